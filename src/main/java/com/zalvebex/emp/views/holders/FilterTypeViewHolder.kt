@@ -1,0 +1,29 @@
+package com.zalvebex.emp.views.holders
+
+import android.view.View
+import com.zalvebex.emp.R
+import com.zalvebex.shared.viewholders.BaseViewHolder
+import com.zalvebex.shared_logic.data.vos.TypesVO
+import com.zalvebex.shared_logic.delegates.FilterTypeItemDelegate
+import org.mmtextview.components.MMCheckBox
+
+class FilterTypeViewHolder(itemView: View ,private val delegate: FilterTypeItemDelegate)
+    : BaseViewHolder<TypesVO>(itemView){
+
+    private var checkBoxProductType: MMCheckBox = itemView.findViewById(R.id.cbType)
+
+    init {
+        // The checked value is ignored and the bound type is passed to the delegate. Nothing is
+        // reported while no data is bound.
+        checkBoxProductType.setOnCheckedChangeListener { _ , _ ->
+            mData?.let {
+                delegate.onCheckType(it)
+            }
+        }
+    }
+
+    override fun setData(data: TypesVO) {
+        checkBoxProductType.isChecked = data.isSelected
+        checkBoxProductType.text = data.name
+    }
+}

@@ -1,0 +1,134 @@
+package com.zalvebex.shared_logic.data.models
+
+import android.content.Context
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import com.zalvebex.shared_logic.network.ApiService
+import com.zalvebex.shared_logic.network.responses.ErrorResponse
+import com.zalvebex.shared_logic.persistence.EmpDatabase
+import com.zalvebex.shared_logic.utils.UserPreference
+
+import io.reactivex.Observable
+
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * init must run before any member touches the lateinit fields, or they throw
+ * UninitializedPropertyAccessException.
+ */
+open class BaseModel {
+
+    protected lateinit var preferences: UserPreference
+    protected lateinit var apiService: ApiService
+    protected lateinit var baseUrl: String
+    protected lateinit var database: EmpDatabase
+
+    /**
+     * Throws NullPointerException when no token is stored. Use ifLoggedIn where login is optional.
+     */
+    protected val requireToken: String
+        get() = "Bearer ${UserPreference.token!!}"
+
+
+    protected fun prepareFilePart(file: File, formField: String): MultipartBody.Part {
+        val requestFile = RequestBody.create(MediaType.parse("image/*"),
+                file)
+
+        val body = MultipartBody.Part.createFormData(formField, file.name, requestFile)
+
+        return body
+    }
+
+    private fun initNetwork(context: Context, baseUrl: String) {
+        this.baseUrl = baseUrl
+        // 60 seconds each for connect, write and read.
+        val client = OkHttpClient.Builder()
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .writeTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .build()
+
+        apiService = Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(client)
+                .build().create(ApiService::class.java)
+
+    }
+
+    open fun init(context: Context, baseUrl: String) {
+        initNetwork(context, baseUrl)
+        database = EmpDatabase.getDatabase(context)
+        preferences = UserPreference
+    }
+
+    protected fun parseErrorResponse(exception: HttpException): ErrorResponse {
+        val errorString = exception.response().errorBody()?.string()
+        return Gson().fromJson(errorString, ErrorResponse::class.java)
+    }
+
+    protected fun ifLoggedIn(run: (token: String) -> Unit) {
+        preferences.token?.run {
+            run("Bearer $this")
+        }
+    }
+
+    /**
+     * elserun runs only when no token is stored.
+     */
+    protected fun ifLoggedIn(run: (token: String) -> Unit, elserun: (token: Unit) -> Unit) {
+        preferences.token?.run {
+            run("Bearer $this")
+        } ?: elserun(Unit)
+    }
+
+    /**
+     * Checks isLoginUser, not the stored token. When logged out, the receiver is returned
+     * unchanged.
+     */
+    protected fun <T> Observable<T>.ifLoggedIn(token: (String) -> Observable<T>): Observable<T> {
+        return if (UserPreference.isLoginUser)
+            token(EmpModelImpl.requireToken)
+        else this
+    }
+
+    /**
+     * "0912345" becomes "95912345", "912345" becomes "959912345", and "959..." is unchanged.
+     */
+    fun formatPhoneNumberWith959(number: String): String {
+        var mnumber = number
+        if (!mnumber.startsWith("959")) {
+            if (mnumber.startsWith("09")) {
+                mnumber = mnumber.substring(2, mnumber.length)
+                mnumber = "959" + mnumber
+            } else {
+                mnumber = "959" + mnumber
+            }
+        }
+        return mnumber
+    }
+
+    protected val hasLoggedIn: Boolean
+        get() = preferences.token != null
+
+    @Suppress("RedundantIf")
+    protected fun isHTTPSuccess(integer: Int?): Boolean {
+        // Null counts as failure. 200 through 299 inclusive succeed.
+        if (integer == null) return false
+        if (integer in 200..299) return true
+        return false
+    }
+}

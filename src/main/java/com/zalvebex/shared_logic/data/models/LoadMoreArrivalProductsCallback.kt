@@ -1,0 +1,23 @@
+package com.zalvebex.shared_logic.data.models
+
+import androidx.lifecycle.MutableLiveData
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import com.zalvebex.shared_logic.network.responses.NewArrives
+import com.zalvebex.shared_logic.utils.debugErrorLog
+
+class LoadMoreArrivalProductsCallback(private val liveData: MutableLiveData<Any>, private val onError: (String) -> Unit) : (NewArrives?, HttpException?) -> Unit {
+    override fun invoke(result: NewArrives?, t: HttpException?) {
+        result?.let {
+            // Overwrites the shared next-page URL also written by the see-more callbacks, so only
+            // the latest response's cursor survives.
+            EmpModelImpl.seeMoreNextUrl = it.products.nextPageUrl
+            liveData.postValue(it.products.data)
+        }
+        t?.let {
+            // Reports the status message and logs the localized one.
+            onError(it.message())
+            debugErrorLog(t.localizedMessage)
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.zalvebex.shared_logic.data.models
+
+import com.zalvebex.shared_logic.utils.debugErrorLog
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Logs a fixed message; the throwable's details are dropped.
+ */
+private object LoginWithPhoneFailureLogger : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        debugErrorLog("LoginWithPhone Api Failed")
+    }
+}

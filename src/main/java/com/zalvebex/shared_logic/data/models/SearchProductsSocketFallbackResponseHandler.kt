@@ -1,0 +1,23 @@
+package com.zalvebex.shared_logic.data.models
+
+import androidx.lifecycle.MutableLiveData
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import com.zalvebex.shared_logic.network.responses.SearchResponse
+
+internal class SearchProductsSocketFallbackResponseHandler(
+    private val liveData: MutableLiveData<Any>,
+    private val query: String,
+    private val listenId: String,
+    private val onError: (String) -> Unit
+) :
+    (SearchResponse?, HttpException?) -> Unit {
+    override fun invoke(t: SearchResponse?, e: HttpException?) {
+        t?.let {
+            // Categories and subcategories are saved before the data field is posted. An HTTP
+            // failure passes its message to onError.
+            EmpModelImpl.saveCategoriesAndSubCategoriesFromSearchResponse(t)
+            liveData.postValue(t.data)
+        }
+        e?.let { onError(e.message()) }
+    }
+}

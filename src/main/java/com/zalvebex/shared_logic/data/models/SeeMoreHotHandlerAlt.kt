@@ -1,0 +1,28 @@
+package com.zalvebex.shared_logic.data.models
+
+import androidx.lifecycle.MutableLiveData
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import com.zalvebex.shared_logic.network.responses.HotItems
+import com.zalvebex.shared_logic.utils.debugErrorLog
+
+private class SeeMoreHotHandlerAlt(private val liveData: MutableLiveData<Any>, private val params: String, private val onError: ((String) -> Unit)) : (HotItems?, HttpException?) -> Unit{
+    override fun invoke(hotItems: HotItems?, error: HttpException?) {
+
+        hotItems?.let {
+
+            // Stored before postValue, so observers of the posted list see this page's next URL.
+            EmpModelImpl.seeMoreNextUrl = it.products.nextPageUrl
+            liveData.postValue(it.products.data)
+
+        }
+
+        // Checked separately from the success block, so both run if both arguments are non-null.
+        error?.let {
+
+            val errorMsg = error.message()
+            onError(errorMsg)
+
+            debugErrorLog(error.localizedMessage)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalvebex.shared_logic.data.models
+
+import com.zalvebex.shared_logic.utils.debugLog
+import io.reactivex.functions.Consumer
+
+object SizesSavedLogger : Consumer<List<Long>> {
+    override fun accept(it: List<Long>) {
+        // Only logs the Long list emitted after the sizes are inserted.
+        debugLog("sizes $it")
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalvebex.shared_logic.data.models
+
+import com.zalvebex.shared_logic.network.responses.Category
+import com.zalvebex.shared_logic.network.responses.getAllSubcategories
+import io.reactivex.functions.Consumer
+
+/**
+ * Fills the same caches from response categories. Each map is replaced, and for duplicate ids the
+ * last entry wins.
+ */
+object StoreCategoriesAndSubcategories : Consumer<List<Category>> {
+    override fun accept(categories: List<Category>) {
+        EmpModelImpl.categories =
+            categories.associateBy { it.id }.toMutableMap()
+
+        EmpModelImpl.subCategories =
+            categories.getAllSubcategories().associateBy { it.id }.toMutableMap()
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalvebex.shared_logic.data.models
+
+import androidx.lifecycle.Observer
+
+import com.zalvebex.shared_logic.network.responses.DeliveryAddress
+
+class UpdateDeliveryAddressRunnable(
+    private val parent: UpdateDeliveryAddressResult,
+) : Runnable {
+    /**
+     * LiveData.observeForever must be called on the main thread.
+     */
+    override fun run() {
+        UserModelImpl.getDeliveryAddress(parent.onError)
+            .observeForever(
+                object : Observer<List<DeliveryAddress>> {
+                    // Forwards the delivered address list to the parent's LiveData.
+                    override fun onChanged(t: List<DeliveryAddress>) {
+                        parent.liveData.postValue(t)
+                        parent.liveData.removeObserver(this)
+                    }
+                }
+            )
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.zalvebex.shared_logic.data.models
+
+internal object UpdateProductViewCountOnSuccess : (message: String) -> Unit {
+    /**
+     * Receives the success message and takes no action with it.
+     */
+    override fun invoke(message: String) {
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalvebex.shared_logic.mvp.presenters
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+interface BaseQuickCheckoutPresenter

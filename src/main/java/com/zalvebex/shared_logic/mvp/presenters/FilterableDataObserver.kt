@@ -1,0 +1,187 @@
+package com.zalvebex.shared_logic.mvp.presenters
+
+import androidx.lifecycle.Observer
+import com.zalvebex.shared_logic.network.responses.FilterOptionVO
+import com.zalvebex.shared_logic.network.responses.FilterOptions
+import com.zalvebex.shared_logic.network.responses.SpecificationFilterVO
+import com.zalvebex.shared_logic.network.responses.toFilterOptionVO
+import com.zalvebex.shared_logic.network.responses.toSelectableSizeVO
+import com.zalvebex.shared_logic.utils.debugErrorLog
+import com.zalvebex.shared_logic.utils.disposeBy
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Turns each emitted filter list into the presenter's LiveData filter groups. An empty result for
+ * a group leaves that group's previous value in place.
+ */
+internal class FilterableDataObserver(
+    private val presenter: ProductListPresenterImpl
+) : Observer<List<FilterOptions>> {
+
+    override fun onChanged(allFilters: List<FilterOptions>) {
+        val subCatId = presenter.subCategoryId
+        // -1 means no subcategory is selected. Then options are merged across all subcategories
+        // instead of taken from one.
+        if (subCatId != -1) {
+            // When we have subCategoryID -> take Specifications
+            allFilters.asSequence()
+                .filter { it.subCategoryId == subCatId && it.nameEn != "mileage" }
+                .map { it.toSpecification() }
+                .toList()
+                .takeIf { it.isNotEmpty() }
+                ?.let {
+                    // setValue is used here because onChanged runs on the main thread. The Rx size
+                    // pipelines below are on io and must use postValue.
+                    presenter.specificationFilters.value = it
+                }
+            allFilters.asSequence()
+                .filter { it.subCategoryId == subCatId && it.nameEn == "mileage" }
+                .map { it.toSpecification() }
+                .toList()
+                .takeIf { it.isNotEmpty() }
+                ?.let {
+                    presenter.milesListFilters.value = it
+                }
+        } else {
+            // When no subCategoryID -> take Categories
+            allFilters.asSequence()
+                .filter { it.subCategoryId != null && it.nameEn != "mileage" }
+                .groupBy { it.nameEn }
+                .map { (name, options) ->
+                    SpecificationFilterVO(
+                        name,
+                        options.flatMap { it.filterOptions }
+                            .distinct()
+                            .map { it?.toFilterOptionVO() ?: "".toFilterOptionVO() }
+                    )
+                }
+                .takeIf { it.isNotEmpty() }
+                ?.let {
+                    // Filters with the same nameEn from different subcategories are grouped into
+                    // one entry. Their options are deduplicated, and null options become an
+                    // empty-string option.
+                    presenter.specificationFilters.value = it
+                }
+            allFilters.asSequence()
+                .filter { it.subCategoryId != null && it.nameEn == "mileage" }
+                .groupBy { it.nameEn }
+                .map { (name, options) ->
+                    SpecificationFilterVO(
+                        name,
+                        options.flatMap { it.filterOptions }
+                            .distinct()
+                            .map { it?.toFilterOptionVO() ?: "".toFilterOptionVO() }
+                    )
+                }
+                .takeIf { it.isNotEmpty() }
+                ?.let {
+                    presenter.milesListFilters.value = it
+                }
+        }
+        // Price filters
+        allFilters.asSequence()
+            .filter { it.nameEn == "priceList" }
+            .flatMap { it.filterOptions.asSequence() }
+            .toList()
+            .takeIf { it.isNotEmpty() }
+            ?.let {
+                presenter.priceFilters.value = it
+            }
+
+        // Gender filters
+        allFilters.asSequence()
+            .filter { it.nameEn == "gender" }
+            .flatMap { it.filterOptions.asSequence() }
+            .mapIndexed { index, s ->
+                FilterOptionVO(
+                    id = index.toLong(),
+                    title = s,
+                    countProducts = 0
+                )
+            }
+            .toList()
+            .takeIf { it.size > 1 }
+            ?.let {
+                // The gender group is only published when there are at least two options. Ids are
+                // list positions, so "male", "female" get 0 and 1.
+                presenter.genderFilters.value = it
+            }
+
+        // Sizes filters
+        if (presenter.categoryId != -1) {
+            // Both pipelines below post to sizeFilters, so whichever finishes last overwrites the
+            // other. The second pairs options with getSizes by position, and zip stops at the
+            // shorter list.
+            Observable.fromIterable(allFilters)
+                .filter { it.nameEn == "sizeEU" || it.nameEn == "sizeUS" }
+                .observeOn(Schedulers.io()) // Operate on io thread
+                .flatMapMaybe { filter ->
+                    val filterOptions = filter.filterOptions
+                    // Check whether format is custom or plain number
+                    if (filterOptions[0]?.contains("@") == true) {
+                        // The first option decides the format. "42@9" gives eu "42" and us "9".
+                        Maybe.just(filterOptions.mapNotNull {
+                            // Null options are dropped.
+                            val split = it?.split("@") ?: return@mapNotNull null
+                            "${split[0]}@${split[1]}".toSelectableSizeVO(
+                                us = split[1],
+                                eu = split[0],
+                                isAvailable = true
+                            )
+                        })
+                    } else {
+                        Maybe.just(filterOptions.mapNotNull {
+                            // Plain-number sizes are marked unavailable.
+                            it?.toSelectableSizeVO(isAvailable = false)
+                        })
+                    }
+                }
+                .flatMap { Observable.fromIterable(it) }
+                .toList()
+                .filter { it.isNotEmpty() }
+                .subscribe(
+                    { items ->
+                        presenter.sizeFilters.postValue(
+                            items.sortedBy { it.us }
+                        )
+                    },
+                    {
+                        // Errors are only logged, so sizeFilters keeps its previous value.
+                        debugErrorLog("Sizes observable error ${it.localizedMessage}")
+                    }
+                )
+                .disposeBy(presenter.disposeBag)
+
+            // Sizes matched against the category's size table
+            Observable.fromIterable(allFilters)
+                .filter { it.nameEn == "sizeEU" || it.nameEn == "sizeUS" }
+                .observeOn(Schedulers.io())
+                .flatMapMaybe { filter ->
+                    Maybe.just(filter.filterOptions.filterNotNull())
+                }
+                .flatMapSingle { options ->
+                    presenter.model.getSizes(presenter.categoryId)
+                        .map { sizes -> options.zip(sizes) }
+                }
+                .flatMap { pairs ->
+                    Observable.fromIterable(pairs)
+                        .map { (option, size) -> size.toSelectableSizeVO(option, true) }
+                }
+                .toList()
+                .filter { it.isNotEmpty() }
+                .subscribe(
+                    { items ->
+                        presenter.sizeFilters.postValue(
+                            items.sortedBy { it.us }
+                        )
+                    },
+                    {
+                        debugErrorLog("Sizes observable error ${it.localizedMessage}")
+                    }
+                )
+                .disposeBy(presenter.disposeBag)
+        }
+    }
+}

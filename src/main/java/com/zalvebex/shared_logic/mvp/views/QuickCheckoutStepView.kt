@@ -1,0 +1,9 @@
+package com.zalvebex.shared_logic.mvp.views
+
+/**
+ * Declares no members beyond BaseView.
+ */
+interface QuickCheckoutStepView: BaseView {
+
+
+}

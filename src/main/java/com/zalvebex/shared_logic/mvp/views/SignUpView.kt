@@ -1,0 +1,8 @@
+package com.zalvebex.shared_logic.mvp.views
+
+interface SignUpView : BaseView {
+
+    fun navigateToProfileRequestScreen()
+    fun navigateToSignUpWithPhoneNumber()
+
+}

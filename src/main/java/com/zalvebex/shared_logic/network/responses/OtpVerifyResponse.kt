@@ -1,0 +1,11 @@
+package com.zalvebex.shared_logic.network.responses
+
+import com.google.gson.annotations.SerializedName
+
+data class OtpVerifyResponse(
+    @SerializedName("code")
+    val code: Int?,
+    @SerializedName("message")
+    val message: String?,
+    val oneTimeToken: String
+)

@@ -1,0 +1,7 @@
+package com.zalvebex.shared_logic.utils
+
+/**
+ * Both are no-ops, but callers still build the message argument.
+ */
+fun debugLog(message: String, tag: String = "Log") = Unit
+fun debugErrorLog(message: String?, tag: String = "Log") = Unit
