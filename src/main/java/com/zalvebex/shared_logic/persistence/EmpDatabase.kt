@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.zalvebex.shared_logic.data.vos.CategoryGroupVO
-import com.zalvebex.shared_logic.network.responses.BannerImageVO1
+import com.zalvebex.shared_logic.network.responses.BannerImageVO
 import com.zalvebex.shared_logic.network.responses.Brand
 import com.zalvebex.shared_logic.network.responses.Category
 import com.zalvebex.shared_logic.network.responses.FilterOptions
@@ -40,7 +40,7 @@ import com.zalvebex.shared_logic.persistence.typeconverter.ImageObjectTypeConver
  * throw when the database is opened.
  */
 @Database(
-    entities = [BannerImageVO1::class, Category::class, CategoryGroupVO::class,
+    entities = [BannerImageVO::class, Category::class, CategoryGroupVO::class,
         FilterOptions::class, PremiumTagVO::class, HomeData::class, Size::class, Brand::class,
         SkuInCart::class, SkuInWishList::class],
     version = 10,

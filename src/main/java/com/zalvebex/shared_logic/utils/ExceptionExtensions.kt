@@ -22,6 +22,8 @@ fun Throwable.isNoConnection(): Boolean {
 
 fun Int?.or0() = this ?: 0
 fun Double?.or0() = this ?: 0.0
+@JvmName("or0Int") fun or0(value: Int?) = value.or0()
+@JvmName("or0Double") fun or0(value: Double?) = value.or0()
 fun Int?.orDefault(int: Int): Int {
     return this ?: int
 }
@@ -45,6 +47,8 @@ fun <E> List<E>.mapEach(scope: E.() -> Unit): List<E> {
 fun <T : Any> T?.orVal(default: T): T {
     return this ?: default
 }
+
+@JvmName("orValOf") fun <T : Any> orVal(value: T?, default: T): T = value.orVal(default)
 
 fun AppCompatActivity.intentIntExtra(key: String): ReadOnlyProperty<Any, Int> {
     return object : ReadOnlyProperty<Any, Int> {

@@ -10,34 +10,34 @@ import com.zalvebex.shared_logic.data.vos.PurchaseStepsVO
 fun getPurchaseStepsForCOD() : List<PurchaseStepsVO> {
     val arr : List<PurchaseStepsVO> = listOf(
         PurchaseStepsVO(
-            stepNo = 1,
-            stepDesc = "Order Confirmed",
-            stepDescMm = "ထုပ်ပိုးပြီး",
-            iconRes = R.drawable.ic_open_box
+            id = 1,
+            nameEN = "Order Confirmed",
+            nameMM = "ထုပ်ပိုးပြီး",
+            iconResId = R.drawable.ic_open_box
         ),
         PurchaseStepsVO(
-            stepNo = 2,
-            stepDesc = "Picked Up",
-            stepDescMm = "ပစ္စည်းလာယူပြီး",
-            iconRes = R.drawable.ic_people_carry
+            id = 2,
+            nameEN = "Picked Up",
+            nameMM = "ပစ္စည်းလာယူပြီး",
+            iconResId = R.drawable.ic_people_carry
         ),
         PurchaseStepsVO(
-            stepNo = 3,
-            stepDesc = "Delivered",
-            stepDescMm = "\u1015\u102d\u102f\u1037\u1006\u1031\u102c\u1004\u103a\u1015\u103c\u102e\u1038",
-            iconRes = R.drawable.ic_shipping_fast
+            id = 3,
+            nameEN = "Delivered",
+            nameMM = "\u1015\u102d\u102f\u1037\u1006\u1031\u102c\u1004\u103a\u1015\u103c\u102e\u1038",
+            iconResId = R.drawable.ic_shipping_fast
         ),
         PurchaseStepsVO(
-            stepNo = 4,
-            stepDesc = "Payment Process",
-            stepDescMm = "ငွေပေးချေပြီး",
-            iconRes = R.drawable.ic_credit_card
+            id = 4,
+            nameEN = "Payment Process",
+            nameMM = "ငွေပေးချေပြီး",
+            iconResId = R.drawable.ic_credit_card
         ),
         PurchaseStepsVO(
-            stepNo = 5,
-            stepDesc = "Delivered",
-            stepDescMm = "လက်ခံပြီး",
-            iconRes = R.drawable.ic_check_circle
+            id = 5,
+            nameEN = "Delivered",
+            nameMM = "လက်ခံပြီး",
+            iconResId = R.drawable.ic_check_circle
         ),
     )
     return arr
@@ -49,22 +49,22 @@ fun getPurchaseStepsForCOD() : List<PurchaseStepsVO> {
 fun getPurchaseStepsForCODWithoutLogistic() : List<PurchaseStepsVO> {
     val arr : List<PurchaseStepsVO> = listOf(
         PurchaseStepsVO(
-            stepNo = 1,
-            stepDesc = "Order Confirmed",
-            stepDescMm = "ထုပ်ပိုးပြီး",
-            iconRes = R.drawable.ic_open_box
+            id = 1,
+            nameEN = "Order Confirmed",
+            nameMM = "ထုပ်ပိုးပြီး",
+            iconResId = R.drawable.ic_open_box
         ),
         PurchaseStepsVO(
-            stepNo = 2,
-            stepDesc = "Payment Process",
-            stepDescMm = "ငွေပေးချေပြီး",
-            iconRes = R.drawable.ic_credit_card
+            id = 2,
+            nameEN = "Payment Process",
+            nameMM = "ငွေပေးချေပြီး",
+            iconResId = R.drawable.ic_credit_card
         ),
         PurchaseStepsVO(
-            stepNo = 5,
-            stepDesc = "Delivered",
-            stepDescMm = "လက်ခံပြီး",
-            iconRes = R.drawable.ic_check_circle
+            id = 5,
+            nameEN = "Delivered",
+            nameMM = "လက်ခံပြီး",
+            iconResId = R.drawable.ic_check_circle
         ),
     )
     return arr
@@ -76,34 +76,34 @@ fun getPurchaseStepsForCODWithoutLogistic() : List<PurchaseStepsVO> {
 fun getPurchaseStepsForBankTransfer() : List<PurchaseStepsVO> {
     val arr : List<PurchaseStepsVO> = listOf(
         PurchaseStepsVO(
-            stepNo = 4,
-            stepDesc = "Payment Process",
-            stepDescMm = "ငွေပေးချေပြီး",
-            iconRes = R.drawable.ic_credit_card
+            id = 4,
+            nameEN = "Payment Process",
+            nameMM = "ငွေပေးချေပြီး",
+            iconResId = R.drawable.ic_credit_card
         ),
         PurchaseStepsVO(
-            stepNo = 1,
-            stepDesc = "Order Confirmed",
-            stepDescMm = "ထုပ်ပိုးပြီး",
-            iconRes = R.drawable.ic_open_box
+            id = 1,
+            nameEN = "Order Confirmed",
+            nameMM = "ထုပ်ပိုးပြီး",
+            iconResId = R.drawable.ic_open_box
         ),
         PurchaseStepsVO(
-            stepNo = 2,
-            stepDesc = "Picked Up",
-            stepDescMm = "ပစ္စည်းလာယူပြီး",
-            iconRes = R.drawable.ic_people_carry
+            id = 2,
+            nameEN = "Picked Up",
+            nameMM = "ပစ္စည်းလာယူပြီး",
+            iconResId = R.drawable.ic_people_carry
         ),
         PurchaseStepsVO(
-            stepNo = 3,
-            stepDesc = "Delivered",
-            stepDescMm = "\u1015\u102d\u102f\u1037\u1006\u1031\u102c\u1004\u103a\u1015\u103c\u102e\u1038",
-            iconRes = R.drawable.ic_shipping_fast
+            id = 3,
+            nameEN = "Delivered",
+            nameMM = "\u1015\u102d\u102f\u1037\u1006\u1031\u102c\u1004\u103a\u1015\u103c\u102e\u1038",
+            iconResId = R.drawable.ic_shipping_fast
         ),
         PurchaseStepsVO(
-            stepNo = 5,
-            stepDesc = "Delivered",
-            stepDescMm = "လက်ခံပြီး",
-            iconRes = R.drawable.ic_check_circle
+            id = 5,
+            nameEN = "Delivered",
+            nameMM = "လက်ခံပြီး",
+            iconResId = R.drawable.ic_check_circle
         ),
     )
     return arr
@@ -115,22 +115,22 @@ fun getPurchaseStepsForBankTransfer() : List<PurchaseStepsVO> {
 fun getPurchaseStepsForBankTransferWithoutLogicstic() : List<PurchaseStepsVO> {
     val arr : List<PurchaseStepsVO> = listOf(
         PurchaseStepsVO(
-            stepNo = 2,
-            stepDesc = "Payment Process",
-            stepDescMm = "ငွေပေးချေပြီး",
-            iconRes = R.drawable.ic_credit_card
+            id = 2,
+            nameEN = "Payment Process",
+            nameMM = "ငွေပေးချေပြီး",
+            iconResId = R.drawable.ic_credit_card
         ),
         PurchaseStepsVO(
-            stepNo = 1,
-            stepDesc = "Order Confirmed",
-            stepDescMm = "ထုပ်ပိုးပြီး",
-            iconRes = R.drawable.ic_open_box
+            id = 1,
+            nameEN = "Order Confirmed",
+            nameMM = "ထုပ်ပိုးပြီး",
+            iconResId = R.drawable.ic_open_box
         ),
         PurchaseStepsVO(
-            stepNo = 5,
-            stepDesc = "Delivered",
-            stepDescMm = "လက်ခံပြီး",
-            iconRes = R.drawable.ic_check_circle
+            id = 5,
+            nameEN = "Delivered",
+            nameMM = "လက်ခံပြီး",
+            iconResId = R.drawable.ic_check_circle
         ),
     )
     return arr
@@ -142,10 +142,10 @@ fun getPurchaseStepsForBankTransferWithoutLogicstic() : List<PurchaseStepsVO> {
  */
 fun getCancelledStepsVO() : PurchaseStepsVO {
     return PurchaseStepsVO(
-        stepNo = 8,
-        stepDesc = "Cancelled",
-        stepDescMm = "ပယ်ဖျက်ထားပါသည်။",
-        iconRes = R.drawable.ic_cancelled,
+        id = 8,
+        nameEN = "Cancelled",
+        nameMM = "ပယ်ဖျက်ထားပါသည်။",
+        iconResId = R.drawable.ic_cancelled,
         isCancelled = true
     )
 }

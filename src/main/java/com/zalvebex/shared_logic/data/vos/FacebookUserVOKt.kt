@@ -18,15 +18,15 @@ fun FacebookUserVO.Companion.empty(): FacebookUserVO{
 }
 
 /**
- * phone, dob and gender are sent empty. facebookToken and email are not carried over.
+ * phone, password and the one-time token are sent empty. facebookToken and email are not carried over.
  */
 fun FacebookUserVO.toAccountRequest(): UserAccountRequest{
     return UserAccountRequest(
-        profilePictureUrl = this.profilePicture,
+        avatar = this.profilePicture,
         name = this.name,
+        oneTimeToken = "",
+        password = "",
         phone = "",
-        dob = "",
-        gender = "",
-        facebookId = this.facebookId
+        providerId = this.facebookId
     )
 }

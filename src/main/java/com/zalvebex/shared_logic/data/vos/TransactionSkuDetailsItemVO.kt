@@ -39,27 +39,28 @@ data class TransactionSkuDetailsItemVO(
         return SkuInCart(
             id = sku!!.id!!,
             color = sku.color,
-            0,
-            title = sku.product?.name.orEmpty(),
+            hasTax = 0,
+            productName = sku.product?.name.orEmpty(),
             brandName = sku.product?.brand?.name.orEmpty(),
             colorId = sku.colorId ?: 0,
-            null,
-            null,
-            discount = discount ?: 0.0,
+            createdAt = null,
+            deletedAt = null,
+            discountAmount = discount ?: 0.0,
             displayStock = sku.displayStock ?: 0,
             price = price ?: 0.0,
             productId = sku.productId ?: 0,
             size = sku.size,
             sizeId = sku.sizeId ?: 0,
             skuImages = sku.skuImages ?: listOf(),
-            null,
+            updatedAt = null,
             quantity = quantity ?: 0,
             sizeType = getSizeType(),
             points = sku.points?.toDouble() ?: 0.0,
             hasWarranty = or0(sku.product?.hasWarranty),
-            false,
-            0,
-            0
+            isQuantityExceeded = false,
+            isOnSales = 0,
+            isDiscountTypePercentage = 0,
+            cartId = null
         )
     }
 

@@ -5,6 +5,7 @@ package com.zalvebex.shared_logic.network.responses
  */
 fun String.toFilterOptionVO() = FilterOptionVO(
     id = 0,
-    name = this,
-    value = null,
+    filterId = 0,
+    nameEn = this,
+    nameMm = null,
 )

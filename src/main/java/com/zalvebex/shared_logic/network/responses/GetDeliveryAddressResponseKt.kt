@@ -3,19 +3,19 @@ package com.zalvebex.shared_logic.network.responses
 import com.zalvebex.shared_logic.data.vos.AddressVO
 
 /**
- * isDefaultAddress is always false here; a missing ward becomes an empty string.
+ * isSelected is always false here; a missing ward becomes an empty string.
  */
 fun DeliveryAddress.toAddressVO(): AddressVO {
     val address = this
     return AddressVO(
         id = address.id,
         name = address.contactName,
-        fullAddress = address.fullAddress,
-        phone = address.contactNumber,
-        townShip = address.township.name,
+        address = address.fullAddress,
+        phones = address.contactNumber,
+        township = address.township.name,
         city = address.township.city.name,
-        ward = address.ward?.wardNameMM.orEmpty(),
-        isDefaultAddress = false,
+        wardName = address.ward?.wardNameMM.orEmpty(),
+        isSelected = false,
         isDeliverable = isDeliverable()
     )
 }

@@ -12,9 +12,9 @@ fun com.zalvebex.shared_logic.network.responses.Sku.toSkuInDetail(productId : In
         color = color,
         colorId = 0,
         createdAt = createdAt,
-        description = null,
-        discountedAmount = this.discountAmount,
-        displayStock= displayStock,
+        deletedAt = null,
+        discountAmount = this.discountAmount,
+        displayStockChild = displayStock,
         id = id,
         isActive = isActive,
         isDiscountTypePercentage = isDiscountTypePercentage,
@@ -24,8 +24,7 @@ fun com.zalvebex.shared_logic.network.responses.Sku.toSkuInDetail(productId : In
         size = size,
         sizeId = 0,
         skuImages = skuImages?: listOf(),
-        img = null,
-        sizeName = null,
+        updatedAt = null,
     )
 }
 
@@ -71,7 +70,7 @@ fun com.zalvebex.shared_logic.network.responses.Brand.toBrandsVO() : BrandsVO {
 fun com.zalvebex.shared_logic.network.responses.HomeData.toHomeProductList() : List<BaseProductVO> {
     val list = mutableListOf<BaseProductVO>()
     bannerImage?.let {
-        list.add(BannersProductVO(0, null, null, it, SeeMoreProducts.empty()))
+        list.add(BannersProductVO(images = it, products = SeeMoreProducts.empty()))
     }
     // The null-safe chain gives null for a missing list, so only sections with at least one
     // product are added.
@@ -139,16 +138,15 @@ fun com.zalvebex.shared_logic.network.responses.Sku.toSkuInCart(
     isWholeSale : Boolean,
     cartId : Int? = null
 ) : SkuInCart {
-    // Missing color or size maps to id 0. isExceed flags a quantity above displayStock.
+    // Missing color or size maps to id 0. isQuantityExceeded flags a quantity above displayStock.
     return SkuInCart(
         id = id,
         color = color,
         hasTax = hasTax,
-        product = product,
-        brand =  brand,
+        productName = product,
+        brandName =  brand,
         colorId = color?.id ?: 0,
         createdAt = createdAt,
-        discountType = "",
         discountAmount = discountAmount,
         displayStock = displayStock,
         price = price,
@@ -156,10 +154,9 @@ fun com.zalvebex.shared_logic.network.responses.Sku.toSkuInCart(
         size = size,
         sizeId = size?.id ?: 0,
         skuImages = skuImages ?: mutableListOf(),
-        sku = "",
         quantity = quantity,
         sizeType = sizeType,
-        isExceed = quantity > displayStock,
+        isQuantityExceeded = quantity > displayStock,
         isOnSales = isOnSales,
         isDiscountTypePercentage = isDiscountTypePercentage,
         isWholeSale = isWholeSale,

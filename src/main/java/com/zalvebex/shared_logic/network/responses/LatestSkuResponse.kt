@@ -1,6 +1,7 @@
-package com.zalvebex.shared_logic.network.requests
+package com.zalvebex.shared_logic.network.responses
 
 import com.google.gson.annotations.SerializedName
+import com.zalvebex.shared_logic.network.requests.LatestSku
 
 /**
  * Every parameter has a default, so a missing "data" key yields an empty list.

@@ -1,0 +1,3 @@
+package com.zalvebex.shared_logic.network
+
+enum class OtpResult { SUCCESS, RESEND_AFTER_DELAY, ALREADY_HAVE_ACCOUNT }

@@ -1,0 +1,10 @@
+package com.zalvebex.shared_logic.network.responses
+
+import com.google.gson.annotations.SerializedName
+
+data class CheckoutableResponse(
+    @SerializedName("code")
+    val code: Int,
+    @SerializedName("message")
+    val message: String?
+)
