@@ -37,7 +37,7 @@ class CheckOutStepTwoActivity : BaseActivity<CheckOutStepTwoPresenterImpl>(), Ch
     private var mRemark = ""
     // Read once when the activity is created; a later change to the preference has no effect on
     // this screen.
-    private val couponCodeEnable = UserPreference.isCouponEnable
+    private val couponCodeEnable = UserPreference.isCouponEnable()
 
     private var carryMode = ""
 

@@ -467,7 +467,7 @@ class OfferDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(), ThemeO
         // Login state is read only when the menu is built, so the menu changes only after it is
         // recreated.
         val menuId: Int =
-            if (UserPreference.isLoginUser) {
+            if (UserPreference.isLoginUser()) {
                 R.menu.menu_main_log_in
             } else {
                 R.menu.menu_main

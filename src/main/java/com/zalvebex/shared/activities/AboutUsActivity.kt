@@ -144,7 +144,7 @@ class AboutUsActivity : AppCompatActivity() {
 
         // Only the first "about_us" entry is used. With none, nothing loads and the WebView stays
         // blank.
-        val config = UserPreference.allConfig.filter { it.key == "about_us" }
+        val config = UserPreference.getAllConfig().filter { it.key == "about_us" }
         val url = config.map { it.value }.firstOrNull()
         url?.let {
             // The configured document is shown through the Google Drive embedded viewer rather

@@ -244,3 +244,18 @@ inline fun <T> singleLiveEvent(liveBlock: SingleLiveEvent<T>.() -> Unit): Single
  * Returns false if bag is already disposed, and CompositeDisposable then disposes this at once.
  */
 infix fun Disposable.disposeBy(bag: CompositeDisposable): Boolean = bag.add(this)
+
+@JvmName("subscribeApiOf")
+fun <T : Any> subscribeApi(
+    observable: Observable<T>,
+    onError: ((String) -> Unit),
+    onSuccess: ((T?, HttpException?) -> Unit)
+) = observable.subscribeApi(onError, onSuccess)
+
+@JvmName("subscribeByLiveDataOf")
+fun <T : Any, R : Any> subscribeByLiveData(
+    observable: Observable<T>,
+    onError: ((String) -> Unit),
+    mapper: ((T) -> R?)
+): LiveData<R?> = observable.subscribeByLiveData(onError, mapper)
+

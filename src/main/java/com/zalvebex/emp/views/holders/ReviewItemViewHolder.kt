@@ -35,7 +35,7 @@ class ReviewItemViewHolder(
     override fun setData(data: Review) {
         // The delete button appears only on the signed-in user's own reviews. It is set to GONE
         // otherwise so a reused row does not keep it.
-        if (data.customer.id == UserPreference.userId) {
+        if (data.customer.id == UserPreference.getUserId()) {
             btnDeleteReview.visibility = View.VISIBLE
         } else {
             btnDeleteReview.visibility = View.GONE

@@ -29,7 +29,7 @@ class CheckOutStepThreeDirectPayViewPod @JvmOverloads constructor(
         super.onFinishInflate()
 
         // The support phone config may hold several comma-separated numbers
-        UserPreference.allConfig
+        UserPreference.getAllConfig()
             .firstOrNull { it.key == "customer_support_phone" }?.value
             ?.split(",")?.joinToString(", ") { "+" + formatPhoneNumberWith959(it) }
             ?.let { findViewById<MMTextView>(R.id.tvCallCenter).text = "Call Center: " + it }

@@ -135,7 +135,7 @@ class DrawerProfileViewPod @JvmOverloads constructor(
         this.findViewById<MMButton>(R.id.btnLogout).setOnClickListener { mDelegate.onTapLogout() }
         this.findViewById<CircleImageView>(R.id.ivUserProfile).setOnClickListener {
             // A null token routes the tap to onTapLogin. Any token opens the profile instead.
-            if (UserPreference.token == null) {
+            if (UserPreference.getToken() == null) {
                 mDelegate.onTapLogin()
             } else {
                 mDelegate.onClickProfile()

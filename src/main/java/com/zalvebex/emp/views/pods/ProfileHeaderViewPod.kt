@@ -37,7 +37,7 @@ class ProfileHeaderViewPod @JvmOverloads constructor(
     private fun navigateToLoginOrProfile() {
         // With a token, the profile callback runs; because invoke returns Unit, the login callback
         // runs only when onClickListener is null. Without a token, the login callback runs.
-        UserPreference.token?.let {
+        UserPreference.getToken()?.let {
             onClickListener?.invoke() ?: onClickLogin?.invoke()
         } ?: onClickLogin?.invoke()
     }

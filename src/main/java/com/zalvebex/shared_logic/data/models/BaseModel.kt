@@ -10,6 +10,7 @@ import com.zalvebex.shared_logic.network.ApiService
 import com.zalvebex.shared_logic.network.responses.ErrorResponse
 import com.zalvebex.shared_logic.persistence.EmpDatabase
 import com.zalvebex.shared_logic.utils.UserPreference
+import com.zalvebex.shared_logic.utils.subscribeApi
 
 import io.reactivex.Observable
 
@@ -30,19 +31,19 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 open class BaseModel {
 
-    protected lateinit var preferences: UserPreference
-    protected lateinit var apiService: ApiService
-    protected lateinit var baseUrl: String
-    protected lateinit var database: EmpDatabase
+    lateinit var preferences: UserPreference
+    lateinit var apiService: ApiService
+    lateinit var baseUrl: String
+    lateinit var database: EmpDatabase
 
     /**
      * Throws NullPointerException when no token is stored. Use ifLoggedIn where login is optional.
      */
-    protected val requireToken: String
-        get() = "Bearer ${UserPreference.token!!}"
+    val requireToken: String
+        get() = "Bearer ${UserPreference.getToken()!!}"
 
 
-    protected fun prepareFilePart(file: File, formField: String): MultipartBody.Part {
+    fun prepareFilePart(file: File, formField: String): MultipartBody.Part {
         val requestFile = RequestBody.create(MediaType.parse("image/*"),
                 file)
 
@@ -75,13 +76,21 @@ open class BaseModel {
         preferences = UserPreference
     }
 
-    protected fun parseErrorResponse(exception: HttpException): ErrorResponse {
+    fun parseErrorResponse(exception: HttpException): ErrorResponse {
         val errorString = exception.response().errorBody()?.string()
         return Gson().fromJson(errorString, ErrorResponse::class.java)
     }
 
-    protected fun ifLoggedIn(run: (token: String) -> Unit) {
-        preferences.token?.run {
+    /**
+     * For callers that only take the body: an HTTP error goes to onError with its status message.
+     */
+    fun <T : Any> subscribeApi(observable: Observable<T>, onError: (String) -> Unit, onSuccess: (T) -> Unit) =
+        observable.subscribeApi(onError) { body, error ->
+            if (body != null) onSuccess(body) else onError(error?.message() ?: "Something went wrong.")
+        }
+
+    fun ifLoggedIn(run: (token: String) -> Unit) {
+        preferences.getToken()?.run {
             run("Bearer $this")
         }
     }
@@ -89,8 +98,8 @@ open class BaseModel {
     /**
      * elserun runs only when no token is stored.
      */
-    protected fun ifLoggedIn(run: (token: String) -> Unit, elserun: (token: Unit) -> Unit) {
-        preferences.token?.run {
+    fun ifLoggedIn(run: (token: String) -> Unit, elserun: (token: Unit) -> Unit) {
+        preferences.getToken()?.run {
             run("Bearer $this")
         } ?: elserun(Unit)
     }
@@ -99,8 +108,8 @@ open class BaseModel {
      * Checks isLoginUser, not the stored token. When logged out, the receiver is returned
      * unchanged.
      */
-    protected fun <T> Observable<T>.ifLoggedIn(token: (String) -> Observable<T>): Observable<T> {
-        return if (UserPreference.isLoginUser)
+    fun <T> Observable<T>.ifLoggedIn(token: (String) -> Observable<T>): Observable<T> {
+        return if (UserPreference.isLoginUser())
             token(EmpModelImpl.requireToken)
         else this
     }
@@ -121,11 +130,11 @@ open class BaseModel {
         return mnumber
     }
 
-    protected val hasLoggedIn: Boolean
-        get() = preferences.token != null
+    val hasLoggedIn: Boolean
+        get() = preferences.getToken() != null
 
     @Suppress("RedundantIf")
-    protected fun isHTTPSuccess(integer: Int?): Boolean {
+    fun isHTTPSuccess(integer: Int?): Boolean {
         // Null counts as failure. 200 through 299 inclusive succeed.
         if (integer == null) return false
         if (integer in 200..299) return true

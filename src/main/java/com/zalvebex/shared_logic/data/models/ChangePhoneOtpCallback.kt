@@ -15,7 +15,7 @@ class ChangePhoneOtpCallback(private val liveData: MutableLiveData<PhoneChangeRe
         if (response != null) {
             // The stored user gets the phone from the response, not newPhone. SUCCESS is posted
             // only after the save completes; a failed save is only logged.
-            UserPreference.loginUser
+            UserPreference.getLoginUser()
                 .map { u -> u.copy(phone = response.data.phone) }
                 .flatMapCompletable (SaveLoginUserFunction)
                 .subscribe({liveData.postValue(PhoneChangeResult.SUCCESS)}, ChangePhoneOtpErrorLogger)

@@ -80,25 +80,25 @@ object EmpModelImpl : BaseModel(), EmpModel {
      * next-page success overwrites it. Running two paged lists at once lets one continue from the
      * other's next URL.
      */
-    private var seeMoreNextUrl: String? = null
+    var seeMoreNextUrl: String? = null
     /**
      * Written by fetchAllCategoriesV2 only.
      */
-    private var categoryGroups: Map<Int, CategoryGroupVO> = emptyMap()
+    var categoryGroups: Map<Int, CategoryGroupVO> = emptyMap()
     /**
      * Id-to-category cache behind nameFrom. It is replaced by the category fetches and extended by
      * search responses, and stays empty until one of them succeeds.
      */
-    private var categories: MutableMap<Int, Category> = mutableMapOf()
+    var categories: MutableMap<Int, Category> = mutableMapOf()
     /**
      * Filled only from search responses, so subcategory names resolve only after a search has
      * returned them.
      */
-    private var subCategories: MutableMap<Int, SubCategory> = mutableMapOf()
+    var subCategories: MutableMap<Int, SubCategory> = mutableMapOf()
     /**
      * Filled by fetchAllPremiumTags; getProductsByTag requires the tag id to be present here.
      */
-    private var premiumTags: Map<Int, PremiumTagVO> = emptyMap()
+    var premiumTags: Map<Int, PremiumTagVO> = emptyMap()
 
     var warrantyList : List<TransactionSkuDetailsItemVO> = emptyList()
     var productsBrand : List<BrandsVO> = emptyList()
@@ -113,9 +113,9 @@ object EmpModelImpl : BaseModel(), EmpModel {
         }
 
         ifLoggedIn(
-            getApiService().getAllHomeList(),
+            apiService.getAllHomeList(),
             {
-                it.getRequireToken()
+                it.requireToken
             }
         ).map {
             it.data
@@ -139,9 +139,9 @@ object EmpModelImpl : BaseModel(), EmpModel {
 
         return subscribeByLiveData(
             ifLoggedIn(
-                getApiService().getAllHomeList(),
+                apiService.getAllHomeList(),
                 {
-                    it.getRequireToken()
+                    it.requireToken
                 }
             ),
             onError
@@ -179,7 +179,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         val data = MutableLiveData<String>()
 
         subscribeApi(
-            getApiService().receivePurchase(getRequireToken(),purchaseId),
+            apiService.receivePurchase(requireToken,purchaseId),
             onError,
             onSuccess = {
                 if (it.isSuccess()) data.value = it.message
@@ -197,7 +197,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         // Without a token onError fires at once, and the returned LiveData never emits.
         return UserPreference.getToken()?.let { token ->
             subscribeByLiveData(
-                getApiService().getTransactionDetails("Bearer $token", orderId),
+                apiService.getTransactionDetails("Bearer $token", orderId),
                 onError
             ) {
                 it.data
@@ -211,7 +211,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         // Without a token an empty LiveData is returned and onError is not called.
         return UserPreference.getToken()?.let { token ->
             subscribeByLiveData(
-                getApiService().getTransactionRecord(
+                apiService.getTransactionRecord(
                     "Bearer $token"
                 ),
                 onError
@@ -226,7 +226,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
      * replaces it. Nothing is subscribed on another scheduler, so this runs on the caller's
      * thread.
      */
-    private fun setProductBrand(it : List<Brand>){
+    fun setProductBrand(it : List<Brand>){
         Observable.fromIterable(it)
             .map {
                 BrandsVO(it.id,it.name)
@@ -254,8 +254,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
         if (categoryName.isNotEmpty()) {
             if (UserPreference.isLoginUser()) {
                 subscribeByLiveData(
-                    getApiService().getProductsByCategoryWithAuth(
-                        getRequireToken(),
+                    apiService.getProductsByCategoryWithAuth(
+                        requireToken,
                         categoryName,
                         getCorrespondingCategoryGroupIdForNetwork(categoryGroupId)
                     ),
@@ -265,7 +265,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 }
             } else {
                 subscribeByLiveData(
-                    getApiService().getProductsByCategory(
+                    apiService.getProductsByCategory(
                         categoryName,
                         getCorrespondingCategoryGroupIdForNetwork(categoryGroupId)
                     ),
@@ -288,8 +288,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
         val categoryName = nameFrom(categoryId)
         return if (UserPreference.isLoginUser()) {
             subscribeByLiveData(
-                getApiService().getProductsByCategoryNoSubCategoryWithAuth(
-                    getRequireToken(),
+                apiService.getProductsByCategoryNoSubCategoryWithAuth(
+                    requireToken,
                     categoryName,
                     true,
                     getCorrespondingCategoryGroupIdForNetwork(categoryGroupId)
@@ -300,7 +300,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             }
         } else {
             subscribeByLiveData(
-                getApiService().getProductsByCategoryNoSubCategory(
+                apiService.getProductsByCategoryNoSubCategory(
                     categoryName,
                     true,
                     getCorrespondingCategoryGroupIdForNetwork(categoryGroupId)
@@ -315,14 +315,14 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun getProductsByBanner(bannerId: Int, onError: (String) -> Unit): LiveData<List<Product>> {
         return if (UserPreference.isLoginUser()) {
             subscribeByLiveData(
-                getApiService().getMultiProductsByBannerWithAuth(getRequireToken(), bannerId),
+                apiService.getMultiProductsByBannerWithAuth(requireToken, bannerId),
                 onError
             ) {
                 it.data
             }
         } else {
             subscribeByLiveData(
-                getApiService().getMultiProductsByBanner(bannerId),
+                apiService.getMultiProductsByBanner(bannerId),
                 onError
             ) {
                 it.data
@@ -344,8 +344,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
         if (categoryName.isNotEmpty() && subCategoryName.isNotEmpty()) {
             if (UserPreference.isLoginUser()) {
                 subscribeByLiveData(
-                    getApiService().getProductsBySubCategoryWithAuth(
-                        getRequireToken(),
+                    apiService.getProductsBySubCategoryWithAuth(
+                        requireToken,
                         categoryName,
                         subCategoryName,
                         getCorrespondingCategoryGroupIdForNetwork(categoryGroupId)
@@ -356,7 +356,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 }
             } else {
                 subscribeByLiveData(
-                    getApiService().getProductsBySubCategory(
+                    apiService.getProductsBySubCategory(
                         categoryName,
                         subCategoryName,
                         getCorrespondingCategoryGroupIdForNetwork(categoryGroupId)
@@ -386,8 +386,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
             val subCategoryName = nameFrom(categoryId, subCategoryId)
             if (UserPreference.isLoginUser()) {
                 subscribeApi(
-                    getApiService().loadMoreProductsBySubCategoryWithAuth(
-                        getRequireToken(),
+                    apiService.loadMoreProductsBySubCategoryWithAuth(
+                        requireToken,
                         nextUrl,
                         categoryName,
                         subCategoryName, getCorrespondingCategoryGroupIdForNetwork(categoryGroupId)
@@ -399,7 +399,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 }
             } else {
                 subscribeApi(
-                    getApiService().loadMoreProductsBySubCategory(
+                    apiService.loadMoreProductsBySubCategory(
                         nextUrl,
                         categoryName,
                         subCategoryName,
@@ -426,8 +426,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
             val categoryName = nameFrom(categoryId)
             if (UserPreference.isLoginUser()) {
                 subscribeApi(
-                    getApiService().loadMoreProductsByCategoryWithAuth(
-                        getRequireToken(),
+                    apiService.loadMoreProductsByCategoryWithAuth(
+                        requireToken,
                         nextUrl,
                         categoryName, getCorrespondingCategoryGroupIdForNetwork(categoryGroupId)
                     ),
@@ -438,7 +438,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 }
             } else {
                 subscribeApi(
-                    getApiService().loadMoreProductsByCategory(
+                    apiService.loadMoreProductsByCategory(
                         nextUrl,
                         categoryName,
                         getCorrespondingCategoryGroupIdForNetwork(categoryGroupId)
@@ -463,8 +463,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
             val categoryName = nameFrom(categoryId)
             if (UserPreference.isLoginUser()) {
                 subscribeApi(
-                    getApiService().loadMoreProductsByCategoryNoSubCategoryWithAuth(
-                        getRequireToken(),
+                    apiService.loadMoreProductsByCategoryNoSubCategoryWithAuth(
+                        requireToken,
                         nextUrl,
                         categoryName,
                         true,
@@ -477,7 +477,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 }
             } else {
                 subscribeApi(
-                    getApiService().loadMoreProductsByCategoryNoSubCategory(
+                    apiService.loadMoreProductsByCategoryNoSubCategory(
                         nextUrl,
                         categoryName,
                         true,
@@ -499,8 +499,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
         val tagName = premiumTags[tagId]?.name
         return if (UserPreference.isLoginUser()) {
             subscribeByLiveData(
-                getApiService().getProductsByTagWithAuth(
-                    getRequireToken(),
+                apiService.getProductsByTagWithAuth(
+                    requireToken,
                     tagName!!
                 ),
                 onError
@@ -509,7 +509,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             }
         } else {
             subscribeByLiveData(
-                getApiService().getProductsByTag(
+                apiService.getProductsByTag(
                     tagName!!
                 ),
                 onError
@@ -522,7 +522,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun fetchAllPurchaseSteps(onError: (String) -> Unit): LiveData<List<PurchaseStepsVO>> {
 
         return subscribeByLiveData(
-            getApiService().getPurchaseSteps(),
+            apiService.getPurchaseSteps(),
             onError
         ) {
             it.data
@@ -536,7 +536,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
      */
     override fun fetchAllConfigs() {
 
-        getApiService().getAllConfigs()
+        apiService.getAllConfigs()
             .subscribeOn(Schedulers.io())
             .map {
                 it.data
@@ -600,7 +600,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         database.filterOptionDao()
             .deleteAll()
             .flatMapObservable {
-                getApiService().filterOptions()
+                apiService.filterOptions()
             }
             .flatMapSingle { response ->
                 database.filterOptionDao().insert(response.filterOptions)
@@ -628,7 +628,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     }
 
     override fun fetchAllBrands() {
-        getApiService().getAllBrands()
+        apiService.getAllBrands()
             .subscribeOn(Schedulers.io())
             .map { it.data }
             .flatMapSingle { brands ->
@@ -652,7 +652,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
 
     override fun fetchAllSizes() {
 
-        getApiService().getAllSizes()
+        apiService.getAllSizes()
             .subscribeOn(Schedulers.io())
             .map { it.data }
             .flatMapSingle { sizes ->
@@ -680,7 +680,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         database.categoryDao().deleteAll()
             .subscribeOn(Schedulers.io())
             .flatMapObservable {
-                getApiService().categories()
+                apiService.categories()
             }
             .observeOn(Schedulers.computation())
             .map { response ->
@@ -709,7 +709,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         database.categoryDao().deleteAll()
             .flatMap { database.categoryGroupDao().deleteAll() }
             .flatMapObservable {
-                getApiService().categoriesV2()
+                apiService.categoriesV2()
             }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
@@ -750,7 +750,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         database.premiumTagDao().deleteAll()
             .subscribeOn(Schedulers.io())
             .flatMapObservable {
-                getApiService().premiumTags()
+                apiService.premiumTags()
             }
             .observeOn(Schedulers.computation())
             .map { response ->
@@ -777,7 +777,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun getProductDetail(productId: Int, onError: (String) -> Unit): LiveData<ProductDetail> {
         val liveData = MutableLiveData<ProductDetail>()
         subscribeApi(
-            getApiService().getProductDetail(productId.toString()),
+            apiService.getProductDetail(productId.toString()),
             onError,
             onSuccess = {
                 it.also {
@@ -801,7 +801,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         val data = MutableLiveData<String>()
         UserPreference.getToken()?.let { token ->
             subscribeApi(
-                getApiService().deleteProductReview(
+                apiService.deleteProductReview(
                     "Bearer $token",
                     reviewId
                 ),
@@ -831,7 +831,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             .flatMap {
                 if (it == null) {
                     if (UserPreference.isLoginUser()) {
-                        getApiService().addFavorite(getRequireToken(), sku.id).map {
+                        apiService.addFavorite(requireToken, sku.id).map {
                             FavoriteResult.Data(sku, true)
                         }
                     } else {
@@ -841,7 +841,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     }
                 } else {
                     if (UserPreference.isLoginUser()) {
-                        getApiService().removeFavorite(getRequireToken(), sku.id).map {
+                        apiService.removeFavorite(requireToken, sku.id).map {
                             FavoriteResult.Data(sku, false)
                         }
                     } else {
@@ -870,7 +870,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         if (hasLoggedIn) {
             UserPreference.getToken()?.let { token ->
                 subscribeApi(
-                    getApiService().addToCart("Bearer $token", sku.id, sku.quantity),
+                    apiService.addToCart("Bearer $token", sku.id, sku.quantity),
                     onError,
                     {
                         if (it.isSuccess()) {
@@ -957,7 +957,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun updateQuantityToCart(sku: SkuInCart, onError: (String) -> Unit): LiveData<String> {
         val liveData = MutableLiveData<String>()
         UserPreference.getToken()?.let { token ->
-            subscribeApi(getApiService().updateToCart(token = "Bearer $token",
+            subscribeApi(apiService.updateToCart(token = "Bearer $token",
                 skuVariantId = sku.id,quantity = sku.quantity),onError,
                 {
                     if (it.isSuccess()) {
@@ -991,7 +991,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         if (hasLoggedIn) {
             UserPreference.getToken()?.let { token ->
                 subscribeApi(
-                    getApiService().removeFromCart(
+                    apiService.removeFromCart(
                         "Bearer $token",
                         skuInCart.id,
                         skuInCart.cartId
@@ -1031,7 +1031,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
 
         UserPreference.getToken()?.let { token ->
 
-            getApiService().getAllFavorites(
+            apiService.getAllFavorites(
                 token = "Bearer $token"
             ).map {
                 it.data
@@ -1079,7 +1079,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
      * calls it inside the io chain. Defaults: size type "uk" when the category or size type is
      * missing, wholesale false, order number 0.
      */
-    private fun toSkuInWishlist(item: FavoriteItem): SkuInWishList {
+    fun toSkuInWishlist(item: FavoriteItem): SkuInWishList {
         item.product.apply {
             return firstSku.toSkuInWishlist(hasTax, name, brand.name, database.categoryDao().getCategoryById(categoryId)?.sizeType?: "uk" , isWholeSale ?: false, orderNo ?: 0)
         }
@@ -1096,7 +1096,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         if (token != null) {
 
             subscribeApi(
-                getApiService().getCustomerCart(
+                apiService.getCustomerCart(
                     token = "Bearer $token"
                 ),
                 onError,
@@ -1139,9 +1139,9 @@ object EmpModelImpl : BaseModel(), EmpModel {
      * Overwrites each cart row with the latest SKU data for the given ids. The rows are matched by
      * SKU id through update, so ids missing from the cart are not added.
      */
-    private fun updateCartCache(sku: List<Int>, onError: (String) -> Unit) {
+    fun updateCartCache(sku: List<Int>, onError: (String) -> Unit) {
 
-        subscribeApi(getApiService().getLatestSkuInfo(LatestSkuRequest(sku))
+        subscribeApi(apiService.getLatestSkuInfo(LatestSkuRequest(sku))
             , onError,
             {
                 it.data
@@ -1153,7 +1153,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun getPaymentBanks(onError: (String) -> Unit): LiveData<List<PaymentMediaVO>> {
         val data = MutableLiveData<List<PaymentMediaVO>>()
         subscribeApi(
-            getApiService().getPaymentBanks(getRequireToken()),
+            apiService.getPaymentBanks(requireToken),
             onError,
             onSuccess = { data.value = it.data }
         )
@@ -1175,7 +1175,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         if (categoryId != -1 && subCategoryId != -1) {
             val subCatName = nameFrom(categoryId, subCategoryId)
             subscribeApi(
-                getApiService().specificationFilter(),
+                apiService.specificationFilter(),
                 onError = { },
                 onSuccess = {
                     data.value = it.filters.find { specification -> specification.specName == subCatName }
@@ -1192,7 +1192,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun getReviews(productId: Int, onError: (String) -> Unit): LiveData<List<Review>> {
         val data = MutableLiveData<List<Review>>()
         subscribeApi(
-            getApiService().getReviews(productId),
+            apiService.getReviews(productId),
             onError,
             onSuccess = {
                 data.value = it.data
@@ -1204,7 +1204,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun getAllSaleCentres(onError: (String) -> Unit): LiveData<List<SaleCentreVO>> {
         val liveData = MutableLiveData<List<SaleCentreVO>>()
 
-        subscribeApi(getApiService().getAllSaleCentres(),onError,
+        subscribeApi(apiService.getAllSaleCentres(),onError,
             {
                 liveData.postValue(it.data)
             })
@@ -1220,8 +1220,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
     ): LiveData<Review> {
         val data = MutableLiveData<Review>()
         subscribeApi(
-            getApiService().postReview(
-                token = getRequireToken(),
+            apiService.postReview(
+                token = requireToken,
                 productId = productId,
                 ratings = ratings,
                 review = review
@@ -1241,8 +1241,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
         val data = MutableLiveData<String>()
         val imageBody = prepareFilePart(file, "pay_slip")
         subscribeApi(
-            getApiService().reuploadPaySlip(
-                getRequireToken(),
+            apiService.reuploadPaySlip(
+                requireToken,
                 orderId.toString().getTextPlainOriginRequestBody(),
                 imageBody
             ),onError,{
@@ -1260,7 +1260,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun registerSaleWithSerial(serial: String, onError: (String) -> Unit): LiveData<OrderDetailsVO> {
         val liveData = MutableLiveData<OrderDetailsVO>()
 
-        subscribeApi(getApiService().registerSale(getRequireToken(),serial),onError,{
+        subscribeApi(apiService.registerSale(requireToken,serial),onError,{
             liveData.postValue(it.data)
         })
         return liveData
@@ -1277,7 +1277,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     ): SingleLiveEvent<String> {
         return SingleLiveEvent<String>().also {
             subscribeApi(
-                getApiService().checkSerialNo(getRequireToken(), serial),
+                apiService.checkSerialNo(requireToken, serial),
                 onError,
                 onSuccess = { response ->
                     (response.message?.let {
@@ -1294,7 +1294,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun registerWarranty(request: WarrantyRegisterRequest, onError: (String) -> Unit): LiveData<String> {
         val data = MutableLiveData<String>()
         subscribeApi(
-            getApiService().registerWarranty(getRequireToken(), request),
+            apiService.registerWarranty(requireToken, request),
             onError,
             onSuccess = { data.value = it.message }
         )
@@ -1307,7 +1307,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun getDeliveryCharge(townShipId: Int, onError: (String) -> Unit): LiveData<DeliveryChargeVO> {
         val data = MutableLiveData<DeliveryChargeVO>()
         subscribeApi(
-            getApiService().getDeliveryCharges(townShipId.toString()),
+            apiService.getDeliveryCharges(townShipId.toString()),
             onError,
             onSuccess = { data.value = it.deliveryCharge }
         )
@@ -1320,7 +1320,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun checkoutable(onError: (String) -> Unit): LiveData<CheckoutableResponse?> {
         val data = MutableLiveData<CheckoutableResponse?>()
         subscribeApi(
-            getApiService().checkoutable(getRequireToken()),
+            apiService.checkoutable(requireToken),
             onError,
             onSuccess = { data.value = it }
         )
@@ -1330,7 +1330,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun getMyOffers(onError: (String) -> Unit): LiveData<List<CarOfferVO>> {
         val data = MutableLiveData<List<CarOfferVO>>()
         subscribeApi(
-            getApiService().getCustomerCarOffers(getRequireToken()),
+            apiService.getCustomerCarOffers(requireToken),
             onError,
             onSuccess = { data.value = it.data }
         )
@@ -1340,7 +1340,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun postCustomeCarOffer(skuId: Int, price: Double, onError: (String) -> Unit): LiveData<CarOfferPostResponse> {
         val data = MutableLiveData<CarOfferPostResponse>()
         subscribeApi(
-            getApiService().postCustomeCarOffer(getRequireToken(), CarOfferRequest(skuId, price)),
+            apiService.postCustomeCarOffer(requireToken, CarOfferRequest(skuId, price)),
             onError,
             onSuccess = { data.value = it }
         )
@@ -1350,7 +1350,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun removeOfferPrice(skuID: Int, onError: (String) -> Unit,onSuccess: (String) -> Unit): LiveData<CarOfferResponse> {
         val data = MutableLiveData<CarOfferResponse>()
         subscribeApi(
-            getApiService().removeOfferPrice(getRequireToken(), CarOfferRemoveReq(skuID)),
+            apiService.removeOfferPrice(requireToken, CarOfferRemoveReq(skuID)),
             onError,
             onSuccess = { data.value = it
             }
@@ -1370,7 +1370,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         val data = MutableLiveData<CouponVO>()
         UserPreference.getToken()?.let { token ->
 
-            getApiService().applyCouponCode("Bearer $token",couponCode,carryMode)
+            apiService.applyCouponCode("Bearer $token",couponCode,carryMode)
                 .subscribeDataResponse(
                     onFailed = {
                         onError(it.message ?: "Unknow True Error occurred!")
@@ -1389,7 +1389,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun getDeliveryTimeSlot(slotDate: String,onError: (String) -> Unit): LiveData<List<DeliveryTimeSlotVO>?> {
         val data = MutableLiveData<List<DeliveryTimeSlotVO>?>()
         UserPreference.getToken()?.let { token ->
-            getApiService().getDeliveryTimeSlot("Bearer $token",slotDate)
+            apiService.getDeliveryTimeSlot("Bearer $token",slotDate)
                 .subscribeDataResponse(
                     onFailed = {
                         onError(it.message ?: "Unknow True Error occurred!")
@@ -1408,7 +1408,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
      */
     override fun getDeliverableDateAndTime(onSuccess: (List<DeliverableDateAndTimeVO>?) -> Unit, onError: (String) -> Unit) {
         UserPreference.getToken()?.let { token ->
-            getApiService().loadDeliverableDateAndTime(token = "Bearer $token")
+            apiService.loadDeliverableDateAndTime(token = "Bearer $token")
                 .subscribeDataResponse(
                     onFailed = {
                         onError(it.message ?: "Unknow True Error occurred!")
@@ -1427,7 +1427,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun getAvailablePickUpTime(onSuccess: (List<DeliverableDateAndTimeVO>?) -> Unit, onError: (String) -> Unit) {
 
         UserPreference.getToken()?.let { token ->
-            getApiService().loadAvailablePickUpTime(token = "Bearer $token")
+            apiService.loadAvailablePickUpTime(token = "Bearer $token")
                 .subscribeDataResponse(
                     onFailed = {
                         onError(it.message ?: "Unknow True Error occurred!")
@@ -1458,8 +1458,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun checkOutCashOnDelivery(request: CheckOutRequestVO, onError: (String) -> Unit): LiveData<String> {
         val data = MutableLiveData<String>()
         subscribeApi(
-            getApiService().checkOutCashOnDelivery(
-                getRequireToken(),
+            apiService.checkOutCashOnDelivery(
+                requireToken,
                 request.addressId,request.storeId,
                 request.isPickUp,request.deliveryFees,
                 request.paymentType,
@@ -1479,8 +1479,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
         // request when either is null. Missing coupon, remark and time slot values are sent as "".
         val imageBody = prepareFilePart(request.paySlip!!, "pay_slip")
         subscribeApi(
-            getApiService()
-                .checkOutIndirectPay(getRequireToken()
+            apiService
+                .checkOutIndirectPay(requireToken
                     ,request.addressId.toString().getTextPlainOriginRequestBody(),
                     request.paymentMedium!!.getTextPlainOriginRequestBody(),
                     imageBody,request.storeId.toString().getTextPlainOriginRequestBody(),
@@ -1505,7 +1505,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             // auth when loading from the initial params
             if (params.isEmpty()) {
                 subscribeApi(
-                    getApiService().getAllSeeMoreHotItemsWithAuth(getRequireToken()),
+                    apiService.getAllSeeMoreHotItemsWithAuth(requireToken),
                     onError,
                     onSuccess = {
                         data.value = it.data
@@ -1514,7 +1514,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 )
             } else { // auth when loading with query params
                 subscribeApi(
-                    getApiService().loadMoreAllSeeMoreHotItemsWithAuth(getRequireToken(), getBaseUrl().split("/").first() + "v1/public/en/hot-items" + params),
+                    apiService.loadMoreAllSeeMoreHotItemsWithAuth(requireToken, baseUrl.split("/").first() + "v1/public/en/hot-items" + params),
                     onError = { },
                     onSuccess = {
                         data.value = it.data
@@ -1526,7 +1526,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             // no auth when loading from the initial params
             if (params.isEmpty()) {
                 subscribeApi(
-                        getApiService().getAllSeeMoreHotItems(),
+                        apiService.getAllSeeMoreHotItems(),
                         onError,
                         onSuccess = {
                             data.value = it.data
@@ -1535,7 +1535,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 )
             } else { // not auth when loading with query params
                 subscribeApi(
-                        getApiService().loadMoreAllSeeMoreHotItems(getBaseUrl().split("/").first() + "v1/public/en/hot-items" + params),
+                        apiService.loadMoreAllSeeMoreHotItems(baseUrl.split("/").first() + "v1/public/en/hot-items" + params),
                         onError = { },
                         onSuccess = {
                             data.value = it.data
@@ -1554,7 +1554,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             // auth when loading from the initial params
             if (params.isEmpty()) {
                 subscribeApi(
-                        getApiService().getAllSeeMoreFrequentlyPurchasedWithAuth("Bearer $token"),
+                        apiService.getAllSeeMoreFrequentlyPurchasedWithAuth("Bearer $token"),
                         onError,
                         onSuccess = {
                             data.value = it.data
@@ -1564,7 +1564,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             }
             else { // auth when loading with query params
                 subscribeApi(
-                    getApiService().loadMoreAllSeeMoreFrequentlyPurchasedWithAuth(getRequireToken(), getBaseUrl().split("/").first() + "v1/en/frequently-purchased" + params),
+                    apiService.loadMoreAllSeeMoreFrequentlyPurchasedWithAuth(requireToken, baseUrl.split("/").first() + "v1/en/frequently-purchased" + params),
                     onError = { },
                     onSuccess = {
                         data.value = it.data
@@ -1583,7 +1583,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             // the next page itself are ignored.
             seeMoreNextUrl?.let { nextUrl ->
                 subscribeApi(
-                    getApiService().loadMoreAllSeeMoreHotItemsWithAuth(getRequireToken(), nextUrl),
+                    apiService.loadMoreAllSeeMoreHotItemsWithAuth(requireToken, nextUrl),
                     onError = { },
                     onSuccess = {
                         data.value = it.data
@@ -1594,7 +1594,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         } else {
             seeMoreNextUrl?.let { nextUrl ->
                 subscribeApi(
-                        getApiService().loadMoreAllSeeMoreHotItems(nextUrl),
+                        apiService.loadMoreAllSeeMoreHotItems(nextUrl),
                         onError = { },
                         onSuccess = {
                             data.value = it.data
@@ -1612,7 +1612,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         // check one.
         seeMoreNextUrl?.let { nextUrl ->
             subscribeApi(
-                    getApiService().loadMoreAllSeeMoreFrequentlyPurchasedWithAuth(getRequireToken(), nextUrl),
+                    apiService.loadMoreAllSeeMoreFrequentlyPurchasedWithAuth(requireToken, nextUrl),
                     onError = { },
                     onSuccess = {
                         data.value = it.data
@@ -1631,7 +1631,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         UserPreference.getToken()?.let { token ->
             if (params.isEmpty()) {
                 subscribeApi(
-                    getApiService().getAllJustForUItems("Bearer $token"),
+                    apiService.getAllJustForUItems("Bearer $token"),
                     onError,
                     onSuccess = {
                         data.value = it.data
@@ -1641,7 +1641,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             }
             else {
                 subscribeApi(
-                    getApiService().loadMoreJustForUItems(getRequireToken(), getBaseUrl().split("/").first() + "v1/en/just-for-you" + params),
+                    apiService.loadMoreJustForUItems(requireToken, baseUrl.split("/").first() + "v1/en/just-for-you" + params),
                     onError = { },
                     onSuccess = {
                         data.value = it.data
@@ -1659,7 +1659,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         // page.
         seeMoreNextUrl?.let { nextUrl ->
             subscribeApi(
-                getApiService().loadMoreJustForUItems(getRequireToken(), nextUrl),
+                apiService.loadMoreJustForUItems(requireToken, nextUrl),
                 onError = { },
                 onSuccess = {
                     data.value = it.data
@@ -1676,7 +1676,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             // auth when loading from the initial params
             if (params.isEmpty()) {
                 subscribeApi(
-                    getApiService().getAllSeeMoreArrivalItemsWithAuth(getRequireToken()),
+                    apiService.getAllSeeMoreArrivalItemsWithAuth(requireToken),
                     onError,
                     onSuccess = {
                         data.value = it.data
@@ -1685,7 +1685,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 )
             } else { // auth when loading with query params
                 subscribeApi(
-                    getApiService().loadMoreSeeMoreArrivalItemsWithAuth(getRequireToken(), getBaseUrl().split("/").first() + "v1/public/en/new-arrivals" + params),
+                    apiService.loadMoreSeeMoreArrivalItemsWithAuth(requireToken, baseUrl.split("/").first() + "v1/public/en/new-arrivals" + params),
                     onError = { },
                     onSuccess = {
                         data.value = it.data
@@ -1697,7 +1697,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             // no auth when loading from the initial params
             if (params.isEmpty()) {
                 subscribeApi(
-                        getApiService().getAllSeeMoreArrivalItems(),
+                        apiService.getAllSeeMoreArrivalItems(),
                         onError,
                         onSuccess = {
                             data.value = it.data
@@ -1706,7 +1706,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 )
             } else { // not auth when loading with query params
                 subscribeApi(
-                        getApiService().loadMoreSeeMoreArrivalItems(getBaseUrl().split("/").first() + "v1/public/en/new-arrivals" + params),
+                        apiService.loadMoreSeeMoreArrivalItems(baseUrl.split("/").first() + "v1/public/en/new-arrivals" + params),
                         onError = { },
                         onSuccess = {
                             data.value = it.data
@@ -1723,7 +1723,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         // Uses the public endpoint for every user, with no auth branch.
         seeMoreNextUrl?.let { nextUrl ->
             subscribeApi(
-                    getApiService().loadMoreSeeMoreArrivalItems(nextUrl),
+                    apiService.loadMoreSeeMoreArrivalItems(nextUrl),
                     onError = { },
                     onSuccess = {
                         data.value = it.data
@@ -1740,7 +1740,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             // auth when loading from the initial params
             if (params.isEmpty()) {
                 subscribeApi(
-                    getApiService().getAllSeeMoreDiscountItemsWithAuth(getRequireToken()),
+                    apiService.getAllSeeMoreDiscountItemsWithAuth(requireToken),
                     onError,
                     onSuccess = {
                         data.value = it.data
@@ -1749,7 +1749,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 )
             } else { // auth when loading with query params
                 subscribeApi(
-                    getApiService().loadMoreSeeMoreDiscountItemsWithAuth(getRequireToken(), getBaseUrl().split("/").first() + "v1/public/en/discounts" + params),
+                    apiService.loadMoreSeeMoreDiscountItemsWithAuth(requireToken, baseUrl.split("/").first() + "v1/public/en/discounts" + params),
                     onError = { },
                     onSuccess = {
                         data.value = it.data
@@ -1761,7 +1761,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             // no auth when loading from the initial params
             if (params.isEmpty()) {
                 subscribeApi(
-                        getApiService().getAllSeeMoreDiscountItems(),
+                        apiService.getAllSeeMoreDiscountItems(),
                         onError,
                         onSuccess = {
                             data.value = it.data
@@ -1770,7 +1770,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 )
             } else { // not auth when loading with query params
                 subscribeApi(
-                        getApiService().loadMoreSeeMoreDiscountItems(getBaseUrl().split("/").first() + "v1/public/en/discounts" + params),
+                        apiService.loadMoreSeeMoreDiscountItems(baseUrl.split("/").first() + "v1/public/en/discounts" + params),
                         onError = { },
                         onSuccess = {
                             data.value = it.data
@@ -1787,7 +1787,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         if (UserPreference.isLoginUser()) {
             seeMoreNextUrl?.let { nextUrl ->
                 subscribeApi(
-                    getApiService().loadMoreSeeMoreDiscountItemsWithAuth(getRequireToken(), nextUrl),
+                    apiService.loadMoreSeeMoreDiscountItemsWithAuth(requireToken, nextUrl),
                     onError = { },
                     onSuccess = {
                         data.value = it.data
@@ -1798,7 +1798,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         } else {
             seeMoreNextUrl?.let { nextUrl ->
                 subscribeApi(
-                        getApiService().loadMoreSeeMoreDiscountItems(nextUrl),
+                        apiService.loadMoreSeeMoreDiscountItems(nextUrl),
                         onError = { },
                         onSuccess = {
                             data.value = it.data
@@ -1820,7 +1820,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             // auth when loading from the initial params
             if (params.isEmpty()) {
                 subscribeApi(
-                    getApiService().getAllSeeMorePremiumTagItemsWithAuth(getRequireToken(), groupId),
+                    apiService.getAllSeeMorePremiumTagItemsWithAuth(requireToken, groupId),
                     onError,
                     onSuccess = {
                         data.value = it.data
@@ -1829,7 +1829,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 )
             } else { // auth when loading with query params
                 subscribeApi(
-                    getApiService().loadMoreSeeMorePremiumTagItemsWithAuth(getRequireToken(), getBaseUrl().split("/").first() + "v1/public/en/collections" + params, groupId),
+                    apiService.loadMoreSeeMorePremiumTagItemsWithAuth(requireToken, baseUrl.split("/").first() + "v1/public/en/collections" + params, groupId),
                     onError = { },
                     onSuccess = {
                         data.value = it.data
@@ -1841,7 +1841,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             // no auth when loading from the initial params
             if (params.isEmpty()) {
                 subscribeApi(
-                        getApiService().getAllSeeMorePremiumTagItems(groupId),
+                        apiService.getAllSeeMorePremiumTagItems(groupId),
                         onError,
                         onSuccess = {
                             data.value = it.data
@@ -1850,7 +1850,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 )
             } else { // not auth when loading with query params
                 subscribeApi(
-                        getApiService().loadMoreSeeMorePremiumTagItems(getBaseUrl().split("/").first() + "v1/public/en/collections" + params, groupId),
+                        apiService.loadMoreSeeMorePremiumTagItems(baseUrl.split("/").first() + "v1/public/en/collections" + params, groupId),
                         onError = { },
                         onSuccess = {
                             data.value = it.data
@@ -1870,7 +1870,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         if (UserPreference.isLoginUser()) {
             seeMoreNextUrl?.let { nextUrl ->
                 subscribeApi(
-                    getApiService().loadMoreSeeMorePremiumTagItemsWithAuth(getRequireToken(), nextUrl, groupId),
+                    apiService.loadMoreSeeMorePremiumTagItemsWithAuth(requireToken, nextUrl, groupId),
                     onError = { },
                     onSuccess = {
                         data.value = it.data
@@ -1881,7 +1881,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         } else {
             seeMoreNextUrl?.let { nextUrl ->
                 subscribeApi(
-                        getApiService().loadMoreSeeMorePremiumTagItems(nextUrl, groupId),
+                        apiService.loadMoreSeeMorePremiumTagItems(nextUrl, groupId),
                         onError = { },
                         onSuccess = {
                             data.value = it.data
@@ -1903,7 +1903,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         val data = MutableLiveData<List<Product>>()
         if (UserPreference.isLoginUser()) {
             subscribeApi(
-                getApiService().filterWithAuth(getRequireToken(), getBaseUrl().split("/").first() + "v1/public/en/products" + queryParams),
+                apiService.filterWithAuth(requireToken, baseUrl.split("/").first() + "v1/public/en/products" + queryParams),
                 onError,
                 onSuccess = {
                     data.value = it.data
@@ -1911,7 +1911,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             )
         } else {
             subscribeApi(
-                getApiService().filter(getBaseUrl().split("/").first() + "v1/public/en/products" + queryParams),
+                apiService.filter(baseUrl.split("/").first() + "v1/public/en/products" + queryParams),
                 onError,
                 onSuccess = {
                     data.value = it.data
@@ -1926,7 +1926,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         val data = MutableLiveData<List<Product>>()
         if (UserPreference.isLoginUser()) {
             subscribeApi(
-                getApiService().elasticSearchWithAuth(getRequireToken(), query),
+                apiService.elasticSearchWithAuth(requireToken, query),
                 onError,
                 onSuccess = {
                     data.value = it.data
@@ -1934,7 +1934,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             )
         } else {
             subscribeApi(
-                getApiService().elasticSearch(query),
+                apiService.elasticSearch(query),
                 onError,
                 onSuccess = {
                     data.value = it.data
@@ -1952,7 +1952,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         val data = MutableLiveData<SearchData>()
         if (UserPreference.isLoginUser()) {
             subscribeApi(
-                getApiService().elasticSearchV2WithAuth(getRequireToken(), query),
+                apiService.elasticSearchV2WithAuth(requireToken, query),
                 onError,
                 onSuccess = {
 
@@ -1963,7 +1963,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             )
         } else {
             subscribeApi(
-                getApiService().elasticSearchV2(query),
+                apiService.elasticSearchV2(query),
                 onError,
                 onSuccess = {
                     saveCategoriesAndSubCategoriesFromSearchResponse(it)
@@ -1981,7 +1981,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             // The token goes both in the auth header argument and as a plain value beside
             // listenId; it falls back to "" when absent.
             subscribeApi(
-                getApiService().elasticSearchSocketWithAuth(getRequireToken(), query, UserPreference.getToken()?:"",listenId),
+                apiService.elasticSearchSocketWithAuth(requireToken, query, UserPreference.getToken()?:"",listenId),
                 onError,
                 onSuccess = {
 
@@ -1992,7 +1992,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             )
         } else {
             subscribeApi(
-                getApiService().elasticSearchSocket(query,listenId),
+                apiService.elasticSearchSocket(query,listenId),
                 onError,
                 onSuccess = {
                     saveCategoriesAndSubCategoriesFromSearchResponse(it)
@@ -2010,7 +2010,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
      * seen in a search. Subcategories come from both the nested category lists and the top-level
      * list. The later putAll wins when the same id appears in both.
      */
-    private fun saveCategoriesAndSubCategoriesFromSearchResponse(response: SearchResponse) {
+    fun saveCategoriesAndSubCategoriesFromSearchResponse(response: SearchResponse) {
         categories.putAll(
                 response.data?.categories?.toMutableList()?.map { it.id to it }?.toMap() ?: emptyMap()
         )
@@ -2030,7 +2030,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         // call.
         UserPreference.getToken()?.let { _ ->
                 subscribeApi(
-                    getApiService().recentSearchKey(getRequireToken()),
+                    apiService.recentSearchKey(requireToken),
                     onError,
                     onSuccess = {
                         data.value = it.recentSearchKey
@@ -2043,7 +2043,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         val data = MutableLiveData<List<Product>>()
         UserPreference.getToken()?.let { _ ->
             subscribeByLiveData(
-                    getApiService().recentSearchProducts(getRequireToken()),
+                    apiService.recentSearchProducts(requireToken),
                     onError
             ) {
                 data.value = it.data
@@ -2062,7 +2062,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         val data = MutableLiveData<List<Product>>()
         UserPreference.getToken()?.let { _ ->
             subscribeByLiveData(
-                    getApiService().loadMoreRecentSearchProducts(getRequireToken(), getBaseUrl().split("/").first() + "v1/recent-search" + params),
+                    apiService.loadMoreRecentSearchProducts(requireToken, baseUrl.split("/").first() + "v1/recent-search" + params),
                     onError
             ) {
                 data.value = it.data
@@ -2076,7 +2076,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         UserPreference.getToken()?.let { _ ->
             seeMoreNextUrl?.let { nextUrl ->
                 subscribeApi(
-                        getApiService().loadMoreRecentSearchProducts(getRequireToken(), nextUrl),
+                        apiService.loadMoreRecentSearchProducts(requireToken, nextUrl),
                         onError,
                         onSuccess = {
                             data.value = it.data
@@ -2093,7 +2093,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun storeFiveSearchPoints(productId: Int) {
         UserPreference.getToken()?.let { token ->
             subscribeApi(
-                    getApiService().storeFiveSearchPoints(
+                    apiService.storeFiveSearchPoints(
                             token = "Bearer $token",
                             productId = productId
                     ),
@@ -2120,7 +2120,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun storeOneSearchPoint(productId: Int) {
         UserPreference.getToken()?.let { token ->
             subscribeApi(
-                    getApiService().storeOneSearchPoint(
+                    apiService.storeOneSearchPoint(
                             token = "Bearer $token",
                             productId = productId
                     ),
@@ -2137,7 +2137,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     /**
      * onSuccess receives the Int result of deleteAll. Errors are only printed.
      */
-    private fun clearCart(onSuccess: ((Int) -> Unit)?) {
+    fun clearCart(onSuccess: ((Int) -> Unit)?) {
         database.cartDao().deleteAll().subscribe(onSuccess, {
             it.printStackTrace()
         })
@@ -2146,10 +2146,10 @@ object EmpModelImpl : BaseModel(), EmpModel {
     /**
      * Fire-and-forget: results are ignored and nothing is sent without a token.
      */
-    private fun updateProductViewCount(productId: Int) {
+    fun updateProductViewCount(productId: Int) {
         UserPreference.getToken()?.let { token ->
             subscribeApi(
-                getApiService().viewProduct(
+                apiService.viewProduct(
                     token = "Bearer $token",
                     productId = productId
                 ),

@@ -21,7 +21,7 @@ internal class FavoriteInsertFallback(
         if (EmpModelImpl.hasLoggedIn) {
             // A logged-in user without a stored token gets neither a server call nor a local
             // insert.
-            EmpModelImpl.preferences.token?.let { token ->
+            EmpModelImpl.preferences.getToken()?.let { token ->
                 "Bearer $token".let { authToken ->
                     subscribeApi(
                         EmpModelImpl.apiService.addOrRemoveFavorite(authToken, sku.productId),

@@ -16,7 +16,7 @@ internal class FavoriteTokenConsumer(
      */
     override fun accept(it: SkuInWishList) {
         // Without a stored token nothing is sent and no callback runs.
-        EmpModelImpl.preferences.token?.let { token ->
+        EmpModelImpl.preferences.getToken()?.let { token ->
             "Bearer $token".let { authToken ->
                 subscribeApi(
                     EmpModelImpl.apiService.addOrRemoveFavorite(authToken, it.productId),

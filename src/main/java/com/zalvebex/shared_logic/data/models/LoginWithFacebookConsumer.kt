@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer
  * Takes the locally stored cart and wishlist and sends them with the Facebook profile in the login
  * request.
  */
-private class LoginWithFacebookConsumer(
+class LoginWithFacebookConsumer(
     val liveData: MutableLiveData<Any?>,
     val user: FacebookUserVO,
     val firstLogin: Boolean,

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Only logs. A failed save of the login user posts no result to liveData.
  */
-private object LoginWithFacebookErrorLogger : Consumer<Throwable>{
+object LoginWithFacebookErrorLogger : Consumer<Throwable>{
   override fun accept(t: Throwable) {
     debugErrorLog(t.localizedMessage)
   }

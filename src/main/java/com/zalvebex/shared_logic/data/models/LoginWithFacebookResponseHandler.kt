@@ -6,7 +6,7 @@ import com.zalvebex.shared_logic.network.responses.LoginResponse
 import com.zalvebex.shared_logic.utils.UserPreference
 import com.zalvebex.shared_logic.utils.debugLog
 
-private class LoginWithFacebookResponseHandler(
+class LoginWithFacebookResponseHandler(
     val consumer: LoginWithFacebookConsumer,
 ) : (LoginResponse?, HttpException?) -> Unit {
   override fun invoke(response: LoginResponse?, error: HttpException?) {

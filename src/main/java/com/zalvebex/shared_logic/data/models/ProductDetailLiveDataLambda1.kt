@@ -21,7 +21,7 @@ internal class ProductDetailLiveDataLambda1(
         if (response != null) {
             Log.d("ProductDetail", "${response.data.specifications}")
             // The stored user id is compared through toInt() against each review's customerId.
-            val userId = UserPreference.userId
+            val userId = UserPreference.getUserId()
             // Only the current user's own reviews and confirmed reviews are shown
             val data = response.data.copy(
                 reviews = response.data.reviews.filter {

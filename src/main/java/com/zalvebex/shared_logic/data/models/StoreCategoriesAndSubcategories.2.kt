@@ -1,7 +1,7 @@
 package com.zalvebex.shared_logic.data.models
 
 import com.zalvebex.shared_logic.network.responses.Category
-import com.zalvebex.shared_logic.network.responses.getAllSubcategories
+import com.zalvebex.shared_logic.network.responses.allSubcategories
 import io.reactivex.functions.Consumer
 
 /**
@@ -14,6 +14,6 @@ object StoreCategoriesAndSubcategories : Consumer<List<Category>> {
             categories.associateBy { it.id }.toMutableMap()
 
         EmpModelImpl.subCategories =
-            categories.getAllSubcategories().associateBy { it.id }.toMutableMap()
+            categories.allSubcategories.associateBy { it.id }.toMutableMap()
     }
 }

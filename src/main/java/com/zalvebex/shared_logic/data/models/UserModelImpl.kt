@@ -46,7 +46,7 @@ object UserModelImpl : BaseModel(), UserModel {
     /**
      * The Handler is created on first access, not when the object is initialised.
      */
-    private val handler: Handler by lazy { createHandler() }
+    val handler: Handler by lazy { createHandler() }
     //User Mini Cart information
     override var checkOutSkus: List<SkuInCart> = listOf()
     override var deliveryFees = 0
@@ -71,7 +71,7 @@ object UserModelImpl : BaseModel(), UserModel {
     /**
      * This is the cursor for notification paging. While it is null, load-more ends immediately.
      */
-    private var nextUrl: String? = null
+    var nextUrl: String? = null
 
 
     override fun loginWithFacebook(user: FacebookUserVO,
@@ -116,7 +116,7 @@ object UserModelImpl : BaseModel(), UserModel {
     override fun checkCustomerData(onError: (String) -> Unit, onSuccess: (CheckCustomerDataVO?) -> Unit) {
         // With no stored token this does nothing: no request is sent and neither onError nor
         // onSuccess is called.
-        preferences.token?.let { token ->
+        preferences.getToken()?.let { token ->
             "Bearer $token".let {
                 CheckCustomerDataRequest(
                         userId = UserPreference.getUserId()
@@ -189,7 +189,7 @@ object UserModelImpl : BaseModel(), UserModel {
     /**
      * The caller's LiveData is passed through so the API callback can post the login result to it.
      */
-    private fun fetchLoginWithPhone(request: PhoneLoginRequest,
+    fun fetchLoginWithPhone(request: PhoneLoginRequest,
                                     udId: String,
                                     onError: (String) -> Unit,
                                     data: MutableLiveData<PhoneLoginResult>) {
@@ -215,7 +215,7 @@ object UserModelImpl : BaseModel(), UserModel {
         return liveData
     }
 
-    private fun generateTokenAndUpload(udId: String) {
+    fun generateTokenAndUpload(udId: String) {
         // getInstance() can throw synchronously, for example when Firebase is not initialised.
         // Such failures are only logged, so token upload is best-effort. Failures of the
         // asynchronous task go to the listener and are not caught here.
@@ -292,7 +292,7 @@ object UserModelImpl : BaseModel(), UserModel {
 
         // With no stored token the returned LiveData never emits and onError is not called. The
         // same holds for logOut, the delivery address methods and postDeviceId.
-        preferences.token?.let { token ->
+        preferences.getToken()?.let { token ->
             "Bearer $token".let {
                 subscribeApi(
                         apiService.updateCustomer(
@@ -310,7 +310,7 @@ object UserModelImpl : BaseModel(), UserModel {
 
     override fun logOut(onError: (String) -> Unit): LiveData<String> {
         val liveData = MutableLiveData<String>()
-        preferences.token?.let { token ->
+        preferences.getToken()?.let { token ->
             "Bearer $token".let {
 
                 subscribeApi(apiService.logout(it), onError, logOutCallback(liveData, onError))
@@ -321,7 +321,7 @@ object UserModelImpl : BaseModel(), UserModel {
 
 
     override fun fetchAllTownships(token: String, onSuccess: () -> Unit) {
-        preferences.token?.let { token ->
+        preferences.getToken()?.let { token ->
             "Bearer $token".let {
                 subscribeApi(apiService.getAllTownship(it), fetchAllTownshipsErrorHandler(), fetchAllTownshipsCallback(onSuccess))
             }
@@ -331,7 +331,7 @@ object UserModelImpl : BaseModel(), UserModel {
 
     override fun getDeliveryAddress(onError: (String) -> Unit): LiveData<List<DeliveryAddress>> {
         val data = MutableLiveData<List<DeliveryAddress>>()
-        preferences.token?.let { token ->
+        preferences.getToken()?.let { token ->
             "Bearer $token".let {
                 subscribeApi(apiService.getDeliveryAddress(it), onError, deliveryAddressCallback(data, onError))
             }
@@ -343,7 +343,7 @@ object UserModelImpl : BaseModel(), UserModel {
 
     override fun deleteDeliveryAddress(addressId: Int, onError: (String) -> Unit): LiveData<List<DeliveryAddress>> {
         val data = MutableLiveData<List<DeliveryAddress>>()
-        preferences.token?.let { token ->
+        preferences.getToken()?.let { token ->
             "Bearer $token".let {
                 subscribeApi(
                         apiService.deleteDeliveryAddress(
@@ -360,7 +360,7 @@ object UserModelImpl : BaseModel(), UserModel {
     override fun addNewDeliveryAddress(form: DeliveryAddressFormVO,
                                       onError: (String) -> Unit): LiveData<List<DeliveryAddress>> {
         val data = MutableLiveData<List<DeliveryAddress>>()
-        preferences.token?.let { token ->
+        preferences.getToken()?.let { token ->
             "Bearer $token".let {
                 subscribeApi(
                         apiService.addNewDeliveryAddress(
@@ -398,7 +398,7 @@ object UserModelImpl : BaseModel(), UserModel {
 
     override fun updateDeliveryAddress(form: DeliveryAddressFormVO, onError: (String) -> Unit): LiveData<List<DeliveryAddress>> {
         val data = MutableLiveData<List<DeliveryAddress>>()
-        preferences.token?.let { token ->
+        preferences.getToken()?.let { token ->
             "Bearer $token".let {
                 subscribeApi(
                         apiService.updateDeliveryAddress(
@@ -420,7 +420,7 @@ object UserModelImpl : BaseModel(), UserModel {
     }
 
     override fun postDeviceId(deviceId: String, udId: String) {
-        preferences.token?.let { token ->
+        preferences.getToken()?.let { token ->
             "Bearer $token".let {
                 subscribeApi(apiService.postDeviceId(it, deviceId, udId), postDeviceIdErrorHandler(), postDeviceIdSuccessCallback())
             }

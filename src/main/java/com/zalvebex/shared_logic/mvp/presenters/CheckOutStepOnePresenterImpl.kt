@@ -120,15 +120,15 @@ class CheckOutStepOnePresenterImpl : SaleCentersPresenterImpl<CheckOutStepOneVie
     override fun prepareTownShip() {
         // Townships are fetched only when the cached list is null or empty. The callback re-reads
         // UserPreference.allTownShips and does not use a returned value.
-        if (UserPreference.allTownShips.isNullOrEmpty()) {
+        if (UserPreference.getAllTownShips().isNullOrEmpty()) {
             showLoading()
             // A missing token is sent as an empty string.
-            userModel.fetchAllTownships(UserPreference.token ?: "", {
+            userModel.fetchAllTownships(UserPreference.getToken() ?: "", {
                 hideLoading()
-                mView.showPrepareForm(UserPreference.allTownShips)
+                mView.showPrepareForm(UserPreference.getAllTownShips())
             })
         } else {
-            mView.showPrepareForm(UserPreference.allTownShips)
+            mView.showPrepareForm(UserPreference.getAllTownShips())
         }
     }
 

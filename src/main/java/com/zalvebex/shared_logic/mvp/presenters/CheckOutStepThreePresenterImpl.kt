@@ -75,7 +75,7 @@ class CheckOutStepThreePresenterImpl : BasePresenter<CheckOutStepThreeView>(), C
     }
 
     private fun checkBankTransferEnabled() {
-        if (!UserPreference.bankTransferEnable)
+        if (!UserPreference.getBankTransferEnable())
             mView.disableBankTransfer()
     }
 

@@ -57,7 +57,7 @@ class MainElectronicPresenterImpl : BaseMainPresenter<MainElectronicView>(), Mai
     }
 
     override fun onClickProfile() {
-        if(UserPreference.isLoginUser){
+        if(UserPreference.isLoginUser()){
             mView.navigateUserProfile()
         }else{
             mView.navigateToLogin()

@@ -43,7 +43,7 @@ class PaymentStepTwoPresenterImpl : BasePresenter<PaymentStepTwoView>(), Payment
             mView.hideDefaultDeliveryFee()
             mView.changeCODLabel()
         }
-        if (UserPreference.logicsticEnabled.not())
+        if (UserPreference.getLogicsticEnabled().not())
             mView.decreaseStepperNumbers()
         else
             mView.increaseStepperNumbers()

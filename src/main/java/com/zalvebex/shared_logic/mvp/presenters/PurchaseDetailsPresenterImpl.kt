@@ -225,6 +225,6 @@ class PurchaseDetailsPresenterImpl : BasePresenter<ElectronicPurchaseDetailsView
     }
 
     private fun isLogisticEnable() : Boolean{
-        return UserPreference.logicsticEnabled
+        return UserPreference.getLogicsticEnabled()
     }
 }

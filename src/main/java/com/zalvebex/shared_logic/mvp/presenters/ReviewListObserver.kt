@@ -13,7 +13,7 @@ class ReviewListObserver(val presenter:ProductDetailsPresenterImpl):Observer<Lis
         }
         // Runs even when the list is null, so the review container is still shown or hidden from
         // the login user and the possibly null list.
-        UserPreference.loginUser.map(ReviewLoginUserMapper)
+        UserPreference.getLoginUser().map(ReviewLoginUserMapper)
             .map(ReviewListWithLoginMapper(list))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReviewContainerConsumer(this),ReviewErrorLogger)

@@ -43,7 +43,7 @@ class ShoppingCartPresenterImpl :
      * defaultIfEmpty(false) covers a missing "is-pick-up" key; refCount(2) subscribes upstream
      * only once two subscribers exist, then shares it.
      */
-    private val configPickUp = UserPreference.allConfigs
+    private val configPickUp = UserPreference.getAllConfigs()
             .flatMapObservable{ Observable.fromIterable(it) }
             .filter{ it.key == "is-pick-up" }
             .map{ java.lang.Boolean.parseBoolean(it.value)}
@@ -150,8 +150,8 @@ class ShoppingCartPresenterImpl :
     }
 
     override fun onClickCheckout() {
-        if(UserPreference.isLoginUser){
-            if(UserPreference.phone != null){
+        if(UserPreference.isLoginUser()){
+            if(UserPreference.getPhone() != null){
                 showLoading()
                 observe(model.checkoutable {
                     hideLoading()
@@ -176,7 +176,7 @@ class ShoppingCartPresenterImpl :
     }
 
     private fun checkDeliveryOrPickUpByConfig(){
-            if(UserPreference.isPickUpEnable){
+            if(UserPreference.isPickUpEnable()){
                 mView.navigateToPickUpOrDelivery()
             }else{
                 mView.navigateToDeliveryAddressStepOne()

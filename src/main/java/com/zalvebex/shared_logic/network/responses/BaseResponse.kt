@@ -10,4 +10,6 @@ data class BaseResponse (
     val code: Int?,
     @SerializedName("message")
     val message: String?
-)
+) {
+    fun isSuccess() = code in 200..299
+}

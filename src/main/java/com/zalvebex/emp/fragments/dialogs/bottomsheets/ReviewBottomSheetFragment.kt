@@ -90,7 +90,7 @@ class ReviewBottomSheetFragment : BottomSheetDialogFragment(), ProductReviewItem
             adapter.setNewData(data)
 
             // Hide the review form if the logged-in user has already reviewed
-            UserPreference.loginUser.map { it.id }.map { data.map { it.customer.id }.contains(it) }
+            UserPreference.getLoginUser().map { it.id }.map { data.map { it.customer.id }.contains(it) }
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({ contains ->
                     requireView().findViewById<CardView>(R.id.containerReview).visibility =
                         if (contains) View.GONE else View.VISIBLE
@@ -98,7 +98,7 @@ class ReviewBottomSheetFragment : BottomSheetDialogFragment(), ProductReviewItem
         })
 
         // Guests never see the form.
-        if (!UserPreference.isLoginUser) {
+        if (!UserPreference.isLoginUser()) {
             requireView().findViewById<CardView>(R.id.containerReview).visibility = View.GONE
         }
 
