@@ -492,7 +492,7 @@ interface ApiService {
     fun loadMoreProductsByCategory(
         @Url loadMoreUrl: String,
         @Query("category") category: String,
-        @Query("category-group-id") categoryGroupId: String
+        @Query("category-group-id") categoryGroupId: String?
     ): Observable<PaginationResponse<List<Product>>>
 
     /**
@@ -504,7 +504,7 @@ interface ApiService {
         @Url loadMoreUrl: String,
         @Query("category") category: String,
         @Query("no-sub-category") noSubCategory: Boolean,
-        @Query("category-group-id") categoryGroupId: String
+        @Query("category-group-id") categoryGroupId: String?
     ): Observable<PaginationResponse<List<Product>>>
 
     @GET
@@ -513,7 +513,7 @@ interface ApiService {
         @Url loadMoreUrl: String,
         @Query("category") category: String,
         @Query("sub-category") subCategory: String,
-        @Query("category-group-id") categoryGroupId: String
+        @Query("category-group-id") categoryGroupId: String?
     ): Observable<PaginationResponse<List<Product>>>
 
     @GET
@@ -522,7 +522,7 @@ interface ApiService {
         @Header("Authorization") authorization: String,
         @Url loadMoreUrl: String,
         @Query("category") category: String,
-        @Query("category-group-id") categoryGroupId: String
+        @Query("category-group-id") categoryGroupId: String?
     ): Observable<PaginationResponse<List<Product>>>
 
     @GET
@@ -532,7 +532,7 @@ interface ApiService {
         @Url loadMoreUrl: String,
         @Query("category") category: String,
         @Query("no-sub-category") noSubCategory: Boolean,
-        @Query("category-group-id") categoryGroupId: String
+        @Query("category-group-id") categoryGroupId: String?
     ): Observable<PaginationResponse<List<Product>>>
 
     @GET
@@ -542,7 +542,7 @@ interface ApiService {
         @Url loadMoreUrl: String,
         @Query("category") category: String,
         @Query("sub-category") subCategory: String,
-        @Query("category-group-id") categoryGroupId: String
+        @Query("category-group-id") categoryGroupId: String?
     ): Observable<PaginationResponse<List<Product>>>
 
     @GET
@@ -568,7 +568,7 @@ interface ApiService {
     @Headers("Accept: application-json")
     fun getProductsByCategory(
         @Query("category") category: String,
-        @Query("category-group-id") categoryGroupId: String
+        @Query("category-group-id") categoryGroupId: String?
     ): Observable<PaginationResponse<List<Product>>>
 
     @GET("v1/public/en/products")
@@ -576,7 +576,7 @@ interface ApiService {
     fun getProductsByCategoryNoSubCategory(
         @Query("category") category: String,
         @Query("no-sub-category") noSubCategory: Boolean,
-        @Query("category-group-id") categoryGroupId: String
+        @Query("category-group-id") categoryGroupId: String?
     ): Observable<PaginationResponse<List<Product>>>
 
     @GET("v1/public/en/products")
@@ -584,7 +584,7 @@ interface ApiService {
     fun getProductsBySubCategory(
         @Query("category") category: String,
         @Query("sub-category") subCategory: String,
-        @Query("category-group-id") categoryGroupId: String
+        @Query("category-group-id") categoryGroupId: String?
     ): Observable<PaginationResponse<List<Product>>>
 
     @GET("v1/public/en/products")
@@ -592,7 +592,7 @@ interface ApiService {
     fun getProductsByCategoryWithAuth(
         @Header("Authorization") authorization: String,
         @Query("category") category: String,
-        @Query("category-group-id") categoryGroupId: String
+        @Query("category-group-id") categoryGroupId: String?
     ): Observable<PaginationResponse<List<Product>>>
 
     @GET("v1/public/en/products")
@@ -601,7 +601,7 @@ interface ApiService {
         @Header("Authorization") authorization: String,
         @Query("category") category: String,
         @Query("no-sub-category") noSubCategory: Boolean,
-        @Query("category-group-id") categoryGroupId: String
+        @Query("category-group-id") categoryGroupId: String?
     ): Observable<PaginationResponse<List<Product>>>
 
     @GET("v1/public/en/products")
@@ -610,7 +610,7 @@ interface ApiService {
         @Header("Authorization") authorization: String,
         @Query("category") category: String,
         @Query("sub-category") subCategory: String,
-        @Query("category-group-id") categoryGroupId: String
+        @Query("category-group-id") categoryGroupId: String?
     ): Observable<PaginationResponse<List<Product>>>
 
     /**

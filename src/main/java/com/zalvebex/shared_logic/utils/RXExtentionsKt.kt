@@ -257,5 +257,8 @@ fun <T : Any, R : Any> subscribeByLiveData(
     observable: Observable<T>,
     onError: ((String) -> Unit),
     mapper: ((T) -> R?)
-): LiveData<R?> = observable.subscribeByLiveData(onError, mapper)
+): LiveData<R> {
+    @Suppress("UNCHECKED_CAST")
+    return observable.subscribeByLiveData(onError, mapper) as LiveData<R>
+}
 

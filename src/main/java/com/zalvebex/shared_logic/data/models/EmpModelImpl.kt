@@ -112,16 +112,11 @@ object EmpModelImpl : BaseModel(), EmpModel {
             return getAllHomeInNoDB(onError)
         }
 
-        ifLoggedIn(
-            apiService.getAllHomeList(),
-            {
-                it.requireToken
-            }
-        ).map {
+        apiService.getAllHomeList().ifLoggedIn { apiService.getAllHomeListAuth(it) }.map {
             it.data
         }.flatMapSingle { homeData ->
             database.homeDataDao()
-                .insert(homeData)
+                .insertHomeData(homeData)
                 .map { homeData }
         }.subscribeOn(Schedulers.io())
             .subscribe({
@@ -138,12 +133,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     fun getAllHomeInNoDB(onError: (String) -> Unit): LiveData<HomeData> {
 
         return subscribeByLiveData(
-            ifLoggedIn(
-                apiService.getAllHomeList(),
-                {
-                    it.requireToken
-                }
-            ),
+            apiService.getAllHomeList().ifLoggedIn { apiService.getAllHomeListAuth(it) },
             onError
         ) {
             it.data
@@ -229,7 +219,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     fun setProductBrand(it : List<Brand>){
         Observable.fromIterable(it)
             .map {
-                BrandsVO(it.id,it.name)
+                BrandsVO(it.id,it.name, isSelected = false)
             }
             .toList()
             .filter {
@@ -530,64 +520,23 @@ object EmpModelImpl : BaseModel(), EmpModel {
     }
 
     /**
-     * Clears the four config tables and then inserts the new data. Only the pick-up insert is part
-     * of this chain. The criteria, payment-interval and delivery-charge inserts are separate
-     * subscriptions that are not awaited. Errors on the main chain are ignored.
+     * Saves every configuration in UserPreference, where the screens read them, then the logistic,
+     * bank-transfer and gender settings kept apart. Errors are only printed.
      */
     override fun fetchAllConfigs() {
 
         apiService.getAllConfigs()
             .subscribeOn(Schedulers.io())
-            .map {
-                it.data
-            }
-            .doOnNext {
-                database.criteriaDao().deleteAll()
-            }
-            .doOnNext {
-                database.paymentIntervalDao().deleteAll()
-            }
-            .doOnNext {
-                database.pickUpDeleteAllApi().deleteAll()
-            }
-            .doOnNext {
-                database.deliveryServiceargeDao().deleteAll()
-            }
-            .map {
-                it.also {
-
-                    database.criteriaDao()
-                        .insertCriteria(it.criterias)
-                        .subscribeOn(Schedulers.io())
-                        .subscribe({
-
-                        }, {
-                            it.printStackTrace()
-                        })
-
-                    database.paymentIntervalDao()
-                        .insert(it.paymentIntervals)
-                        .subscribeOn(Schedulers.io())
-                        .subscribe({
-
-                        }, {
-                            it.printStackTrace()
-                        })
-
-                    database.deliveryServiceargeDao()
-                        .insert(it.deliveryCharges)
-                        .subscribeOn(Schedulers.io())
-                        .subscribe({
-
-                        }, {
-                            it.printStackTrace()
-                        })
-                }
-            }.flatMapSingle {
-                database.pickUpDeleteAllApi().insertAll(it.pickUpApis)
-            }
+            .map(ExtractConfigs)
+            .doOnNext(SaveAllConfigs)
+            .doOnNext(SaveLogisticEnabled)
+            .doOnNext(SaveLogisticCharge)
+            .doOnNext(SaveBankTransferEnabled)
+            .map(FindGenderConfig)
+            .flatMapSingle(SaveGenderConfig)
             .subscribe({
             },{
+                it.printStackTrace()
             })
     }
 
@@ -600,11 +549,11 @@ object EmpModelImpl : BaseModel(), EmpModel {
         database.filterOptionDao()
             .deleteAll()
             .flatMapObservable {
-                apiService.filterOptions()
+                apiService.getAllFilterOptions()
             }
             .flatMapSingle { response ->
-                database.filterOptionDao().insert(response.filterOptions)
-                    .map { response.filterOptions }
+                database.filterOptionDao().insertFilters(response)
+                    .map { response }
             }
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -632,7 +581,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             .subscribeOn(Schedulers.io())
             .map { it.data }
             .flatMapSingle { brands ->
-                database.brandDao().insert(brands).map { it }
+                database.brandDao().insertBrands(brands).map { it }
             }
             .subscribe({
 
@@ -656,7 +605,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             .subscribeOn(Schedulers.io())
             .map { it.data }
             .flatMapSingle { sizes ->
-                database.sizeDao().insert(sizes).map { sizes }
+                database.sizeDao().insertSizes(sizes).map { sizes }
             }
             .subscribe({
 
@@ -680,18 +629,18 @@ object EmpModelImpl : BaseModel(), EmpModel {
         database.categoryDao().deleteAll()
             .subscribeOn(Schedulers.io())
             .flatMapObservable {
-                apiService.categories()
+                apiService.getCategories()
             }
             .observeOn(Schedulers.computation())
             .map { response ->
-                response.data.flatMap { it.categories }.sortedBy { it.categoryOrder }
+                response.data.sortedBy { it.orderNo }
             }
             .doOnNext { newCategories ->
                 categories =  newCategories.map { it.id to it }.toMap(mutableMapOf<Int, Category>())
             }
             .observeOn(Schedulers.io())
             .flatMapSingle { newCategories ->
-                database.categoryDao().insert(newCategories)
+                database.categoryDao().insertCategories(newCategories)
                         .map { newCategories }
             }
             .subscribe({
@@ -709,7 +658,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         database.categoryDao().deleteAll()
             .flatMap { database.categoryGroupDao().deleteAll() }
             .flatMapObservable {
-                apiService.categoriesV2()
+                apiService.getCategoriesV2()
             }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
@@ -722,19 +671,19 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 this.categoryGroups = categoryGroups
             }
             .doOnNext { response ->
-                val newCategories = response.data.flatMap { it.categories }.sortedBy { it.categoryOrder }
+                val newCategories = response.data.flatMap { it.categories.orEmpty() }.sortedBy { it.orderNo }
                 this.categories = newCategories.map { it.id to it }.toMap(mutableMapOf<Int, Category>())
             }
             .observeOn(Schedulers.io())
             .flatMap { response ->
-                val newCategories = response.data.flatMap { it.categories }.sortedBy { it.categoryOrder }
-                val flowable1 = database.categoryDao().insert(newCategories)
+                val newCategories = response.data.flatMap { it.categories.orEmpty() }.sortedBy { it.orderNo }
+                val flowable1 = database.categoryDao().insertCategories(newCategories)
                         .map { newCategories }
-                val flowable2 = database.categoryGroupDao().insert(response.data)
+                val flowable2 = database.categoryGroupDao().insertCategoryGroups(response.data)
                         .map { response.data }
                 Single.zip(flowable1, flowable2, BiFunction{
                     v1, v2 -> v1
-                }).toFlowable()
+                }).toObservable()
             }
             .subscribe({
             }, {
@@ -750,7 +699,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         database.premiumTagDao().deleteAll()
             .subscribeOn(Schedulers.io())
             .flatMapObservable {
-                apiService.premiumTags()
+                apiService.getPremiumTags()
             }
             .observeOn(Schedulers.computation())
             .map { response ->
@@ -761,7 +710,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             }
             .observeOn(Schedulers.io())
             .flatMapSingle { premiumTags ->
-                database.premiumTagDao().insert(premiumTags)
+                database.premiumTagDao().insertPremiumTags(premiumTags)
                         .map { premiumTags }
             }
             .subscribe({

@@ -1,5 +1,6 @@
 package com.zalvebex.shared_logic.data.vos
 
+import com.zalvebex.shared_logic.network.responses.Product
 import com.zalvebex.shared_logic.network.responses.SeeMoreProducts
 
 /**
@@ -11,4 +12,12 @@ abstract class BaseProductVO {
     abstract val orderNo: Int?
     abstract val subTitle: String?
     abstract val title: String
+
+    /**
+     * The page of products and the next page's URL, as the "see more" lists read them.
+     */
+    val data: List<Product>
+        get() = products.data
+
+    fun seeMoreNextUrl() = products.nextPageUrl
 }

@@ -31,3 +31,6 @@ fun Int?.getCorrespondingCategoryGroupIdForNetwork() : String?
         return this?.toStringOrNull()
     }
 }
+
+@JvmName("correspondingCategoryGroupIdForNetwork")
+fun getCorrespondingCategoryGroupIdForNetwork(categoryGroupId: Int?) = categoryGroupId.getCorrespondingCategoryGroupIdForNetwork()

@@ -18,4 +18,6 @@ data class PaginationResponse<T : Any>(
 
     @SerializedName("brands")
     val brandList: List<Brand>?
-)
+) {
+    fun seeMoreNextUrl() = nextPageUrl
+}

@@ -3,7 +3,7 @@ package com.zalvebex.shared_logic.network.responses
 import com.google.gson.annotations.SerializedName
 
 /**
- * Both page URLs may be null, and the data and brandList entries may be null too.
+ * Both page URLs may be null, and so may the brand list.
  */
 data class SeeMorePremiumTag(
     @SerializedName("prev_page_url")
@@ -11,7 +11,9 @@ data class SeeMorePremiumTag(
     @SerializedName("next_page_url")
     val nextPageUrl: String?,
     @SerializedName("data")
-    val data: MutableList<Product?>,
+    val data: MutableList<Product>,
     @SerializedName("brands")
-    val brandList: MutableList<Brand?>?
-)
+    val brandList: MutableList<Brand>?
+) {
+    fun seeMoreNextUrl() = nextPageUrl
+}
