@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Update
 import com.zalvebex.shared_logic.network.responses.SkuInCart
 import io.reactivex.Single
 
@@ -76,4 +77,17 @@ interface CartDao {
 
     @Query("SELECT * FROM SkuInCart")
     fun getAllSKUCache(): List<SkuInCart>
+
+    /**
+     * Writes every field of sku over the row with the same id. Emits the number of rows changed;
+     * when no row has that id it emits 0 and inserts nothing.
+     */
+    @Update
+    fun update(sku: SkuInCart): Single<Int>
+
+    /**
+     * Blocking delete of the given rows, matched on their ids only.
+     */
+    @Delete
+    fun deleteAllCache(cache: List<SkuInCart>)
 }

@@ -42,6 +42,8 @@ public final class CartDao_Impl implements CartDao {
 
   private final EntityDeletionOrUpdateAdapter<SkuInCart> __deletionAdapterOfSkuInCart;
 
+  private final EntityDeletionOrUpdateAdapter<SkuInCart> __updateAdapterOfSkuInCart;
+
   // Each prepared statement below is compiled for reuse across calls and must be released after
   // every acquire.
   private final SharedSQLiteStatement __preparedStmtOfUpdatePrice;
@@ -248,6 +250,163 @@ public final class CartDao_Impl implements CartDao {
         stmt.bindLong(1, value.getId());
       }
     };
+    // Update matches on id like the deletion adapter and writes every column, so the stored row
+    // takes all values of the passed SkuInCart. Positions 1 to 36 bind as in the insert adapter;
+    // 37 is the id of the WHERE clause.
+    this.__updateAdapterOfSkuInCart = new EntityDeletionOrUpdateAdapter<SkuInCart>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `skus` SET `id` = ?,`hasTax` = ?,`productName` = ?,`brandName` = ?,`colorId` = ?,`createdAt` = ?,`deletedAt` = ?,`discountAmount` = ?,`displayStock` = ?,`price` = ?,`productId` = ?,`sizeId` = ?,`skuImages` = ?,`updatedAt` = ?,`quantity` = ?,`sizeType` = ?,`points` = ?,`hasWarranty` = ?,`isQuantityExceeded` = ?,`isOnSales` = ?,`isDiscountTypePercentage` = ?,`isWholeSale` = ?,`cartId` = ?,`color_colorCode` = ?,`color_createdAt` = ?,`color_deletedAt` = ?,`color_id` = ?,`color_name` = ?,`color_updatedAt` = ?,`size_createdAt` = ?,`size_eu` = ?,`size_id` = ?,`size_intl` = ?,`size_uk` = ?,`size_us` = ?,`size_yearBasedSize` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, SkuInCart value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getHasTax());
+        if (value.getProductName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getProductName());
+        }
+        if (value.getBrandName() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getBrandName());
+        }
+        stmt.bindLong(5, value.getColorId());
+        if (value.getCreatedAt() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getCreatedAt());
+        }
+        if (value.getDeletedAt() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getDeletedAt());
+        }
+        stmt.bindDouble(8, value.getDiscountAmount());
+        stmt.bindLong(9, value.getDisplayStock());
+        stmt.bindDouble(10, value.getPrice());
+        stmt.bindLong(11, value.getProductId());
+        stmt.bindLong(12, value.getSizeId());
+        final String _tmp;
+        _tmp = __imageTypeConverter.fromListToJson(value.getSkuImages());
+        if (_tmp == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, _tmp);
+        }
+        if (value.getUpdatedAt() == null) {
+          stmt.bindNull(14);
+        } else {
+          stmt.bindString(14, value.getUpdatedAt());
+        }
+        stmt.bindLong(15, value.getQuantity());
+        if (value.getSizeType() == null) {
+          stmt.bindNull(16);
+        } else {
+          stmt.bindString(16, value.getSizeType());
+        }
+        stmt.bindDouble(17, value.getPoints());
+        stmt.bindLong(18, value.getHasWarranty());
+        final int _tmp_1;
+        _tmp_1 = value.isQuantityExceeded() ? 1 : 0;
+        stmt.bindLong(19, _tmp_1);
+        stmt.bindLong(20, value.isOnSales());
+        stmt.bindLong(21, value.isDiscountTypePercentage());
+        final Integer _tmp_2;
+        if (value.isWholeSale() == null) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = value.isWholeSale() ? 1 : 0;
+        }
+        if (_tmp_2 == null) {
+          stmt.bindNull(22);
+        } else {
+          stmt.bindLong(22, _tmp_2);
+        }
+        if (value.getCartId() == null) {
+          stmt.bindNull(23);
+        } else {
+          stmt.bindLong(23, value.getCartId());
+        }
+        final Color _tmpColor = value.getColor();
+        if (_tmpColor != null) {
+          if (_tmpColor.getColorCode() == null) {
+            stmt.bindNull(24);
+          } else {
+            stmt.bindString(24, _tmpColor.getColorCode());
+          }
+          if (_tmpColor.getCreatedAt() == null) {
+            stmt.bindNull(25);
+          } else {
+            stmt.bindString(25, _tmpColor.getCreatedAt());
+          }
+          if (_tmpColor.getDeletedAt() == null) {
+            stmt.bindNull(26);
+          } else {
+            stmt.bindString(26, _tmpColor.getDeletedAt());
+          }
+          stmt.bindLong(27, _tmpColor.getId());
+          if (_tmpColor.getName() == null) {
+            stmt.bindNull(28);
+          } else {
+            stmt.bindString(28, _tmpColor.getName());
+          }
+          if (_tmpColor.getUpdatedAt() == null) {
+            stmt.bindNull(29);
+          } else {
+            stmt.bindString(29, _tmpColor.getUpdatedAt());
+          }
+        } else {
+          stmt.bindNull(24);
+          stmt.bindNull(25);
+          stmt.bindNull(26);
+          stmt.bindNull(27);
+          stmt.bindNull(28);
+          stmt.bindNull(29);
+        }
+        final Size _tmpSize = value.getSize();
+        if (_tmpSize != null) {
+          if (_tmpSize.getCreatedAt() == null) {
+            stmt.bindNull(30);
+          } else {
+            stmt.bindString(30, _tmpSize.getCreatedAt());
+          }
+          if (_tmpSize.getEu() == null) {
+            stmt.bindNull(31);
+          } else {
+            stmt.bindLong(31, _tmpSize.getEu());
+          }
+          stmt.bindLong(32, _tmpSize.getId());
+          if (_tmpSize.getIntl() == null) {
+            stmt.bindNull(33);
+          } else {
+            stmt.bindString(33, _tmpSize.getIntl());
+          }
+          if (_tmpSize.getUk() == null) {
+            stmt.bindNull(34);
+          } else {
+            stmt.bindLong(34, _tmpSize.getUk());
+          }
+          stmt.bindLong(35, _tmpSize.getUs());
+          if (_tmpSize.getYearBasedSize() == null) {
+            stmt.bindNull(36);
+          } else {
+            stmt.bindString(36, _tmpSize.getYearBasedSize());
+          }
+        } else {
+          stmt.bindNull(30);
+          stmt.bindNull(31);
+          stmt.bindNull(32);
+          stmt.bindNull(33);
+          stmt.bindNull(34);
+          stmt.bindNull(35);
+          stmt.bindNull(36);
+        }
+        stmt.bindLong(37, value.getId());
+      }
+    };
     // Each SharedSQLiteStatement hands out one reusable compiled statement through acquire() and
     // takes it back with release(). Every caller below pairs the two in a finally block.
     this.__preparedStmtOfUpdatePrice = new SharedSQLiteStatement(__db) {
@@ -350,6 +509,40 @@ public final class CartDao_Impl implements CartDao {
         }
       }
     });
+  }
+
+  // The result is the number of rows changed: 1 when a row with this id exists and 0 otherwise,
+  // in which case nothing is written. It runs once per subscription.
+  @Override
+  public Single<Integer> update(final SkuInCart sku) {
+    return Single.fromCallable(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        __db.beginTransaction();
+        try {
+          int _total = 0;
+          _total += __updateAdapterOfSkuInCart.handle(sku);
+          __db.setTransactionSuccessful();
+          return _total;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    });
+  }
+
+  // This is a blocking delete on the caller's thread. Each row is matched on its id alone, and all
+  // of them go in one transaction.
+  @Override
+  public void deleteAllCache(final List<SkuInCart> cache) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfSkuInCart.handleMultiple(cache);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   // This is a blocking call that runs on the caller's thread and returns nothing. An id with no

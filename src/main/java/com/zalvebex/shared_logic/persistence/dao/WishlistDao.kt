@@ -33,6 +33,12 @@ interface WishlistDao {
     @Query("DELETE FROM SkuInWishList")
     fun deleteAll(): Single<Int>
 
+    /**
+     * Emits the number of rows removed, which is 0 when the id is absent.
+     */
+    @Query("DELETE FROM SkuInWishList WHERE id = :id")
+    fun deleteById(id: Int): Single<Int>
+
     @Insert
     fun insert(sku: SkuInWishList): Single<Long>
 

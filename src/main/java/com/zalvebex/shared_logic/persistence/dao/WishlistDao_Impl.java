@@ -50,6 +50,8 @@ public final class WishlistDao_Impl implements WishlistDao {
    */
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
+
   public WishlistDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSkuInWishList = new EntityInsertionAdapter<SkuInWishList>(__db) {
@@ -237,6 +239,13 @@ public final class WishlistDao_Impl implements WishlistDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM favorites WHERE id = ?";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -320,6 +329,28 @@ public final class WishlistDao_Impl implements WishlistDao {
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAll.release(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public Single<Integer> deleteById(final int id) {
+    // The result is the number of rows removed, 1 for a stored id and 0 otherwise. Active getAll
+    // observers then receive the list without that row.
+    return Single.fromCallable(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+        _stmt.bindLong(1, id);
+        __db.beginTransaction();
+        try {
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeleteById.release(_stmt);
         }
       }
     });
