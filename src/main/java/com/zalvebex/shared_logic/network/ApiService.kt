@@ -764,11 +764,11 @@ interface ApiService {
         @Field("delivery_fees") fees: Int,
         @Field("paymentType") type: String = "Cash On Delivery",
         @Field("coupon_id") couponId: String,
-        @Field("remark") remark: String,
+        @Field("remark") remark: String?,
         @Field("delivery_time_slot_id") deliveryTimeId: String,
-        @Field("deliveryDate") deliveryTime: String,
-        @Field("pick_time_slot_id") pickTimeId: String,
-        @Field("pick_date") pickUpTime: String
+        @Field("deliveryDate") deliveryTime: String?,
+        @Field("pick_time_slot_id") pickTimeId: String?,
+        @Field("pick_date") pickUpTime: String?
     ): Observable<BaseResponse>
 
     /**

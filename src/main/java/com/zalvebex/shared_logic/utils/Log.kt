@@ -5,3 +5,8 @@ package com.zalvebex.shared_logic.utils
  */
 fun debugLog(message: String, tag: String = "Log") = Unit
 fun debugErrorLog(message: String?, tag: String = "Log") = Unit
+
+@JvmName("debugLogOf")
+fun String?.debugLog(tag: String = "Log") = Unit
+@JvmName("debugErrorLogOf")
+fun String?.debugErrorLog(tag: String = "Log") = Unit

@@ -8,3 +8,6 @@ import okhttp3.RequestBody
  */
 fun getTextPlainOriginRequestBody(value: String) = RequestBody.create(MediaType.parse("text/plain"),
         value)!!
+
+@JvmName("textPlainOriginRequestBody")
+fun String.getTextPlainOriginRequestBody() = getTextPlainOriginRequestBody(this)

@@ -27,7 +27,7 @@ class CartResponseHandler(
                                     // Discount and sale flag are zeroed with the price, so an
                                     // offerPrice of 8.0 stays 8.0.
                                     it.sku.discountAmount = 0.0
-                                    it.sku.onSales = 0
+                                    it.sku.isOnSales = 0
                                 }
                                 // The sku was changed above, so the converted cart row carries the
                                 // offer price.

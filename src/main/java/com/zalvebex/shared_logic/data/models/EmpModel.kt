@@ -257,11 +257,7 @@ interface EmpModel {
     onError: (String) -> Unit
   ): LiveData<List<Product>>
 
-  fun getCarryMode(): String
-
-  fun setCarryMode(
-    carryMode: String
-  )
+  var carryMode: String?
 
   fun getFilterProducts(
     onError: (String) -> Unit,

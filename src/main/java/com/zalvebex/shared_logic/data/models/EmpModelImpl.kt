@@ -173,7 +173,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             onError,
             onSuccess = {
                 if (it.isSuccess()) data.value = it.message
-                else onError(it.message)
+                else onError(it.message.orEmpty())
             }
         )
 
@@ -729,7 +729,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             apiService.getProductDetail(productId.toString()),
             onError,
             onSuccess = {
-                it.also {
+                it.data.also {
                     productImages = it.images
                     selectedDetail = it.convertDetailSkuItem()
                     if (UserPreference.isLoginUser()){
@@ -737,7 +737,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     }
                 }
 
-                liveData.value = it
+                liveData.value = it.data
             }
         )
         return liveData
@@ -775,14 +775,14 @@ object EmpModelImpl : BaseModel(), EmpModel {
         database.wishlistDao()
             .getById(sku.id)
             .subscribeOn(Schedulers.io())
-            .doOnSuccess {
-            }
+            .map { true }
+            .onErrorReturnItem(false)
             .flatMap {
-                if (it == null) {
+                if (!it) {
                     if (UserPreference.isLoginUser()) {
-                        apiService.addFavorite(requireToken, sku.id).map {
+                        apiService.addOrRemoveFavorite(requireToken, sku.id).map {
                             FavoriteResult.Data(sku, true)
-                        }
+                        }.firstOrError()
                     } else {
                         database.wishlistDao().insert(sku).map {
                             FavoriteResult.Data(sku, true)
@@ -790,9 +790,9 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     }
                 } else {
                     if (UserPreference.isLoginUser()) {
-                        apiService.removeFavorite(requireToken, sku.id).map {
+                        apiService.addOrRemoveFavorite(requireToken, sku.id).map {
                             FavoriteResult.Data(sku, false)
-                        }
+                        }.firstOrError()
                     } else {
                         database.wishlistDao().deleteById(sku.id).map {
                             FavoriteResult.Data(sku, false)
@@ -821,19 +821,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 subscribeApi(
                     apiService.addToCart("Bearer $token", sku.id, sku.quantity),
                     onError,
-                    {
-                        if (it.isSuccess()) {
-                            data.value = it.message
-                            getCart(
-                                onError = {
-                                    onError(it)
-                                }
-                            )
-                        }
-                        else {
-                            onError("Fail to add cart")
-                        }
-                    }
+                    AddToCartHandler(data, sku, onError)
                 )
             }
         }
@@ -841,8 +829,10 @@ object EmpModelImpl : BaseModel(), EmpModel {
             database.cartDao()
                 .getById(sku.id)
                 .subscribeOn(Schedulers.io())
+                .map { true }
+                .onErrorReturnItem(false)
                 .flatMap {
-                    if (it == null) {
+                    if (!it) {
                         database.cartDao().insert(sku).map {
                             sku
                         }
@@ -906,8 +896,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun updateQuantityToCart(sku: SkuInCart, onError: (String) -> Unit): LiveData<String> {
         val liveData = MutableLiveData<String>()
         UserPreference.getToken()?.let { token ->
-            subscribeApi(apiService.updateToCart(token = "Bearer $token",
-                skuVariantId = sku.id,quantity = sku.quantity),onError,
+            subscribeApi(apiService.updateToCart(authorization = "Bearer $token",
+                id = sku.id,quantity = sku.quantity),onError,
                 {
                     if (it.isSuccess()) {
                        liveData.postValue(it.message)
@@ -962,7 +952,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 .deleteById(skuInCart.id)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    liveData.value = skuInCart.name ?: ""
+                    liveData.value = skuInCart.productName
                 }, {
                     onError(it.toString())
                 })
@@ -981,13 +971,13 @@ object EmpModelImpl : BaseModel(), EmpModel {
         UserPreference.getToken()?.let { token ->
 
             apiService.getAllFavorites(
-                token = "Bearer $token"
+                authorization = "Bearer $token"
             ).map {
                 it.data
             }.flatMapSingle { list ->
                 val favList = list.map { toSkuInWishlist(it) }
                 database.wishlistDao().deleteAll().flatMap {
-                    database.wishlistDao().insert(favList).map { favList }
+                    database.wishlistDao().insertAll(favList).map { favList }
                 }
             }.subscribeOn(Schedulers.io())
                     .subscribe({
@@ -1036,8 +1026,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
 
     /**
      * Logged in: server cart lines are written to Room, then refreshed from the latest SKU info.
-     * Guest: the cached items are moved into the cart table. In both cases the caller observes
-     * Room, not the network response.
+     * Guest: the cart is already the cart table. In both cases the caller observes Room, not the
+     * network response.
      */
     override fun getCart(onError: (String) -> Unit): LiveData<List<SkuInCart>> {
 
@@ -1046,25 +1036,12 @@ object EmpModelImpl : BaseModel(), EmpModel {
 
             subscribeApi(
                 apiService.getCustomerCart(
-                    token = "Bearer $token"
+                    authorization = "Bearer $token"
                 ),
                 onError,
-                onSuccess = {
-                    it.toCartSkuList()
-                        .map { it.also { database.cartDao().insert(it) } }
-                        .apply { updateCartCache(this.map { it.id }, onError) }
-                }
-            )
-        } else {
-            // Guest cart: move the cached items into the cart table
-            AsyncTask.execute {
-                // Synchronous DAO calls, which is why this block runs inside AsyncTask.execute
-                // rather than on the caller's thread.
-                val cache = getLocatCartCache()
-                database.cartDao().insert(cache)
-                // Cache rows are removed only after they have been inserted into the cart table,
-                // so a failure during the insert keeps them in the cache.
-                database.cartDao().deleteAllCache(cache)
+            ) { body, error ->
+                CartResponseHandler(onError)(body, error)
+                body?.let { updateCartCache(it.data.map { item -> item.skuId }, onError) }
             }
         }
 
@@ -1085,18 +1062,12 @@ object EmpModelImpl : BaseModel(), EmpModel {
     }
 
     /**
-     * Overwrites each cart row with the latest SKU data for the given ids. The rows are matched by
-     * SKU id through update, so ids missing from the cart are not added.
+     * Refreshes the cart rows of the given SKU ids with the latest price and stock; SKUs out of
+     * stock leave the cart.
      */
     fun updateCartCache(sku: List<Int>, onError: (String) -> Unit) {
 
-        subscribeApi(apiService.getLatestSkuInfo(LatestSkuRequest(sku))
-            , onError,
-            {
-                it.data
-                    .map { it.toCartSku() }
-                    .forEach { cartSku -> database.cartDao().update(cartSku) }
-            })
+        subscribeApi(apiService.getLatestSkuInfo(LatestSkuRequest(sku)), onError, UpdateCartCacheCallback(onError))
     }
 
     override fun getPaymentBanks(onError: (String) -> Unit): LiveData<List<PaymentMediaVO>> {
@@ -1127,7 +1098,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 apiService.specificationFilter(),
                 onError = { },
                 onSuccess = {
-                    data.value = it.filters.find { specification -> specification.specName == subCatName }
+                    data.value = it.find { specification -> specification.category == subCatName }
                 }
             )
         } else {
@@ -1144,7 +1115,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             apiService.getReviews(productId),
             onError,
             onSuccess = {
-                data.value = it.data
+                data.value = it
             }
         )
         return data
@@ -1171,13 +1142,13 @@ object EmpModelImpl : BaseModel(), EmpModel {
         subscribeApi(
             apiService.postReview(
                 token = requireToken,
-                productId = productId,
-                ratings = ratings,
+                id = productId,
+                rating = ratings,
                 review = review
             ),
             onError,
             onSuccess = {
-                data.value = it.review
+                data.value = it
             }
         )
         return data
@@ -1200,7 +1171,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 if (it.isSuccess()) {
                     data.value = it.message
                 }else {
-                    data.value = it.data.toString()
+                    data.value = it.newUrl
                 }
             })
         return data
@@ -1258,7 +1229,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         subscribeApi(
             apiService.getDeliveryCharges(townShipId.toString()),
             onError,
-            onSuccess = { data.value = it.deliveryCharge }
+            onSuccess = { data.value = it }
         )
         return data
     }
@@ -1266,8 +1237,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
     /**
      * Emits the whole response, not just its data field.
      */
-    override fun checkoutable(onError: (String) -> Unit): LiveData<CheckoutableResponse?> {
-        val data = MutableLiveData<CheckoutableResponse?>()
+    override fun checkoutable(onError: (String) -> Unit): LiveData<CheckoutableResponse> {
+        val data = MutableLiveData<CheckoutableResponse>()
         subscribeApi(
             apiService.checkoutable(requireToken),
             onError,
@@ -1321,11 +1292,11 @@ object EmpModelImpl : BaseModel(), EmpModel {
 
             apiService.applyCouponCode("Bearer $token",couponCode,carryMode)
                 .subscribeDataResponse(
-                    onFailed = {
-                        onError(it.message ?: "Unknow True Error occurred!")
+                    failure = {
+                        onError(it)
                     },
-                    onSuccess = {
-                        data.value = it.coupon
+                    success = {
+                        data.value = it
                     }
                 )
         }
@@ -1335,16 +1306,16 @@ object EmpModelImpl : BaseModel(), EmpModel {
     /**
      * Same token and failure rule as applyCoupon. The emitted list may be null.
      */
-    override fun getDeliveryTimeSlot(slotDate: String,onError: (String) -> Unit): LiveData<List<DeliveryTimeSlotVO>?> {
-        val data = MutableLiveData<List<DeliveryTimeSlotVO>?>()
+    override fun getDeliveryTimeSlot(slotDate: String,onError: (String) -> Unit): LiveData<List<DeliveryTimeSlotVO>> {
+        val data = MutableLiveData<List<DeliveryTimeSlotVO>>()
         UserPreference.getToken()?.let { token ->
             apiService.getDeliveryTimeSlot("Bearer $token",slotDate)
                 .subscribeDataResponse(
-                    onFailed = {
-                        onError(it.message ?: "Unknow True Error occurred!")
+                    failure = {
+                        onError(it)
                     },
-                    onSuccess = {
-                        data.value = it.data
+                    success = {
+                        data.value = it
                     }
                 )
         }
@@ -1357,13 +1328,13 @@ object EmpModelImpl : BaseModel(), EmpModel {
      */
     override fun getDeliverableDateAndTime(onSuccess: (List<DeliverableDateAndTimeVO>?) -> Unit, onError: (String) -> Unit) {
         UserPreference.getToken()?.let { token ->
-            apiService.loadDeliverableDateAndTime(token = "Bearer $token")
+            apiService.loadDeliverableDateAndTime(authorization = "Bearer $token")
                 .subscribeDataResponse(
-                    onFailed = {
-                        onError(it.message ?: "Unknow True Error occurred!")
+                    failure = {
+                        onError(it)
                     },
-                    onSuccess = {
-                        onSuccess(it.data)
+                    success = {
+                        onSuccess(it)
                     }
                 )
         }
@@ -1376,13 +1347,13 @@ object EmpModelImpl : BaseModel(), EmpModel {
     override fun getAvailablePickUpTime(onSuccess: (List<DeliverableDateAndTimeVO>?) -> Unit, onError: (String) -> Unit) {
 
         UserPreference.getToken()?.let { token ->
-            apiService.loadAvailablePickUpTime(token = "Bearer $token")
+            apiService.loadAvailablePickUpTime(authorization = "Bearer $token")
                 .subscribeDataResponse(
-                    onFailed = {
-                        onError(it.message ?: "Unknow True Error occurred!")
+                    failure = {
+                        onError(it)
                     },
-                    onSuccess = {
-                        onSuccess(it.data)
+                    success = {
+                        onSuccess(it)
                     }
                 )
         }
@@ -1907,7 +1878,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
 
                     saveCategoriesAndSubCategoriesFromSearchResponse(it)
 
-                    data.value = it.data ?: SearchData(emptyList(), emptyList())
+                    data.value = it.data ?: SearchData(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
                 }
             )
         } else {
@@ -1917,7 +1888,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 onSuccess = {
                     saveCategoriesAndSubCategoriesFromSearchResponse(it)
 
-                    data.value = it.data ?: SearchData(emptyList(), emptyList())
+                    data.value = it.data ?: SearchData(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
                 }
             )
         }
@@ -1936,7 +1907,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
 
                     saveCategoriesAndSubCategoriesFromSearchResponse(it)
 
-                    data.value = it.data ?: SearchData(emptyList(), emptyList())
+                    data.value = it.data ?: SearchData(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
                 }
             )
         } else {
@@ -1946,7 +1917,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 onSuccess = {
                     saveCategoriesAndSubCategoriesFromSearchResponse(it)
 
-                    data.value = it.data ?: SearchData(emptyList(), emptyList())
+                    data.value = it.data ?: SearchData(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
                 }
             )
         }
@@ -1982,7 +1953,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     apiService.recentSearchKey(requireToken),
                     onError,
                     onSuccess = {
-                        data.value = it.recentSearchKey
+                        data.value = it
                     })
         }
         return data
@@ -2043,8 +2014,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
         UserPreference.getToken()?.let { token ->
             subscribeApi(
                     apiService.storeFiveSearchPoints(
-                            token = "Bearer $token",
-                            productId = productId
+                            authorization = "Bearer $token",
+                            id = productId
                     ),
                     onSuccess = {
 
@@ -2070,8 +2041,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
         UserPreference.getToken()?.let { token ->
             subscribeApi(
                     apiService.storeOneSearchPoint(
-                            token = "Bearer $token",
-                            productId = productId
+                            authorization = "Bearer $token",
+                            id = productId
                     ),
                     onSuccess = {
 
@@ -2099,8 +2070,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
         UserPreference.getToken()?.let { token ->
             subscribeApi(
                 apiService.viewProduct(
-                    token = "Bearer $token",
-                    productId = productId
+                    authorization = "Bearer $token",
+                    id = productId
                 ),
                 onSuccess = {
 

@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
 internal object ProductBrandsStorer : Consumer<List<BrandsVO>> {
     override fun accept(it: List<BrandsVO>) {
         // Each emitted list goes unchanged to EmpModelImpl's product brand setter.
-        EmpModelImpl.setProductsBrand(it)
+        EmpModelImpl.productsBrand = it
     }
 }

@@ -8,7 +8,7 @@ internal class SearchProductsV2Callback(
     private val liveData: MutableLiveData<Any>,
     private val query: String,
     private val onError: (String) -> Unit
-) : ((body: SearchResponse?, error: HttpException?) -> Unit) {
+) : ((SearchResponse?, HttpException?) -> Unit) {
     /**
      * Body and error are checked separately, so a call with both set posts the data and also
      * reports the error.

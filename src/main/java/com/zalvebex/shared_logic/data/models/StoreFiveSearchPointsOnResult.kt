@@ -6,7 +6,7 @@ import com.zalvebex.shared_logic.utils.debugErrorLog
 import com.zalvebex.shared_logic.utils.debugLog
 
 internal object StoreFiveSearchPointsOnResult :
-    ((response: BaseResponse?, error: HttpException?) -> Unit) {
+    ((BaseResponse?, HttpException?) -> Unit) {
     /**
      * Response and error are logged independently under one tag; a null message logs as an empty
      * string rather than being skipped.

@@ -1,6 +1,6 @@
 package com.zalvebex.shared_logic.data.models
 
-internal object StoreFiveSearchPointsOnSuccess : (message: String) -> Unit {
+internal object StoreFiveSearchPointsOnSuccess : (String) -> Unit {
     /**
      * Receives the success message and takes no action with it.
      */

@@ -6,7 +6,7 @@ import com.zalvebex.shared_logic.utils.debugErrorLog
 import com.zalvebex.shared_logic.utils.debugLog
 
 internal object StoreOneSearchPointOnResult :
-    ((response: BaseResponse?, error: HttpException?) -> Unit) {
+    ((BaseResponse?, HttpException?) -> Unit) {
     /**
      * Uses the same tag as StoreFiveSearchPointsOnResult, so both calls' logs share one filter;
      * null messages log as empty strings.

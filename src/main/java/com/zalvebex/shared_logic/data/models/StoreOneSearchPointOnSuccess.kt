@@ -3,7 +3,7 @@ package com.zalvebex.shared_logic.data.models
 /**
  * Receives the success message and takes no action with it.
  */
-internal object StoreOneSearchPointOnSuccess : (message: String) -> Unit {
+internal object StoreOneSearchPointOnSuccess : (String) -> Unit {
     override fun invoke(message: String) {
 
     }

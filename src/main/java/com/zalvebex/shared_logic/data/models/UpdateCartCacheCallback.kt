@@ -4,7 +4,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.zalvebex.shared_logic.network.responses.LatestSkuResponse
 
 internal class UpdateCartCacheCallback(private val onError: (String) -> Unit) :
-    ((body: LatestSkuResponse?, error: HttpException?) -> Unit) {
+    ((LatestSkuResponse?, HttpException?) -> Unit) {
     override fun invoke(body: LatestSkuResponse?, error: HttpException?) {
         body?.let {
             // Out-of-stock items are removed from the cart, the rest get the latest price

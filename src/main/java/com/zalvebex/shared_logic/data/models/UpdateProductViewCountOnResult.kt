@@ -6,7 +6,7 @@ import com.zalvebex.shared_logic.utils.debugErrorLog
 import com.zalvebex.shared_logic.utils.debugLog
 
 internal object UpdateProductViewCountOnResult :
-    ((response: BaseResponse?, error: HttpException?) -> Unit) {
+    ((BaseResponse?, HttpException?) -> Unit) {
     /**
      * Logs with debugLog's default tag, unlike the search point callbacks; only the response's
      * presence matters, its content is never read.

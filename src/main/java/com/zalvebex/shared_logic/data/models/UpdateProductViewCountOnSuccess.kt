@@ -1,6 +1,6 @@
 package com.zalvebex.shared_logic.data.models
 
-internal object UpdateProductViewCountOnSuccess : (message: String) -> Unit {
+internal object UpdateProductViewCountOnSuccess : (String) -> Unit {
     /**
      * Receives the success message and takes no action with it.
      */

@@ -11,7 +11,7 @@ internal class UpdateQuantityToCartCallback(
     private val liveData: MutableLiveData<String>, private val sku: SkuInCart,
     private val onError: (String) -> Unit
 ) :
-    ((response: BaseResponse?, error: HttpException?) -> Unit) {
+    ((BaseResponse?, HttpException?) -> Unit) {
     /**
      * Any non-null response posts the fixed string "Success", whatever it contains. Errors are
      * only logged, so liveData observers get nothing on failure.

@@ -16,7 +16,7 @@ abstract class BaseProductVO {
     /**
      * The page of products and the next page's URL, as the "see more" lists read them.
      */
-    val data: List<Product>
+    open val data: List<Product>
         get() = products.data
 
     fun seeMoreNextUrl() = products.nextPageUrl

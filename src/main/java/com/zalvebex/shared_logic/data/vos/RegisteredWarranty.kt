@@ -16,5 +16,5 @@ data class RegisteredWarranty(
     @SerializedName("transaction_id")
     val transactionId: Int,
     @SerializedName("user_warranty_information")
-    val userWarrantyInformation: List<UserWarrantyInformation>
+    val userWarrantyInformation: MutableList<UserWarrantyInformation>
 )

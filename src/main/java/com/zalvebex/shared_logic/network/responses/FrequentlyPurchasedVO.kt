@@ -24,7 +24,7 @@ data class FrequentlyPurchasedVO(
     override val orderNo: Int?,
 
     @SerializedName("data")
-    var data: List<Product>,
+    override var data: List<Product>,
 
     @SerializedName("current_page")
     val currentPage: Int,

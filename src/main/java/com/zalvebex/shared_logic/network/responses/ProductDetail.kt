@@ -65,4 +65,12 @@ data class ProductDetail(
     // Mean review rating; ratings 4 and 5 give 4.5. With no reviews this is 0f / 0, which yields
     // NaN rather than throwing.
     val avgRatings: Float get() = this.reviews.map { it.rating.toFloat() }.sum() / this.reviews.size
+
+    /**
+     * Every SKU's images, colour by colour, and the first SKU, which the detail screen starts on.
+     */
+    val images: List<Image>
+        get() = skusByColor.flatten().flatMap { it.skuImages }
+
+    fun convertDetailSkuItem(): SkuInDetail? = skusByColor.flatten().firstOrNull()
 }

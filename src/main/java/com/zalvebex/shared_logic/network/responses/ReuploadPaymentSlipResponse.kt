@@ -12,4 +12,6 @@ data class ReuploadPaymentSlipResponse(
     val message: String?,
     @SerializedName("data")
     val newUrl: String
-)
+) {
+    fun isSuccess() = code in 200..299
+}
