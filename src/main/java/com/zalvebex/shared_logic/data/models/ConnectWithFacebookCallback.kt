@@ -33,7 +33,7 @@ internal class ConnectWithFacebookCallback(
                             UserModelImpl.generateTokenAndUpload(udId)
                             debugLog("Login User saved...")
                         },
-                            ConnectWithFacebookSaveErrorConsumer)
+                            ConnectWithFacebookErrorLogger)
                 }
                 // Only a 403 forwards the server's message. Every other non-200 code gets a fixed
                 // text.

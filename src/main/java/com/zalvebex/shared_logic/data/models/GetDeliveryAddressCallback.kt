@@ -3,10 +3,11 @@ package com.zalvebex.shared_logic.data.models
 import androidx.lifecycle.MutableLiveData
 
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import com.zalvebex.shared_logic.network.responses.DeliveryAddress
 import com.zalvebex.shared_logic.network.responses.GetDeliveryAddressResponse
 
 internal class GetDeliveryAddressCallback(
-    private val liveData: MutableLiveData<Any?>,
+    private val liveData: MutableLiveData<List<DeliveryAddress>>,
     private val onError: (String) -> Unit
 ) :
     Function2<GetDeliveryAddressResponse?, HttpException?, Unit> {

@@ -3,13 +3,14 @@ package com.zalvebex.shared_logic.data.models
 import androidx.lifecycle.MutableLiveData
 
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import com.zalvebex.shared_logic.network.responses.BaseNotificationVO
 import com.zalvebex.shared_logic.network.responses.GetAllNotificationsResponse
 
 /**
  * Handles one page of notifications, or the HTTP error for that request.
  */
-private class LoadMoreNotificationsObserver(
-        val liveData: MutableLiveData<Any?>,
+class LoadMoreNotificationsObserver(
+        val liveData: MutableLiveData<List<BaseNotificationVO.NotificationVO>>,
         val onError: (String) -> Unit,
         val onEndLoadMore : () -> Unit,
 ) : (GetAllNotificationsResponse?, HttpException?) -> Unit {

@@ -9,8 +9,8 @@ import com.zalvebex.shared_logic.network.responses.BaseResponse
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
-private class LogOutObserver(
-        val liveData: MutableLiveData<Any?>,
+class LogOutObserver(
+        val liveData: MutableLiveData<String>,
         val onError: (String) -> Unit
 ) : (BaseResponse?, HttpException?) -> Unit {
     override fun invoke(response: BaseResponse?, error: HttpException?) {

@@ -3,6 +3,7 @@ package com.zalvebex.shared_logic.data.models
 import androidx.lifecycle.MutableLiveData
 
 import com.zalvebex.shared_logic.data.vos.FacebookUserVO
+import com.zalvebex.shared_logic.network.FacebookLoginResult
 import com.zalvebex.shared_logic.network.requests.Data
 import com.zalvebex.shared_logic.network.requests.FacebookLoginRequest
 import com.zalvebex.shared_logic.network.requests.FavData
@@ -17,7 +18,7 @@ import io.reactivex.functions.Consumer
  * request.
  */
 class LoginWithFacebookConsumer(
-    val liveData: MutableLiveData<Any?>,
+    val liveData: MutableLiveData<FacebookLoginResult>,
     val user: FacebookUserVO,
     val firstLogin: Boolean,
     val onError: (String) -> Unit,

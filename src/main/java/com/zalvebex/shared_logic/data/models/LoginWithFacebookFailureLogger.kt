@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Logs a fixed message; the throwable's details are dropped.
  */
-private object LoginWithFacebookFailureLogger : Consumer<Throwable> {
+object LoginWithFacebookFailureLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         debugErrorLog("LoginWithPhone Api Failed")
     }

@@ -11,7 +11,7 @@ class LoginWithFacebookResponseHandler(
 ) : (LoginResponse?, HttpException?) -> Unit {
   override fun invoke(response: LoginResponse?, error: HttpException?) {
     fun handleNewAccountError() {
-      UserModelImpl.setFacebookUser(consumer.user)
+      UserModelImpl.facebookUser = consumer.user
       consumer.liveData.postValue(FacebookLoginResult.NEW_ACCOUNT)
     }
     if (response != null) {

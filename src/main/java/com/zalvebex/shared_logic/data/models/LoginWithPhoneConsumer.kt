@@ -2,6 +2,7 @@ package com.zalvebex.shared_logic.data.models
 
 import androidx.lifecycle.MutableLiveData
 
+import com.zalvebex.shared_logic.network.PhoneLoginResult
 import com.zalvebex.shared_logic.network.requests.Data
 import com.zalvebex.shared_logic.network.requests.FavData
 import com.zalvebex.shared_logic.network.requests.PhoneLoginRequest
@@ -13,8 +14,8 @@ import io.reactivex.functions.Consumer
 /**
  * Takes the locally stored cart and wishlist and sends them with the phone credentials.
  */
-private class LoginWithPhoneConsumer(
-        val liveData: MutableLiveData<Any?>,
+class LoginWithPhoneConsumer(
+        val liveData: MutableLiveData<PhoneLoginResult>,
         val password: String,
         val phone: String,
         val udId: String,

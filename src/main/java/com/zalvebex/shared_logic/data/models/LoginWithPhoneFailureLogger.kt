@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Logs a fixed message; the throwable's details are dropped.
  */
-private object LoginWithPhoneFailureLogger : Consumer<Throwable> {
+object LoginWithPhoneFailureLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         debugErrorLog("LoginWithPhone Api Failed")
     }

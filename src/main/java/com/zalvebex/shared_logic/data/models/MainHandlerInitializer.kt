@@ -6,7 +6,7 @@ import android.os.Looper
 /**
  * Each call builds a new Handler on the main thread's looper.
  */
-private object MainHandlerInitializer : () -> Handler{
+object MainHandlerInitializer : () -> Handler{
     override fun invoke(): Handler {
        return Handler(Looper.getMainLooper())
     }

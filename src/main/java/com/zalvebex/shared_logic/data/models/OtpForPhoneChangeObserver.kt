@@ -6,8 +6,8 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.zalvebex.shared_logic.network.PhoneNumChangeResult
 import com.zalvebex.shared_logic.network.responses.BaseResponse
 
-private class OtpForPhoneChangeObserver(
-        val liveData: MutableLiveData<Any?>,
+class OtpForPhoneChangeObserver(
+        val liveData: MutableLiveData<PhoneNumChangeResult>,
         val newPhone: String,
         val onError: (String) -> Unit,
 ) : (BaseResponse?, HttpException?) -> Unit {

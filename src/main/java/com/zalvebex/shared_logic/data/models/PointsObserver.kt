@@ -4,19 +4,20 @@ import androidx.lifecycle.MutableLiveData
 
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.zalvebex.shared_logic.network.responses.GetPointsResponse
+import com.zalvebex.shared_logic.network.responses.Point
 
 /**
- * Posts only the points value of a successful response; an HTTP error goes to onError with its
- * message.
+ * Posts only the points value of a successful response (nothing when it has none); an HTTP error
+ * goes to onError with its message.
  */
-private class PointsObserver(
-        val liveData: MutableLiveData<Any?>,
+class PointsObserver(
+        val liveData: MutableLiveData<Point>,
         val onError: (String) -> Unit,
 
         ) : (GetPointsResponse?, HttpException?) -> Unit {
     override fun invoke(response: GetPointsResponse?, error: HttpException?) {
-        if (response != null) {
-            liveData.postValue(response.points)
+        response?.points?.let {
+            liveData.postValue(it)
         }
         error?.let {
             onError(it.message())

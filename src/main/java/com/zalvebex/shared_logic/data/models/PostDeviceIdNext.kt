@@ -1,10 +1,10 @@
 package com.zalvebex.shared_logic.data.models
 
 /**
- * Completion callback for the device id upload. The emitted string is ignored.
+ * Error callback for the device id upload, which is best-effort. The message is ignored.
  */
 object PostDeviceIdNext : (String) -> Unit {
     override fun invoke(it: String) {
-        // The emitted value is not needed.
+        // The message is not needed.
     }
 }

@@ -9,7 +9,7 @@ import com.zalvebex.shared_logic.network.responses.ProfilePictureResponse
 import java.io.File
 
 internal class UploadProfilePictureLiveDataLambda(
-    val liveData: MutableLiveData<Any>,
+    val liveData: MutableLiveData<String>,
     val file: File,
     val onError: (String) -> Unit,
     private val current: LoginUserVO
@@ -19,7 +19,7 @@ internal class UploadProfilePictureLiveDataLambda(
         // The new data is saved into a copy of the current user first; liveData is posted only
         // when that save completes.
         response?.let { res ->
-            UserModelImpl.preferences.saveLoginUser(current.copy(data = res.data))
+            UserModelImpl.preferences.saveLoginUser(current.copy(profileImage = res.data))
                 .subscribe(UploadProfilePictureLiveDataAction(res, this))
         }
         // HTTP failures go to onError, never to liveData.

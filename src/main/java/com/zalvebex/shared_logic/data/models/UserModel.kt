@@ -20,8 +20,8 @@ import com.zalvebex.shared_logic.network.responses.SkuInCart
 import java.io.File
 
 /**
- * Failures are reported through an onError callback taking a String. Most calls return LiveData
- * with a nullable value type, so observers must handle null.
+ * Failures are reported through an onError callback taking a String. Most calls return their
+ * result as LiveData.
  */
 interface UserModel {
 
@@ -38,7 +38,7 @@ interface UserModel {
         password: String,
         udId: String,
         onError: (String) -> Unit
-    ): LiveData<PhoneLoginResult?>
+    ): LiveData<PhoneLoginResult>
 
     /**
      * isForgetPassword defaults to false here, so callers that omit it pass false, whatever the
@@ -48,7 +48,7 @@ interface UserModel {
         phone: String,
         isForgetPassword: Boolean = false,
         onError: (String) -> Unit
-    ): LiveData<OtpResult?>
+    ): LiveData<OtpResult>
 
     /**
      * customerId is nullable, so implementations must accept a call without a customer id.
@@ -58,7 +58,7 @@ interface UserModel {
         otp: String,
         customerId: Int?,
         onError: (String) -> Unit
-    ): LiveData<OtpVerifyResult?>
+    ): LiveData<OtpVerifyResult>
 
     /**
      * firstLogin defaults to false. As with the other defaults in this interface, implementations
@@ -69,15 +69,15 @@ interface UserModel {
         udId: String,
         firstLogin: Boolean = false,
         onError: (String) -> Unit
-    ): LiveData<FacebookLoginResult?>
+    ): LiveData<FacebookLoginResult>
 
     fun signUpWithPhoneNumber(
         udId: String,
         password: String,
         onError: (String) -> Unit
-    ): LiveData<String?>
+    ): LiveData<String>
 
-    fun setupAccount(password: String, onError: (String) -> Unit): LiveData<String?>
+    fun setupAccount(password: String, onError: (String) -> Unit): LiveData<String>
 
     /**
      * A var in an interface requires implementations to provide both a getter and a setter, so
@@ -109,7 +109,7 @@ interface UserModel {
      * Checkout state is held as mutable properties. Any caller with the model can overwrite the
      * values another caller reads.
      */
-    var checkOutSkus: List<SkuInCart>?
+    var checkOutSkus: List<SkuInCart>
 
     var deliveryFees: Int
 
@@ -120,21 +120,21 @@ interface UserModel {
     fun updateDeliveryAddress(
         form: DeliveryAddressFormVO,
         onError: (String) -> Unit
-    ): LiveData<List<DeliveryAddress>?>
+    ): LiveData<List<DeliveryAddress>>
 
     fun deleteDeliveryAddress(
         addressId: Int,
         onError: (String) -> Unit
-    ): LiveData<List<DeliveryAddress>?>
+    ): LiveData<List<DeliveryAddress>>
 
     fun addNewDeliveryAddress(
         form: DeliveryAddressFormVO,
         onError: (String) -> Unit
-    ): LiveData<List<DeliveryAddress>?>
+    ): LiveData<List<DeliveryAddress>>
 
     fun getDeliveryAddress(
         onError: (String) -> Unit
-    ): LiveData<List<DeliveryAddress>?>
+    ): LiveData<List<DeliveryAddress>>
 
     fun checkoutAsGuest(
         udId: String,
@@ -155,7 +155,7 @@ interface UserModel {
         udId: String,
         password: String,
         onError: (String) -> Unit
-    ): LiveData<String?>
+    ): LiveData<String>
 
     fun changePassword(
         newPassword: String,
@@ -165,7 +165,7 @@ interface UserModel {
 
     fun getAllNotifications(
         onError: (String) -> Unit
-    ): LiveData<List<BaseNotificationVO.NotificationVO>?>
+    ): LiveData<List<BaseNotificationVO.NotificationVO>>
 
     /**
      * onEndLoadMore is a separate callback from onError, so callers get a distinct signal for the
@@ -174,24 +174,24 @@ interface UserModel {
     fun getLoadMoreNotifications(
         onError: (String) -> Unit,
         onEndLoadMore: () -> Unit
-    ): LiveData<List<BaseNotificationVO.NotificationVO>?>
+    ): LiveData<List<BaseNotificationVO.NotificationVO>>
 
-    fun updateCustomer(update: LoginUserVO, onError: (String) -> Unit): LiveData<String?>
+    fun updateCustomer(update: LoginUserVO, onError: (String) -> Unit): LiveData<String>
 
     fun updateRetailView(hasRetailView : Boolean, onError: (String) -> Unit,
                          onSuccess: () -> Unit)
 
-    fun getPoints(onError: (String) -> Unit): LiveData<Point?>
+    fun getPoints(onError: (String) -> Unit): LiveData<Point>
 
-    fun uploadProfilePicture(current: LoginUserVO, file: File, onError: (String) -> Unit): LiveData<String?>
+    fun uploadProfilePicture(current: LoginUserVO, file: File, onError: (String) -> Unit): LiveData<String>
 
-    fun changePhoneOtp(newPhone: String, otp: String, onError: (String) -> Unit): LiveData<PhoneChangeResult?>
+    fun changePhoneOtp(newPhone: String, otp: String, onError: (String) -> Unit): LiveData<PhoneChangeResult>
 
     fun confirmOldPhoneAndPwd(pwd: String, onError: (String) -> Unit)
-        : LiveData<ConfirmPhonePasswordResult?>
+        : LiveData<ConfirmPhonePasswordResult>
 
     fun otpForPhoneChange(newPhone: String, onError: (String) -> Unit)
-        : LiveData<PhoneNumChangeResult?>
+        : LiveData<PhoneNumChangeResult>
 
-    fun logOut(onError: (String) -> Unit): LiveData<String?>
+    fun logOut(onError: (String) -> Unit): LiveData<String>
 }

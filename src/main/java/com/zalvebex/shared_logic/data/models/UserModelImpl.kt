@@ -46,7 +46,7 @@ object UserModelImpl : BaseModel(), UserModel {
     /**
      * The Handler is created on first access, not when the object is initialised.
      */
-    val handler: Handler by lazy { createHandler() }
+    val handler: Handler by lazy(MainHandlerInitializer)
     //User Mini Cart information
     override var checkOutSkus: List<SkuInCart> = listOf()
     override var deliveryFees = 0
@@ -87,8 +87,8 @@ object UserModelImpl : BaseModel(), UserModel {
         offlineCacheSingle()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        loginWithFacebookConsumer(data, user, firstLogin, onError,udId),
-                        loginWithFacebookErrorConsumer()
+                        LoginWithFacebookConsumer(data, user, firstLogin, onError,udId),
+                        LoginWithFacebookFailureLogger
                 )
         return data
     }
@@ -98,7 +98,7 @@ object UserModelImpl : BaseModel(), UserModel {
         subscribeApi(apiService.saveChangedNameViaFbLogin(
                 requireToken,
                 name
-        ), onError, saveUserNameCallback(onSuccess,udId,onError))
+        ), onError, SaveUserNameResult(onSuccess,udId,onError))
     }
 
     /**
@@ -110,7 +110,7 @@ object UserModelImpl : BaseModel(), UserModel {
                 userId,
                 password
         )
-        subscribeApi(apiService.savePassword(requireToken, request), onError, savePasswordCallback(onSuccess, onError))
+        subscribeApi(apiService.savePassword(requireToken, request), onError, SavePasswordResult(onSuccess, onError))
     }
 
     override fun checkCustomerData(onError: (String) -> Unit, onSuccess: (CheckCustomerDataVO?) -> Unit) {
@@ -119,13 +119,13 @@ object UserModelImpl : BaseModel(), UserModel {
         preferences.getToken()?.let { token ->
             "Bearer $token".let {
                 CheckCustomerDataRequest(
-                        userId = UserPreference.getUserId()
+                        customerId = UserPreference.getUserId()
                 ).apply {
                     // This request is authenticated with requireToken. The user id is read from
                     // UserPreference when the call is made.
                     subscribeApi(apiService.checkCustomerData(requireToken,this),
                             onError ,
-                            checkCustomerDataCallback(
+                            CheckCustomerDataCallback(
                                     onError,
                                     onSuccess
                             ))
@@ -152,7 +152,7 @@ object UserModelImpl : BaseModel(), UserModel {
         )
 
         // udId goes only to the success callback, not into the request body.
-        subscribeApi(apiService.connectWithFacebook(requireToken, request), onError, connectWithFacebookCallback(onError, onSuccess,udId))
+        subscribeApi(apiService.connectWithFacebook(requireToken, request), onError, ConnectWithFacebookCallback(onError, onSuccess,udId))
     }
 
     /**
@@ -176,11 +176,11 @@ object UserModelImpl : BaseModel(), UserModel {
         offlineCacheSingle()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        loginWithPhoneConsumer(
+                        LoginWithPhoneConsumer(
                                 data,
                                 password, phone, udId, onError
                         ),
-                        loginWithPhoneErrorConsumer()
+                        LoginWithPhoneFailureLogger
                 )
 
         return data
@@ -196,7 +196,7 @@ object UserModelImpl : BaseModel(), UserModel {
 
         // loginWithPhone takes no token; the request object alone identifies the user.
         subscribeApi(apiService.loginWithPhone(request),
-                onError, fetchLoginWithPhoneCallback(data, udId, onError))
+                onError, FetchLoginWithPhoneCallback(data, udId, onError))
 
 
     }
@@ -210,7 +210,7 @@ object UserModelImpl : BaseModel(), UserModel {
         }
         subscribeApi(apiService.getCustomer(requireToken),
                 onError,
-                pointsCallback(liveData, onError))
+                PointsObserver(liveData, onError))
 
         return liveData
     }
@@ -221,7 +221,7 @@ object UserModelImpl : BaseModel(), UserModel {
         // asynchronous task go to the listener and are not caught here.
         try {
             FirebaseInstanceId.getInstance().instanceId
-                    .addOnCompleteListener(tokenUploadListener(udId))
+                    .addOnCompleteListener(GenerateTokenCompleteListener(udId))
         } catch (e: Exception) {
             debugErrorLog(e.localizedMessage)
         }
@@ -236,7 +236,7 @@ object UserModelImpl : BaseModel(), UserModel {
         // passed it.
         subscribeApi(apiService.sendOtp(formatPhoneNumberWith959(phone), isForgetPassword.toInt()),
                 onError,
-                sendOtpCallback(data, phone, isForgetPassword, onError))
+                SendOtpResult(data, phone, isForgetPassword, onError))
         return data
     }
 
@@ -245,7 +245,7 @@ object UserModelImpl : BaseModel(), UserModel {
         // customerId may be null and is forwarded unchanged.
         subscribeApi(apiService.verifyOtp(formatPhoneNumberWith959(phone), otp, customerId),
                 onError,
-                verifyOtpCallback(data, phone, otp, customerId, onError))
+                VerifyOtpLiveDataLambda(data, phone, otp, customerId, onError))
 
         return data
     }
@@ -265,7 +265,7 @@ object UserModelImpl : BaseModel(), UserModel {
             // The same accountRequest instance is sent, now holding the password set above.
             subscribeApi(apiService.setupAccount(it),
                     onError,
-                    setupAccountCallback(data, password, onError))
+                    SetupAccountResult(data, password, onError))
         } ?: throw NullPointerException()
         return data
     }
@@ -278,10 +278,10 @@ object UserModelImpl : BaseModel(), UserModel {
         offlineCacheSingle()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        signUpWithPhoneNumberConsumer(
+                        SignUpWithPhoneNumberConsumer(
                                 password, onError, data, udId
                         ),
-                        signUpWithPhoneNumberErrorConsumer()
+                        SignUpWithPhoneNumberErrorHandler
                 )
 
         return data
@@ -301,7 +301,7 @@ object UserModelImpl : BaseModel(), UserModel {
                                 update.phone ?: ""
                         ),
                         onError,
-                        updateCustomerCallback(data, update, onError)
+                        UpdateCustomerResult(data, update, onError)
                 )
             }
         }
@@ -313,7 +313,7 @@ object UserModelImpl : BaseModel(), UserModel {
         preferences.getToken()?.let { token ->
             "Bearer $token".let {
 
-                subscribeApi(apiService.logout(it), onError, logOutCallback(liveData, onError))
+                subscribeApi(apiService.logout(it), onError, LogOutObserver(liveData, onError))
             }
         }
         return liveData
@@ -321,9 +321,9 @@ object UserModelImpl : BaseModel(), UserModel {
 
 
     override fun fetchAllTownships(token: String, onSuccess: () -> Unit) {
-        preferences.getToken()?.let { token ->
+        token.takeIf { it.isNotEmpty() }?.let { token ->
             "Bearer $token".let {
-                subscribeApi(apiService.getAllTownship(it), fetchAllTownshipsErrorHandler(), fetchAllTownshipsCallback(onSuccess))
+                subscribeApi(apiService.getAllTownship(it), FetchAllTownshipsErrorLogger, FetchAllTownshipsCallback(onSuccess))
             }
         }
     }
@@ -333,7 +333,7 @@ object UserModelImpl : BaseModel(), UserModel {
         val data = MutableLiveData<List<DeliveryAddress>>()
         preferences.getToken()?.let { token ->
             "Bearer $token".let {
-                subscribeApi(apiService.getDeliveryAddress(it), onError, deliveryAddressCallback(data, onError))
+                subscribeApi(apiService.getDeliveryAddress(it), onError, GetDeliveryAddressCallback(data, onError))
             }
         }
 
@@ -349,7 +349,7 @@ object UserModelImpl : BaseModel(), UserModel {
                         apiService.deleteDeliveryAddress(
                                 it,
                                 addressId
-                        ), onError, deleteDeliveryAddressCallback(data, addressId, onError)
+                        ), onError, DeleteDeliveryAddressCallback(data, addressId, onError)
                 )
             }
 
@@ -373,7 +373,7 @@ object UserModelImpl : BaseModel(), UserModel {
                                 form.email.toString(),
                                 form.zip_code.toString(),
                                 form.wardId
-                        ), onError, addNewDeliveryAddressCallback(data, form, onError))
+                        ), onError, AddDeliveryAddressCallback(data, form, onError))
             }
         }
 
@@ -390,7 +390,7 @@ object UserModelImpl : BaseModel(), UserModel {
         // The current user and file go to the callback together, so the result can be applied to
         // that user.
         subscribeApi(apiService.updateProfilePicture(requireToken, img),
-                onError, uploadProfilePictureCallback(data, file, onError, current))
+                onError, UploadProfilePictureLiveDataLambda(data, file, onError, current))
 
 
         return data
@@ -412,7 +412,7 @@ object UserModelImpl : BaseModel(), UserModel {
                                 form.zip_code.toString(),
                                 form.wardId,
                                 form.addressId ?: throw NullPointerException()
-                        ), onError, updateDeliveryAddressCallback(data, form, onError)
+                        ), onError, UpdateDeliveryAddressResult(data, form, onError)
                 )
             }
         }
@@ -422,7 +422,7 @@ object UserModelImpl : BaseModel(), UserModel {
     override fun postDeviceId(deviceId: String, udId: String) {
         preferences.getToken()?.let { token ->
             "Bearer $token".let {
-                subscribeApi(apiService.postDeviceId(it, deviceId, udId), postDeviceIdErrorHandler(), postDeviceIdSuccessCallback())
+                subscribeApi(apiService.postDeviceId(it, deviceId, udId), PostDeviceIdNext, PostDeviceIdResult)
             }
         }
     }
@@ -435,7 +435,7 @@ object UserModelImpl : BaseModel(), UserModel {
             subscribeApi(
                     apiService.getAllNotifications(requireToken),
                     onError,
-                    allNotificationsCallback(data, onError)
+                    GetAllNotificationsCallback(data, onError)
             )
         } else {
             // postValue is used so this works from any thread. The value is delivered to observers
@@ -457,7 +457,7 @@ object UserModelImpl : BaseModel(), UserModel {
                     ),
 
                     onError,
-                    loadMoreNotificationsCallback(data, onError, onEndLoadMore)
+                    LoadMoreNotificationsObserver(data, onError, onEndLoadMore)
             )
 
         } ?: onEndLoadMore()
@@ -471,8 +471,8 @@ object UserModelImpl : BaseModel(), UserModel {
         offlineCacheSingle()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        checkoutAsGuestConsumer(name, phone, onError, onSuccess, udId),
-                        checkoutAsGuestErrorConsumer()
+                        CheckoutAsGuestConsumer(name, phone, onError, onSuccess, udId),
+                        CheckoutAsGuestFailedLogger
                 )
     }
 
@@ -484,10 +484,10 @@ object UserModelImpl : BaseModel(), UserModel {
         subscribeApi(
                 UserPreference
                         .getLoginUser()
-                        .map(confirmOldPhoneAndPwdMapper())
-                        .flatMapObservable(confirmOldPhoneAndPwdFlatMapper(pwd, onError)),
+                        .map(ConfirmOldPhoneExtractor)
+                        .flatMapObservable(ConfirmOldPhoneAndPwdMapper(pwd, onError)),
                 onError,
-                confirmOldPhoneAndPwdCallback(data, pwd, onError)
+                ConfirmOldPhoneAndPwdCallback(data, pwd, onError)
         )
         return data
     }
@@ -500,7 +500,7 @@ object UserModelImpl : BaseModel(), UserModel {
                 apiService.otpForPhoneChange(
                         requireToken,
                         formatPhoneNumberWith959(newPhone)
-                ), onError, otpForPhoneChangeCallback(data, newPhone, onError)
+                ), onError, OtpForPhoneChangeObserver(data, newPhone, onError)
         )
         return data
     }
@@ -514,7 +514,7 @@ object UserModelImpl : BaseModel(), UserModel {
                         requireToken,
                         formatPhoneNumberWith959(newPhone),
                         otp
-                ), onError, changePhoneOtpCallback(data, newPhone, otp, onError)
+                ), onError, ChangePhoneOtpCallback(data, newPhone, otp, onError)
         )
         return data
     }
@@ -526,8 +526,8 @@ object UserModelImpl : BaseModel(), UserModel {
         offlineCacheSingle()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        forgetPasswordConsumer(password, onError, data,udId),
-                        forgetPasswordErrorConsumer()
+                        ForgetPasswordConsumer(password, onError, data,udId),
+                        ForgetPasswordErrorConsumer
                 )
 
         return data
@@ -539,7 +539,7 @@ object UserModelImpl : BaseModel(), UserModel {
                         requireToken,
                         UserPreference.getUserId(),
                         if (hasRetailView) 1 else 0
-                ), onError, updateRetailViewCallback(onSuccess)
+                ), onError, UpdateRetailViewResult(onSuccess)
         )
     }
 
@@ -547,7 +547,7 @@ object UserModelImpl : BaseModel(), UserModel {
         subscribeApi(
                 apiService.changePassword(requireToken,newPassword),
                 onError,
-                changePasswordCallback(onSuccess)
+                ChangePasswordCallback(onSuccess)
         )
     }
 

@@ -11,7 +11,7 @@ import com.zalvebex.shared_logic.network.responses.OtpVerifyResponse
 import com.zalvebex.shared_logic.utils.UserPreference
 
 internal class VerifyOtpLiveDataLambda(
-    val liveData: MutableLiveData<Any>,
+    val liveData: MutableLiveData<OtpVerifyResult>,
     val phone: String,
     val otp: String,
     val customerId: Int?,
@@ -45,8 +45,7 @@ internal class VerifyOtpLiveDataLambda(
                 if (customerId != null) {
                     // With no stored user, nothing is saved.
                     UserPreference.getUser()?.let { user ->
-                        user.phone = UserModelImpl.formatPhoneNumberWith959(phone)
-                        UserPreference.saveUser(user)
+                        UserPreference.saveUser(user.copy(phone = UserModelImpl.formatPhoneNumberWith959(phone)))
                     }
                 }
                 Log.d("Token", UserPreference.getToken().toString())
