@@ -36,9 +36,9 @@ class LoginManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { LoginManager() }
+        private val loginManager by lazy { LoginManager() }
 
         @JvmStatic
-        fun getInstance(): LoginManager = instance
+        fun getInstance(): LoginManager = loginManager
     }
 }

@@ -13,6 +13,7 @@ import com.zalvebex.shared_logic.utils.UserPreference
 import com.zalvebex.shared_logic.utils.subscribeApi
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -82,10 +83,11 @@ open class BaseModel {
     }
 
     /**
-     * For callers that only take the body: an HTTP error goes to onError with its status message.
+     * For callers that only take the body, which they set on LiveData, so it arrives on the main
+     * thread; an HTTP error goes to onError with its status message.
      */
     fun <T : Any> subscribeApi(observable: Observable<T>, onError: (String) -> Unit, onSuccess: (T) -> Unit) =
-        observable.subscribeApi(onError) { body, error ->
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribeApi(onError) { body, error ->
             if (body != null) onSuccess(body) else onError(error?.message() ?: "Something went wrong.")
         }
 

@@ -1,3 +1,4 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE") // printStackTrace under -Xuse-old-class-files-reading
 package com.zalvebex.shared_logic.data.models
 
 import android.os.AsyncTask
