@@ -105,6 +105,8 @@ class ShopServer(seedJson: String? = null) {
 
     /** Listeners for search results pushed when the search endpoint is called with `listen`. */
     val searchListeners = CopyOnWriteArrayList<SearchEventListener>()
+    /** Events broadcast on channels (channel, event, JSON), read through the socket/poll endpoint. */
+    private val socketEvents = ArrayList<Triple<String, String, String>>()
     /** Prefix the app puts before its device id to name the live-search channel. */
     var searchChannelPrefix: String = ""
     /** Minimum seconds between two OTPs for one phone (429 below it). */
@@ -192,7 +194,9 @@ class ShopServer(seedJson: String? = null) {
             var path = ex.requestURI.path.trimStart('/')
             if (path.startsWith("api/")) path = path.removePrefix("api/")
             path = path.trimEnd('/')
-            if (ex.requestMethod == "GET" && (path.startsWith("images/") || path.startsWith("uploads/"))) {
+            if (path == "socket/poll") {
+                body = pollSocket(Req(ex, path, this))
+            } else if (ex.requestMethod == "GET" && (path.startsWith("images/") || path.startsWith("uploads/"))) {
                 body = synchronized(lock) { uploads[path] } ?: RawBody("image/png", PNG)
             } else {
                 val req = Req(ex, path, this)
@@ -208,7 +212,13 @@ class ShopServer(seedJson: String? = null) {
                 if (req.q("listen") != null && path == "v1/elastic-search/products") {
                     val json = gson.toJson(body)
                     val channel = searchChannelPrefix + req.q("listen")
-                    after = { searchListeners.forEach { it.onSearchEvent(channel, "SearchEvent", json) } }
+                    after = {
+                        synchronized(socketEvents) {
+                            socketEvents += Triple(channel, "SearchEvent", json)
+                            (socketEvents as Object).notifyAll()
+                        }
+                        searchListeners.forEach { it.onSearchEvent(channel, "SearchEvent", json) }
+                    }
                 }
             }
         } catch (e: ApiError) {
@@ -225,6 +235,30 @@ class ShopServer(seedJson: String? = null) {
         ex.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
         after?.let { Thread(it, "search-event").start() }
+    }
+
+    /**
+     * The socket stand-in's long poll: the events after index `since` on channels that end the
+     * requested channel name (the app names its channel by a prefix and the `listen` id); a first
+     * poll (since = -1) gets only the latest one. Waits up to `wait` seconds for one to arrive.
+     */
+    private fun pollSocket(req: Req): Any {
+        val channel = req.q("channel") ?: ""
+        val since = req.q("since")?.toIntOrNull() ?: -1
+        val deadline = System.currentTimeMillis() + 1000L * (req.q("wait")?.toLongOrNull() ?: 10)
+        synchronized(socketEvents) {
+            while (true) {
+                val matching = socketEvents.withIndex()
+                    .filter { it.index > since && it.value.first.isNotEmpty() && channel.endsWith(it.value.first) }
+                    .let { if (since < 0) it.takeLast(1) else it }
+                val left = deadline - System.currentTimeMillis()
+                if (matching.isNotEmpty() || left <= 0) {
+                    return obj("next" to socketEvents.size - 1,
+                        "events" to matching.map { obj("event" to it.value.second, "data" to it.value.third) })
+                }
+                (socketEvents as Object).wait(left)
+            }
+        }
     }
 
     companion object {

@@ -20,8 +20,8 @@ abstract class BaseMainPresenter<V : MainView> : BasePresenter<V>(), MainPresent
 
         onClickHome()
         // observe casts mView to LifecycleOwner, so the view must be one or this throws.
-        observe(model.localCart, mView::updateCartBadge)
-        observe(model.localFavorites, mView::updateFavBadge)
+        observe(model.getLocalCart(), mView::updateCartBadge)
+        observe(model.getLocalFavorites(), mView::updateFavBadge)
     }
 
     override fun onClickHome() {

@@ -21,11 +21,11 @@ abstract class BasePresenter<T : BaseView> : ViewModel() {
     /**
      * initPresenter must set this before onUIReady or observe runs, or the lateinit access throws.
      */
-    protected lateinit var mView: T
+    lateinit var mView: T
     protected val errorLiveData: MutableLiveData<String> = MutableLiveData()
     protected val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
-    protected val disposeBag: CompositeDisposable by lazy { CompositeDisposable() }
+    val disposeBag: CompositeDisposable by lazy { CompositeDisposable() }
 
     open fun onUIReady(owner: LifecycleOwner) {
         errorLiveData.observe(owner, Observer {
@@ -51,12 +51,12 @@ abstract class BasePresenter<T : BaseView> : ViewModel() {
         loadingLiveData.postValue(false)
     }
 
-    protected fun showError(msg: String) {
+    fun showError(msg: String) {
         hideLoading()
         errorLiveData.postValue(msg)
     }
 
-    protected fun <T> observe(liveData: LiveData<T>, onChange: (T) -> Unit) =
+    fun <T> observe(liveData: LiveData<T>, onChange: (T) -> Unit) =
         liveData.observe(mView as LifecycleOwner, Observer {
             // Null values are dropped. Each non-null value ends loading before the callback runs.
             it?.let {
@@ -77,6 +77,9 @@ abstract class BasePresenter<T : BaseView> : ViewModel() {
         })
         return data
     }
+
+    @JvmName("doOnChangeOf")
+    protected fun <T> LiveData<T>.doOnChange(onChange: (T) -> Unit): LiveData<T> = doOnChange(this, onChange)
 
     override fun onCleared() {
         super.onCleared()

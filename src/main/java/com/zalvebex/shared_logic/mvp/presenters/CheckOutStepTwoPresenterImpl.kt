@@ -38,12 +38,12 @@ class CheckOutStepTwoPresenterImpl : BasePresenter<CheckOutStepTwoView>(), Check
             })) {
                 mTotalAmount = it.getTotalAmount()
                 // This path never charges delivery, so the fee is passed as 0.
-                getMView().displayOrders(it, mDelivery = 0)
+                mView.displayOrders(it, mDelivery = 0)
                 userModel?.checkOutSkus = it
             }
 
             // Hidden because this path has no delivery fee to show.
-            getMView().hideDefaultDeliveryFee()
+            mView.hideDefaultDeliveryFee()
 
         }
     }
@@ -74,11 +74,11 @@ class CheckOutStepTwoPresenterImpl : BasePresenter<CheckOutStepTwoView>(), Check
 
                 // The fee banner appears only for a positive fee.
                 if (mDeliveryFees > 0) {
-                    getMView().showDefaultDeliveryFee(mDelivery = mDeliveryFees)
+                    mView.showDefaultDeliveryFee(mDelivery = mDeliveryFees)
                 } else {
-                    getMView().hideDefaultDeliveryFee()
+                    mView.hideDefaultDeliveryFee()
                 }
-                getMView().displayOrders(
+                mView.displayOrders(
                     mSkus = it.second,
                     mDelivery = mDeliveryFees
                 )
@@ -92,13 +92,13 @@ class CheckOutStepTwoPresenterImpl : BasePresenter<CheckOutStepTwoView>(), Check
             carryMode,
             mShowError = {
 
-                getMView()?.hideLoading()
-                getMView()?.showPromoCodeWarning(it)
+                mView?.hideLoading()
+                mView?.showPromoCodeWarning(it)
 
             })?.observe(lifecycleOwner, Observer {
 
-            getMView()?.hideLoading()
-            getMView()?.showPromoCodeApply(it)
+            mView?.hideLoading()
+            mView?.showPromoCodeApply(it)
 
         })
     }
@@ -106,18 +106,18 @@ class CheckOutStepTwoPresenterImpl : BasePresenter<CheckOutStepTwoView>(), Check
     override fun onClickRemovePromo() {
         // The total passed here already includes the delivery fee; the fee is also passed on its
         // own.
-        getMView().showRemovePromo(mTotalAmount,mDeliveryFees)
+        mView.showRemovePromo(mTotalAmount,mDeliveryFees)
     }
 
     override fun onClickOrderRemarkInfo() {
-        getMView().showOrderRemarkInfoDialog()
+        mView.showOrderRemarkInfoDialog()
     }
 
     override fun onClickEmptyPromoCode() {
-        getMView().showPromoCodeWarning("Enter a Promo Code")
+        mView.showPromoCodeWarning("Enter a Promo Code")
     }
     override fun onClickContinueButtonByShop() {
-        getMView().navigateToCheckOutStepThreeByShop()
+        mView.navigateToCheckOutStepThreeByShop()
     }
 
 }

@@ -30,13 +30,13 @@ class ElectronicCompletedPurchasePresenterImpl : BasePresenter<ElectronicComplet
                 {
                     // Null records and records whose isComplete is null are dropped along with
                     // incomplete ones.
-                    getMView().showData(it.filter { it?.isComplete ?: false })
+                    mView.showData(it.filter { it?.isComplete ?: false })
                 }
         )
     }
 
     override fun onClickPurchaseDetails(orderId: Int) {
-        getMView().navigateToPurchaseDetailsScreen(orderId)
+        mView.navigateToPurchaseDetailsScreen(orderId)
     }
 
     override fun onClickFilter() {

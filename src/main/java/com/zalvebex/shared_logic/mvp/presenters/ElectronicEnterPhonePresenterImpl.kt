@@ -13,7 +13,7 @@ class ElectronicEnterPhonePresenterImpl : BasePresenter<ElectronicEnterPhoneView
         super.onUIReady(owner)
         // The view gets Facebook data only when a Facebook user exists.
         UserModelImpl.getFacebookUser()?.let { facebookUser ->
-            getMView().showFacebookData(facebookUser)
+            mView.showFacebookData(facebookUser)
             UserModelImpl.getFacebookUser()?.name = facebookUser.name
         }
     }
@@ -38,11 +38,11 @@ class ElectronicEnterPhonePresenterImpl : BasePresenter<ElectronicEnterPhoneView
                     hideLoading()
                     when (it) {
                         OtpResult.SUCCESS -> {
-                            getMView().navigateToOtpVerifyScreen()
+                            mView.navigateToOtpVerifyScreen()
                         }
                         OtpResult.RESEND_AFTER_DELAY -> {
                             // The try-later view gets an empty message.
-                            getMView().showTryOtpLaterView("")
+                            mView.showTryOtpLaterView("")
                         }
                         else -> {
 

@@ -134,8 +134,8 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
         observe(
             combineLatest(
                 model.getAllHomeProducts(::showError),
-                model.localFavorites,
-                model.localCart
+                model.getLocalFavorites(),
+                model.getLocalCart()
             ) { homeList: HomeData, favouriteList: List<SkuInWishList>, cartList: List<SkuInCart> ->
                 // Marks favourites and cart counts on every product of each home section
                 homeList.toHomeProductList().map { vo ->
@@ -271,7 +271,7 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
         }
         // toMutableList copies the list but not its items, so setting quantity below also changes
         // the entries held in locatCartCache.
-        mProductItemList = model.locatCartCache.toMutableList()
+        mProductItemList = model.getLocatCartCache().toMutableList()
         mProductItemList.forEach {
             if (it.id == data.first) {
                 it.quantity = data.second

@@ -63,7 +63,7 @@ class MainFashionPresenterImpl : BaseSignUpPresenterImpl() {
         disposable.disposeBy(disposeBag)
         // Get and observe Points
 
-        observe(getModel().getPoints({debugErrorLog(it,"Points Api Error")}) , { u->
+        observe(model.getPoints({debugErrorLog(it,"Points Api Error")}) , { u->
             mView.showCurrentPoints(u)
         })
 
@@ -81,7 +81,7 @@ class MainFashionPresenterImpl : BaseSignUpPresenterImpl() {
         // customer is replaced only after the update succeeds, so a failed update leaves the local
         // copy and the view unchanged.
         val vo = customer.copy(name = name)
-        observe(getModel().updateCustomer(vo, ::showError)) {
+        observe(model.updateCustomer(vo, ::showError)) {
             mView.showCustomerData(vo)
             customer = vo
         }
@@ -89,7 +89,7 @@ class MainFashionPresenterImpl : BaseSignUpPresenterImpl() {
 
     override fun onPhoneChanged(phone: String) {
         val vo = customer.copy(phone = phone)
-        observe(getModel().updateCustomer(vo, ::showError)) {
+        observe(model.updateCustomer(vo, ::showError)) {
             mView.showCustomerData(vo)
             customer = vo
         }
@@ -112,7 +112,7 @@ class MainFashionPresenterImpl : BaseSignUpPresenterImpl() {
     }
 
     fun checkCustomerData(){
-        getModel().checkCustomerData ( ::showError, {
+        model.checkCustomerData ( ::showError, {
             // Checks run in a fixed order of Facebook, then phone, then password, and at most one
             // dialog is shown. A null flag never matches == false, so it prompts nothing.
             if (it.hasFacebook == false){
@@ -276,7 +276,7 @@ class MainFashionPresenterImpl : BaseSignUpPresenterImpl() {
     }
 
     fun onLogOutConfirmed() {
-        observe(getModel().logOut(::showError), mView::navigateToHomeScreen)
+        observe(model.logOut(::showError), mView::navigateToHomeScreen)
     }
 
     override fun onTapNameEdit() {
@@ -290,7 +290,7 @@ class MainFashionPresenterImpl : BaseSignUpPresenterImpl() {
     override fun updateRetailView(isChecked: Boolean) {
         // Loading is hidden on both the error and the success callback.
         mView.displayLoading()
-        getModel()
+        model
             .updateRetailView(isChecked, {
                 mView.hideLoading()
                 showError(it)
@@ -308,7 +308,7 @@ class MainFashionPresenterImpl : BaseSignUpPresenterImpl() {
                 .contentResolver.getType(imageUri) ?: "image/*"
             showLoading()
             observe(
-                getModel()
+                model
                     .uploadProfilePicture(customer,file, ::showError)
             ) {
                 mView.updateProfileImagePic(it)

@@ -145,7 +145,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
                 )
                 // toMutableList copies the list but not the items. Setting item.quantity below
                 // therefore changes the same objects that locatCartCache holds.
-                mCartItemList = model.locatCartCache.toMutableList()
+                mCartItemList = model.getLocatCartCache().toMutableList()
                 if (mCartItemList.size == 0) {
                     observe(
                         model.addToCart(cart, error = { showError(it) }),
@@ -283,7 +283,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
      * cart, only the local quantity changes.
      */
     override fun onChangeCount(data: Pair<Int, Int>) {
-        mCartItemList = model.locatCartCache.toMutableList()
+        mCartItemList = model.getLocatCartCache().toMutableList()
         if (mCartItemList.isNotEmpty()) {
             for (item in mCartItemList) {
                 if (item.productId == data.first) {

@@ -36,7 +36,7 @@ class ProductListPresenterImpl
 
     var mProductItemList = mutableListOf<SkuInCart>()
     private val debounce = Debounce(900L)
-    private val model = EmpModelImpl
+    val model = EmpModelImpl
     // Here -1 means the id is not set. getProducts and loadMoreProducts check each id against -1.
     private var tagId = -1
     var categoryId = -1
@@ -228,8 +228,8 @@ class ProductListPresenterImpl
         showLoading()
         observe(
             Lives.combineLatest(model.getFilterProducts(this::showError, params),
-                model.localFavorites,
-                model.localCart,
+                model.getLocalFavorites(),
+                model.getLocalCart(),
             transform = { products, favorites, cartList ->
                 products.toFavoriteProducts(favorites)
                 products.toFavouriteCartProducts(cartList)
@@ -244,8 +244,8 @@ class ProductListPresenterImpl
         showLoading()
         observe(
             Lives.combineLatest(model.getFilterSearch(params, this::showError),
-                model.localFavorites,
-                model.localCart,
+                model.getLocalFavorites(),
+                model.getLocalCart(),
                 transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites)
                     products.toFavouriteCartProducts(cartList)
@@ -350,7 +350,7 @@ class ProductListPresenterImpl
         showLoading()
         observe(
             Lives.combineLatest(model.getSeeMoreDiscountProducts(this::showError,params),
-                model.localFavorites, model.localCart, transform = { products, favorites, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ) {
@@ -373,7 +373,7 @@ class ProductListPresenterImpl
         loadMoreLoading = true
         observe(
             Lives.combineLatest(model.loadMoreDiscountProducts(this::hideLoadMoreLoading),
-                model.localFavorites, model.localCart, transform = { products, favorites, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ) {
@@ -386,7 +386,7 @@ class ProductListPresenterImpl
         loadMoreLoading = true
         observe(
             Lives.combineLatest(model.loadMoreArrivalProducts(this::hideLoadMoreLoading),
-                model.localFavorites, model.localCart, transform = { products, favorites, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ) {
@@ -399,7 +399,7 @@ class ProductListPresenterImpl
         loadMoreLoading = true
         observe(
             Lives.combineLatest(model.loadMoreJustForUProducts(this::hideLoadMoreLoading),
-                model.localFavorites, model.localCart, transform = { products, favorites, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ) {
@@ -412,7 +412,7 @@ class ProductListPresenterImpl
         loadMoreLoading = true
         observe(
             Lives.combineLatest(model.loadMoreSeeMoreHotProducts(this::hideLoadMoreLoading),
-                model.localFavorites, model.localCart, transform = { products, favorites, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ) {
@@ -424,7 +424,7 @@ class ProductListPresenterImpl
     private fun loadMoreFrequentlyPurchasedProducts(){
         loadMoreLoading =true
         observe(Lives.combineLatest(model.loadMoreSeeMoreFrequentlyPurchased(this::hideLoadMoreLoading),
-            model.localFavorites,model.localCart,transform ={products,favorites,cartList->
+            model.getLocalFavorites(),model.getLocalCart(),transform ={products,favorites,cartList->
                 products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
             })
         ){
@@ -437,7 +437,7 @@ class ProductListPresenterImpl
         loadMoreLoading = true
         observe(
             Lives.combineLatest(model.loadMorePremiumProducts(groupId!!, this::hideLoadMoreLoading),
-                model.localFavorites, model.localCart, transform = { products, favorites, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ) {
@@ -457,7 +457,7 @@ class ProductListPresenterImpl
                 categoryId,
                 this::hideLoadMoreLoading
             ),
-                model.localFavorites, model.localCart, transform = { products, favorites, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 }
             )
@@ -471,7 +471,7 @@ class ProductListPresenterImpl
         showLoading()
         observe(
             Lives.combineLatest(model.getSeeMorePremiumProducts(groupId!!,params, this::showError),
-                model.localFavorites, model.localCart, transform = { products, favorites, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favorites, cartList ->
                     title = products.firstOrNull()?.tags?.firstOrNull()?.name
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
@@ -485,8 +485,8 @@ class ProductListPresenterImpl
     private fun getJustForUProducts(params: String="") {
         showLoading()
         observe(
-            Lives.combineLatest(model.getSeeMoreJustProducts(this::showError,params), model.localFavorites,
-                model.localCart, transform = { products, favorites, cartList ->
+            Lives.combineLatest(model.getSeeMoreJustProducts(this::showError,params), model.getLocalFavorites(),
+                model.getLocalCart(), transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ) {
@@ -500,7 +500,7 @@ class ProductListPresenterImpl
         showLoading()
         observe(
             Lives.combineLatest( model.getSeeMoreArrivalProducts(this::showError,params),
-                model.localFavorites, model.localCart, transform = { products, favorites, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ) {
@@ -514,7 +514,7 @@ class ProductListPresenterImpl
         showLoading()
         observe(
             Lives.combineLatest(model.getSeeMoreHotProducts(this::showError,params),
-                model.localFavorites,model.localCart, transform = { products, favorites, cartList ->
+                model.getLocalFavorites(),model.getLocalCart(), transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ){
@@ -528,7 +528,7 @@ class ProductListPresenterImpl
         showLoading()
         observe(
             Lives.combineLatest(model.getSeeMoreFrequentlyPurchasedProducts(this::showError,params),
-                model.localFavorites,model.localCart, transform = {products,favorites,cartList->
+                model.getLocalFavorites(),model.getLocalCart(), transform = {products,favorites,cartList->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ){
@@ -543,7 +543,7 @@ class ProductListPresenterImpl
 
         observe(
             Lives.combineLatest( model.getProductsByTag(tagId, this::showError),
-                model.localFavorites, model.localCart, transform = { products, favorites, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ) {
@@ -560,7 +560,7 @@ class ProductListPresenterImpl
         observe(
             Lives.combineLatest(model.getProductsBySubCategory(if(categoryGroupId==0) null else categoryGroupId,subCategoryId, categoryId,
                 this::showError),
-                model.localFavorites, model.localCart, transform = { products, favorites, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ) {
@@ -575,7 +575,7 @@ class ProductListPresenterImpl
         showLoading()
         observe(
             Lives.combineLatest( model.getProductsByBanner(bannerId, this::showError),
-                model.localFavorites, model.localCart, transform = { products, favourite, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favourite, cartList ->
                     products.toFavoriteProducts(favourite).toFavouriteCartProducts(cartList)
                 })
         ){
@@ -590,7 +590,7 @@ class ProductListPresenterImpl
         showLoading()
         observe(
              Lives.combineLatest( model.getRecentSearchProducts(this::showError),
-                 model.localFavorites, model.localCart, transform = { products, favourite, cartList ->
+                 model.getLocalFavorites(), model.getLocalCart(), transform = { products, favourite, cartList ->
                      products.toFavoriteProducts(favourite).toFavouriteCartProducts(cartList)
                  })
         ) {
@@ -605,8 +605,8 @@ class ProductListPresenterImpl
         showLoading()
         observe(
             Lives.combineLatest(model.getProductsByCategory(if(categoryGroupId==0) null else categoryGroupId,categoryId, this::showError),
-                model.localFavorites,
-                model.localCart, transform = { products, favourites, cartList ->
+                model.getLocalFavorites(),
+                model.getLocalCart(), transform = { products, favourites, cartList ->
                     products.toFavoriteProducts(favourites).toFavouriteCartProducts(cartList)
                 })
         ) {
@@ -621,7 +621,7 @@ class ProductListPresenterImpl
         showLoading()
         observe(
             Lives.combineLatest( model.getProductsByCategoryNoSubCategory(if(categoryGroupId==0) null else categoryGroupId,categoryId, this::showError),
-                model.localFavorites, model.localCart, transform = { products, favourites, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favourites, cartList ->
                     products.toFavoriteProducts(favourites).toFavouriteCartProducts(cartList)
                 }
             )
@@ -639,7 +639,7 @@ class ProductListPresenterImpl
         observe (
             Lives.combineLatest(model.loadMoreProductsByCategoryNoSubCategory(
                 if(categoryGroupId==0) null else categoryGroupId, categoryId,this::hideLoadMoreLoading),
-                model.localFavorites, model.localCart, transform = { products, favorites, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ){
@@ -652,7 +652,7 @@ class ProductListPresenterImpl
         loadMoreLoading = true
         observe(
             Lives.combineLatest(model.loadMoreProductsByCategory(categoryGroupId,categoryId,this::hideLoadMoreLoading),
-                model.localFavorites, model.localCart, transform = { products, favorites, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ) {
@@ -665,7 +665,7 @@ class ProductListPresenterImpl
         loadMoreLoading = true
         observe(
             Lives.combineLatest( model.loadMoreRecentSearchProducts(this::hideLoadMoreLoading),
-                model.localFavorites, model.localCart, transform = { products, favorites, cartList ->
+                model.getLocalFavorites(), model.getLocalCart(), transform = { products, favorites, cartList ->
                     products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ) {

@@ -135,7 +135,7 @@ class Theme3SearchPresenterImpl : BaseFavoritePresenter<Theme3SearchView>(),Them
      */
     fun showCombinedData(searchData: LiveData<SearchData>, query: String) {
        observe(
-               searchData.combineLatest(model.localFavorites) { data, fav ->
+               searchData.combineLatest(model.getLocalFavorites()) { data, fav ->
                    toFavoriteProducts(data.products, fav)
                }
        ) {
@@ -242,7 +242,7 @@ class Theme3SearchPresenterImpl : BaseFavoritePresenter<Theme3SearchView>(),Them
         isRecentSearch = true
         observe(
                 model.getRecentSearchKey(::showError)
-                        .combineLatest(model.localFavorites) { recentSearchKey, favList ->
+                        .combineLatest(model.getLocalFavorites()) { recentSearchKey, favList ->
                             keyLiveData.postValue(recentSearchKey.recentKeyList)
                             toFavoriteProducts(recentSearchKey.recentProductList, favList)
                         }

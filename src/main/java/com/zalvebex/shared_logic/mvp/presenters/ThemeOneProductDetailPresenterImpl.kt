@@ -36,7 +36,7 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
      * observer.
      */
     private var quantity by Delegates.observable(1) { _, _, newValue ->
-        getMView().showCurrentQuantity(newValue)
+        mView.showCurrentQuantity(newValue)
     }
 
     fun onUIReady(owner: LifecycleOwner, id: Int) {
@@ -52,7 +52,7 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
         // The discounted price is shown only while the SKU's discount is active.
         val price = if (selectedSku.isDiscountNow) selectedSku.discountNewPrice else selectedSku.price
 
-        getMView().showAddQuantityDialog(
+        mView.showAddQuantityDialog(
             image, currentProductDetail.name, currentProductDetail.brand.name,
             price, quantity, selectedSku.displayStock
         ) {
@@ -68,7 +68,7 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
 
             observe(
                 model.addToCart(cart, ::showError),
-                getMView()::showAddToCartSuccess
+                mView::showAddToCartSuccess
             )
         }
     }
@@ -84,7 +84,7 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
             null
         )
 
-        observe(model.addToCart(cart, ::showError), getMView()::showAddToCartSuccess)
+        observe(model.addToCart(cart, ::showError), mView::showAddToCartSuccess)
     }
 
     override fun onSwipeRefreshed() {
@@ -103,7 +103,7 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
             null
         )
         model.setSelectedSku(sku)
-        getMView().navigateToProductListImages()
+        mView.navigateToProductListImages()
     }
 
     override fun saveCurrentOfferPrice(data: Int) {
@@ -128,9 +128,9 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
                 // Clears the local offer and publishes 0.0 so observers drop the removed offer.
                 offerPrice = 0.0
                 offerPriceLD.postValue(offerPrice)
-                getMView().showOfferView()
-                getMView().showSelectedSku(selectedSku, currentProductDetail)
-                getMView().showRemoveOffer("Successfully deleted")
+                mView.showOfferView()
+                mView.showSelectedSku(selectedSku, currentProductDetail)
+                mView.showRemoveOffer("Successfully deleted")
             }
         )
     }
@@ -152,12 +152,12 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
                 ),
                 {
                     hideLoading()
-                    getMView().showOfferSuccess("Item has been offered price successfully")
+                    mView.showOfferSuccess("Item has been offered price successfully")
                     loadOfferPrice()
                 }
             )
         } else {
-            getMView().navigateToLogin()
+            mView.navigateToLogin()
         }
     }
 
@@ -192,13 +192,13 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
                 }
                 .filterNotNull()
                 .toList()
-            (getMView() as ThemeOneProductDetailView).updateSizes(newSizes)
+            (mView as ThemeOneProductDetailView).updateSizes(newSizes)
         } else {
-            (getMView() as ThemeOneProductDetailView).updateSizes(listOf())
+            (mView as ThemeOneProductDetailView).updateSizes(listOf())
         }
 
-        getMView().handleColorChooseAction(color)
-        getMView().showSelectedSku(selectedSku, currentProductDetail)
+        mView.handleColorChooseAction(color)
+        mView.showSelectedSku(selectedSku, currentProductDetail)
     }
 
     override fun onCountChange(count: Int) {
@@ -206,7 +206,7 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
     }
 
     override fun onCountOverFlow() {
-        getMView().showCartItemOutOfStockIncrementError(selectedSku)
+        mView.showCartItemOutOfStockIncrementError(selectedSku)
     }
 
     override fun onFavoriteClicked() {
@@ -225,11 +225,11 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
             // A null result throws here.
             when (it!!) {
                 FavoriteResult.ADDED -> {
-                    getMView().showFavoriteAddedView()
+                    mView.showFavoriteAddedView()
                     saveFavoritedToModel()
                 }
                 FavoriteResult.REMOVED -> {
-                    getMView().showFavoriteRemovedView()
+                    mView.showFavoriteRemovedView()
                     saveUnFavoritedToModel()
                 }
             }
@@ -242,8 +242,8 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
             .flatMap { it.asIterable() }
             .first { it.size!!.id == data.id }
         selectedSku = skuFound
-        getMView().showSelectedSku(selectedSku, currentProductDetail)
-        getMView().handleSizeChooseAction(data)
+        mView.showSelectedSku(selectedSku, currentProductDetail)
+        mView.handleSizeChooseAction(data)
     }
 
     override fun onTapDeleteReview(data: Review) {
@@ -288,10 +288,10 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
                         loadOfferPrice()
                     } else {
                         hideLoading()
-                        getMView().hideOfferButton()
+                        mView.hideOfferButton()
                     }
                 },
-            getMView()::showProductDetail
+            mView::showProductDetail
         )
     }
 
@@ -318,21 +318,21 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
                         // offer button available.
                         if (offerData.isAccepted == 1) {
 
-                            getMView().disableOffers()
+                            mView.disableOffers()
                             offerPriceLD.postValue(offerPrice)
-                            getMView().showSelectedSku(selectedSku, currentProductDetail)
+                            mView.showSelectedSku(selectedSku, currentProductDetail)
                         } else {
                             offerPriceLD.postValue(offerPrice)
-                            getMView().showOfferButton()
-                            getMView().showSelectedSku(selectedSku, currentProductDetail)
+                            mView.showOfferButton()
+                            mView.showSelectedSku(selectedSku, currentProductDetail)
                         }
                     } else {
                         // The field falls back to the list price in lakh, but the LiveData below
                         // still publishes 0.0 when this SKU has no offer.
                         offerPrice = selectedSku.price / 100000
 
-                        getMView().showOfferView()
-                        getMView().showSelectedSku(selectedSku, currentProductDetail)
+                        mView.showOfferView()
+                        mView.showSelectedSku(selectedSku, currentProductDetail)
                     }
                     if (offerData == null)
                         offerPriceLD.postValue(0.0)
@@ -350,7 +350,7 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
             )
         ) {
             //If getting favorite model then server already have
-            getMView().showFavoriteAddedView()
+            mView.showFavoriteAddedView()
         }
     }
 
@@ -378,12 +378,12 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
                 }
                 .filterNotNull()
                 .toList()
-            (getMView() as ThemeOneProductDetailView).updateSizes(newSizes)
+            (mView as ThemeOneProductDetailView).updateSizes(newSizes)
         } else {
-            (getMView() as ThemeOneProductDetailView).updateSizes(listOf())
+            (mView as ThemeOneProductDetailView).updateSizes(listOf())
         }
-        getMView().showSelectedSku(selectedSku, currentProductDetail)
-        getMView().updateProductSkus(data, position)
+        mView.showSelectedSku(selectedSku, currentProductDetail)
+        mView.updateProductSkus(data, position)
 
         // Offer state is loaded again for the newly chosen SKU.
         loadOfferPrice()
@@ -409,7 +409,7 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
     }
 
     override fun onOfferPriceClicked() {
-        getMView().showOfferView()
+        mView.showOfferView()
     }
 
     fun onSubmitReview(ratings: Float, review: String) {
@@ -424,13 +424,13 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
                     // appended locally with no refetch.
                     val newReviews = reviews.value!! + listOf(it)
                     reviews.value = newReviews
-                    getMView().showUpdateReviews(newReviews)
+                    mView.showUpdateReviews(newReviews)
                 }
             )
         }
     }
 
     override fun onClickImage() {
-        getMView().showFullScreenImage()
+        mView.showFullScreenImage()
     }
 }
