@@ -93,7 +93,7 @@ abstract class BasePresenter<T : BaseView> : ViewModel() {
     protected open fun toFavoriteProducts(products: List<Product>, favorites: List<SkuInWishList>): List<Product> {
         val productIds = favorites.map { t -> t.productId }
         return products
-            .onEach { item -> item.favourite = item.id in productIds }
+            .onEach { item -> item.isFavourite = item.id in productIds }
             .filter { it.isActive == 1 }
     }
 }

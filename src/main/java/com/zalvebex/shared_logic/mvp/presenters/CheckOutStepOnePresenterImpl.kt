@@ -155,12 +155,12 @@ class CheckOutStepOnePresenterImpl : SaleCentersPresenterImpl<CheckOutStepOneVie
 
     override fun onShopCardClick() {
         // The carry mode string chosen here is "picked". The home card sets "delivered".
-        mEmpModel.setCarryMode("picked")
+        mEmpModel.carryMode = "picked"
         mView.onClickShopCardView()
     }
 
     override fun onHomeCardClick() {
-        mEmpModel.setCarryMode("delivered")
+        mEmpModel.carryMode = "delivered"
         mView.onClickHomeCardView()
     }
 

@@ -52,7 +52,7 @@ class CheckOutStepThreePresenterImpl : BasePresenter<CheckOutStepThreeView>(), C
             checkOnDeliveryAddress()
         }else {
             observe(this.model.getCart(::showError)) { cartVOS ->
-                userModel.setCheckOutSkus(cartVOS)
+                userModel.checkOutSkus = cartVOS
             }
         }
 
@@ -131,7 +131,7 @@ class CheckOutStepThreePresenterImpl : BasePresenter<CheckOutStepThreeView>(), C
                 remarkDeliveryAddress = null,
                 mRemark = mRemark,
                 storeId = storeId,
-                deliveryFees = userModel.getDeliveryFees()
+                deliveryFees = userModel.deliveryFees
             )
         }else{
             CheckOutRequestVO.cashOnDelivery(
@@ -143,7 +143,7 @@ class CheckOutStepThreePresenterImpl : BasePresenter<CheckOutStepThreeView>(), C
                 remarkDeliveryAddress = mDate,
                 mRemark = mRemark,
                 storeId = storeId,
-                deliveryFees = userModel.getDeliveryFees()
+                deliveryFees = userModel.deliveryFees
             )
         }
 
@@ -213,7 +213,7 @@ class CheckOutStepThreePresenterImpl : BasePresenter<CheckOutStepThreeView>(), C
                         storeId = storeId,
                         paySlip = file,
                         bankId = id,
-                        deliveryFees = userModel.getDeliveryFees()
+                        deliveryFees = userModel.deliveryFees
                     )
                 }else{
                     CheckOutRequestVO.indirectPay(
@@ -227,7 +227,7 @@ class CheckOutStepThreePresenterImpl : BasePresenter<CheckOutStepThreeView>(), C
                         storeId = storeId,
                         paySlip = file,
                         bankId = id,
-                        deliveryFees = userModel.getDeliveryFees()
+                        deliveryFees = userModel.deliveryFees
                     )
                 }
 

@@ -52,7 +52,7 @@ class CheckOutStepTwoPresenterImpl : BasePresenter<CheckOutStepTwoView>(), Check
 
         // If no delivery address is selected, nothing is observed and the view never receives
         // orders.
-        userModel.getSelectedDeliveryAddress()?.let { deliveryAddress ->
+        userModel.selectedDeliveryAddress?.let { deliveryAddress ->
             observe(
                 Lives.combineLatest(
                     model.getDeliveryCharge(

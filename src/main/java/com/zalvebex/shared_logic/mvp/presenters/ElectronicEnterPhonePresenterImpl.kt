@@ -12,9 +12,9 @@ class ElectronicEnterPhonePresenterImpl : BasePresenter<ElectronicEnterPhoneView
     override fun onUIReady(owner: LifecycleOwner) {
         super.onUIReady(owner)
         // The view gets Facebook data only when a Facebook user exists.
-        UserModelImpl.getFacebookUser()?.let { facebookUser ->
+        UserModelImpl.facebookUser?.let { facebookUser ->
             mView.showFacebookData(facebookUser)
-            UserModelImpl.getFacebookUser()?.name = facebookUser.name
+            UserModelImpl.facebookUser?.name = facebookUser.name
         }
     }
 

@@ -18,7 +18,7 @@ open class FacebookPhotoNamePresenterImpl : BasePresenter<FacebookPhotoNameView>
      */
     override fun onUIReady(owner: LifecycleOwner) {
         super.onUIReady(owner)
-        UserModelImpl.getFacebookUser()?.let { user ->
+        UserModelImpl.facebookUser?.let { user ->
             mView.showFacebookData(user)
         }
     }
@@ -29,7 +29,7 @@ open class FacebookPhotoNamePresenterImpl : BasePresenter<FacebookPhotoNameView>
      */
     override fun connectWithFacebook(udId:String,name: String) {
         if (name.isNotEmpty()) {
-            UserModelImpl.getFacebookUser()?.let { user ->
+            UserModelImpl.facebookUser?.let { user ->
                 user.name = name
                 showLoading();
                 model.connectWithFacebook(
@@ -56,9 +56,9 @@ open class FacebookPhotoNamePresenterImpl : BasePresenter<FacebookPhotoNameView>
         if (name.isNotEmpty()) {
             // The cached user is renamed first, so the user passed to loginWithFacebook below
             // already carries the typed name.
-            UserModelImpl.getFacebookUser()?.name = name
+            UserModelImpl.facebookUser?.name = name
 
-            UserModelImpl.getFacebookUser()?.let { user ->
+            UserModelImpl.facebookUser?.let { user ->
                 showLoading()
                 observe(
                     model.loginWithFacebook(user,udId,isLogin = true, onError = ::showError)
@@ -85,9 +85,9 @@ open class FacebookPhotoNamePresenterImpl : BasePresenter<FacebookPhotoNameView>
      */
     override fun onClickContinueCheckout(udId: String,name: String) {
         if (name.isNotEmpty()) {
-            UserModelImpl.getFacebookUser()?.name = name
+            UserModelImpl.facebookUser?.name = name
 
-            UserModelImpl.getFacebookUser()?.let { user ->
+            UserModelImpl.facebookUser?.let { user ->
                 showLoading()
                 observe(
                     model.loginWithFacebook(user,udId,isLogin = true, onError = ::showError)

@@ -81,7 +81,7 @@ class FavouritePresenterImpl : BasePresenter<FavourtiteView>(), FavouritePresent
             model.addOrRemoveFavorite(data, ::showError)
             , {
                 debugLog(it.toString(), "Wishlist")
-                EmpModelImpl.getFavoritesInMyBag().add(Pair(data.productId, false))
+                EmpModelImpl.favoritesInMyBag.add(Pair(data.productId, false))
             })
     }
 

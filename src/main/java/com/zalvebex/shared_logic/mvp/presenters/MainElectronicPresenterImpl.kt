@@ -230,7 +230,7 @@ class MainElectronicPresenterImpl : BaseMainPresenter<MainElectronicView>(), Mai
         // The picture URL is built from the Facebook user id. Glide preloads it so the image is
         // cached before the profile is shown.
         val imageUrl = "https://graph.facebook.com/$fbAccountId/picture?type=large&return_ssl_resources=1"
-        Glide.with(mView.appContext)
+        Glide.with(mView.getAppContext())
             .load(imageUrl)
             .preload()
         facebookUser.facebookId = fbAccountId
@@ -267,7 +267,7 @@ class MainElectronicPresenterImpl : BaseMainPresenter<MainElectronicView>(), Mai
         facebookUser.name = fbName
         facebookUser.email = fbEmail
 
-        model.setFacebookUser(facebookUser)
+        model.facebookUser = facebookUser
         // Outside quick checkout, no Facebook login call is made here. The user is sent straight
         // to the profile request screen.
         if(quickCheckout){

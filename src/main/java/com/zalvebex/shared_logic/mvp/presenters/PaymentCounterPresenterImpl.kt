@@ -83,7 +83,7 @@ class PaymentCounterPresenterImpl : BasePresenter<PaymentCouterView>(), PaymentC
         isReload = false
 
         if (selectIndex != -1) {
-            userModel.setSelectedDeliveryAddress(deliveryAddress[selectIndex])
+            userModel.selectedDeliveryAddress = deliveryAddress[selectIndex]
 
             checkDeliverableAddress()
         } else {
@@ -98,7 +98,7 @@ class PaymentCounterPresenterImpl : BasePresenter<PaymentCouterView>(), PaymentC
                 // A new address now exists, so the list must be reloaded before choosing another.
                 // The first result entry becomes the selection, and an empty result would throw.
                 isReload = true
-                userModel.setSelectedDeliveryAddress(it.first())
+                userModel.selectedDeliveryAddress = it.first()
                 checkDeliverableAddress()
             }
         }
@@ -136,7 +136,7 @@ class PaymentCounterPresenterImpl : BasePresenter<PaymentCouterView>(), PaymentC
     }
 
     private fun checkDeliverableAddress() {
-        val address = userModel.getSelectedDeliveryAddress()
+        val address = userModel.selectedDeliveryAddress
 
         // Having no selected address also shows the disabled-delivery dialog.
         if (address != null && address.isDeliverable()) {

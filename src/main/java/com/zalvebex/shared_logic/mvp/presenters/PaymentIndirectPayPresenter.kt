@@ -79,7 +79,7 @@ class PaymentIndirectPayPresenter : BasePresenter<PaymentIndirectPayVIew>(),
             else -> {
                 // An id of -1 is sent when no address is selected. A pay slip that cannot be
                 // turned into a file throws.
-                val selectedAddress = UserModelImpl.getSelectedDeliveryAddress()
+                val selectedAddress = UserModelImpl.selectedDeliveryAddress
 
                 val checkOut =
                     CheckOutRequestVO.indirectPay(
@@ -96,7 +96,7 @@ class PaymentIndirectPayPresenter : BasePresenter<PaymentIndirectPayVIew>(),
                             selectedPaySlip
                         )!!,
                         shippingType = paymentMedia.first { it.isSelected }.name,
-                        deliveryFees = userModel.getDeliveryFees()
+                        deliveryFees = userModel.deliveryFees
                     )
                 showLoading()
                 observe(
@@ -112,13 +112,13 @@ class PaymentIndirectPayPresenter : BasePresenter<PaymentIndirectPayVIew>(),
         // Without a store, the total is shown only once an address is chosen, e.g. 10000 in SKUs
         // plus 2000 in fees gives 12000.
         if (storeId == -1) {
-            if (userModel.getSelectedDeliveryAddress() != null) {
-                var totalAmount = userModel.getCheckOutSkus().getTotalAmount()
-                totalAmount += userModel.getDeliveryFees()
+            if (userModel.selectedDeliveryAddress != null) {
+                var totalAmount = userModel.checkOutSkus.getTotalAmount()
+                totalAmount += userModel.deliveryFees
                 mView.showTotalAmount(totalAmount)
             }
         } else {
-            val totalAmount = userModel.getCheckOutSkus().getTotalAmount()
+            val totalAmount = userModel.checkOutSkus.getTotalAmount()
             mView.showTotalAmount(totalAmount)
         }
     }

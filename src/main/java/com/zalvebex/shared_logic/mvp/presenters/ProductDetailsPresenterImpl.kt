@@ -96,7 +96,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
 
     fun onTapDelete() {
         // The connectivity check runs first, so no dialog is shown while offline.
-        if (!isOnLine(mView.appContext)) {
+        if (!isOnLine(mView.getAppContext())) {
             mView.showConnectionError()
             return
         }
@@ -198,9 +198,8 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
     }
 
     override fun onTheme2PhotoClicked() {
-        model.setProductImages(selectedSku.skuImages)
-        model.setSelectedSku(
-            selectedSku.toSkuInCart(
+        model.productImages = selectedSku.skuImages
+        model.selectedSku = selectedSku.toSkuInCart(
                 currentProductDetail.hasTax,
                 quantity,
                 currentProductDetail.name,
@@ -209,7 +208,6 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
                 isWholeSale = currentProductDetail.isWholeSale ?: false,
                 cartId = null
             )
-        )
         mView.navigateToProductListImages()
     }
 
@@ -519,11 +517,11 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
 
 
     private fun saveFavoritedToModel() {
-        model.setFavoriteInDetail(currentProductDetail.id to true)
+        model.favoriteInDetail = currentProductDetail.id to true
     }
 
     private fun saveUnFavoritedToModel() {
-        model.setFavoriteInDetail(currentProductDetail.id to false)
+        model.favoriteInDetail = currentProductDetail.id to false
     }
 
 
@@ -533,7 +531,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
      */
     fun onSubmitReview(ratings: Float, review: String) {
         // When offline, nothing happens and no error is shown.
-        if (isOnLine(mView.appContext)) {
+        if (isOnLine(mView.getAppContext())) {
             showLoading()
             observe(model.postReview(currentProductDetail.id, ratings, review, error = {
                 showError(it)

@@ -9,10 +9,10 @@ class ProductImageListPresenter:BasePresenter<ProductImageListView>() {
     private lateinit var selectedSku: SkuInCart
     override fun onUIReady(owner: LifecycleOwner) {
         super.onUIReady(owner)
-        mView.showImages(model.getProductImages())
+        mView.showImages(model.productImages)
         // Throws if no SKU is selected. onAddToCartClicked reads this lateinit field, so it must
         // run after this.
-        selectedSku = model.getSelectedSku()!!
+        selectedSku = model.selectedSku!!
         model.getSelectedDetail()?.let {
             // A null stock flag leaves the add-to-cart button enabled.
             if (it.isOutOfStock == true) {

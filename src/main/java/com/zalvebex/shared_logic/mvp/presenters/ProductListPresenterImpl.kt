@@ -152,7 +152,7 @@ class ProductListPresenterImpl
 
     override fun onTapDelete(sku: Sku, hasTax: Int, quantity: Int, product: String, brand: String, sizeType: String?, isWholeSale: Boolean) {
         // The network check runs first. When offline, no dialog is shown and nothing is changed.
-        if (!mView.appContext.isOnLine()) {
+        if (!mView.getAppContext().isOnLine()) {
             mView.displayError("No Internet Connection!")
             return
         }
@@ -167,7 +167,7 @@ class ProductListPresenterImpl
     override fun onChangeCount(data: Pair<Int, Int>) { // sku id , qty
 
         // When offline, the count change is dropped before the local cart list is touched.
-        if (!mView.appContext.isOnLine()) {
+        if (!mView.getAppContext().isOnLine()) {
             mView.displayError("No Internet Connection!")
             return
         }

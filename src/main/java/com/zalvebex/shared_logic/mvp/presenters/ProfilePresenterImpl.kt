@@ -76,9 +76,9 @@ open class ProfilePresenterImpl : BasePresenter<ProfileView>(), ProfilePresenter
 
     override fun onUpdateProfile(imageUri: Uri) {
         // If the Uri cannot be resolved to a file, nothing happens and no loading is shown.
-        val file = FileUtils.getFile(mView.appContext, imageUri)
+        val file = FileUtils.getFile(mView.getAppContext(), imageUri)
         file?.let { f ->
-            val mimeType = mView.appContext.contentResolver.getType(imageUri) ?: "image/*"
+            val mimeType = mView.getAppContext().contentResolver.getType(imageUri) ?: "image/*"
             showLoading()
             observe(model.uploadProfilePicture(customer, f, ::showError)) {
                 mView.updateProfileImagePic(it)

@@ -67,7 +67,7 @@ class PurchaseDetailsPresenterImpl : BasePresenter<ElectronicPurchaseDetailsView
     override fun onOrderItemRemainingRegisterClicked(data: TransactionSkuDetailsItemVO) {
 
         if (data.remainingWarrantiesCount > 0){
-            EmpModelImpl.setWarrantyList( IntRange(1, data.remainingWarrantiesCount).map { data } )
+            EmpModelImpl.warrantyList = IntRange(1, data.remainingWarrantiesCount).map { data }
             mView.navigateToWarrantyRegister()
         }
     }

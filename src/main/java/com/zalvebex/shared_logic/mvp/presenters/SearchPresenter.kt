@@ -99,7 +99,7 @@ class SearchPresenter : BaseFavoritePresenter<SearchView>() , ProductItemDelegat
         isWholeSale: Boolean
     ) {
         // Removal needs the network, so the check comes before the confirmation dialog is shown.
-        if (!mView.appContext.isOnLine()){
+        if (!mView.getAppContext().isOnLine()){
             mView.displayError("No Internet Connection!")
             return
         }
@@ -141,7 +141,7 @@ class SearchPresenter : BaseFavoritePresenter<SearchView>() , ProductItemDelegat
 
     override fun onChangeCount(data: Pair<Int, Int>) {
 
-        if (!mView.appContext.isOnLine()){
+        if (!mView.getAppContext().isOnLine()){
             mView.displayError("No Internet Connection!")
             return
         }

@@ -94,7 +94,7 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
     override fun onTheme2PhotoClicked() {
         // The images and SKU are stored in the model first, because the image list screen reads
         // them from there.
-        model.setProductImages(selectedSku.skuImages)
+        model.productImages = selectedSku.skuImages
         val sku = selectedSku.toSkuInCart(
             currentProductDetail.hasTax, quantity,
             currentProductDetail.name, currentProductDetail.brand.name,
@@ -102,7 +102,7 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
             currentProductDetail.isWholeSale == true,
             null
         )
-        model.setSelectedSku(sku)
+        model.selectedSku = sku
         mView.navigateToProductListImages()
     }
 
@@ -391,21 +391,17 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
 
 
     private fun saveFavoritedToModel() {
-        model.setFavoriteInDetail(
-            Pair(
+        model.favoriteInDetail = Pair(
                 currentProductDetail.id,
                 true
             )
-        )
     }
 
     private fun saveUnFavoritedToModel() {
-        model.setFavoriteInDetail(
-            Pair(
+        model.favoriteInDetail = Pair(
                 currentProductDetail.id,
                 false
             )
-        )
     }
 
     override fun onOfferPriceClicked() {

@@ -22,7 +22,7 @@ class WarrantyRegisterPresenterImpl : BasePresenter<WarrantyRegisterView>(), War
      * Read once when the presenter is built. onUIReady shows this same list and does not fetch it
      * again.
      */
-    private val warrantyList: List<TransactionSkuDetailsItemVO> = model.getWarrantyList()
+    private val warrantyList: List<TransactionSkuDetailsItemVO> = model.warrantyList
 
     override fun onUIReady(lifecycleOwner: LifecycleOwner, isFromSaleRegister: Boolean) {
         super.onUIReady(lifecycleOwner)
