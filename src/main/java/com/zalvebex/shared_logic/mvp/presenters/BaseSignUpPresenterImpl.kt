@@ -154,7 +154,7 @@ abstract class BaseSignUpPresenterImpl : BaseMainPresenter<MainFashionView>(), B
         // image is already cached when it is shown later.
         val profilePic = "https://graph.facebook.com/$userId/picture?type=large&return_ssl_resources=1"
 
-        Glide.with(mView.getAppContext()).load(profilePic).preload()
+        Glide.with(mView.getAppContext()!!).load(profilePic).preload()
 
         facebookUser.facebookId = userId
         facebookUser.facebookToken = accessToken

@@ -29,8 +29,8 @@ class ElectronicEnterPhonePresenterImpl : BasePresenter<ElectronicEnterPhoneView
         showLoading()
         observe(model.sendOtp(
                 phone = phone,
-                isAddJunction = false,
-                mShowError = {
+                isForgetPassword = false,
+                onError = {
                     showError(it)
                 }),
                 {

@@ -5,6 +5,6 @@ interface FacebookPhotoNamePresenter  {
     /**
      * Both continue variants accept null id and name, unlike connectWithFacebook.
      */
-    fun onClickContinue(udId : String? , name : String?)
-    fun onClickContinueCheckout(udId : String? , name : String?)
+    fun onClickContinue(udId : String , name : String)
+    fun onClickContinueCheckout(udId : String , name : String)
 }

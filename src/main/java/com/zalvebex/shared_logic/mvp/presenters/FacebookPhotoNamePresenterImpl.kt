@@ -34,16 +34,16 @@ open class FacebookPhotoNamePresenterImpl : BasePresenter<FacebookPhotoNameView>
                 showLoading();
                 model.connectWithFacebook(
                     udId=udId,
-                    userId = UserPreference.getUserId(),
+                    customerId = UserPreference.getUserId(),
                     facebookId = user.facebookId,
-                    userName = name,
+                    name = name,
                     email = user.email,
-                    profilePic = user.profilePicture,
+                    profilePicture = user.profilePicture,
                     onSuccess = {
                         hideLoading();
                         mView.navigateToHome()
                     },
-                    onFailure = {
+                    onError = {
                         hideLoading();
                         showError(it)
                     }
@@ -61,7 +61,7 @@ open class FacebookPhotoNamePresenterImpl : BasePresenter<FacebookPhotoNameView>
             UserModelImpl.facebookUser?.let { user ->
                 showLoading()
                 observe(
-                    model.loginWithFacebook(user,udId,isLogin = true, onError = ::showError)
+                    model.loginWithFacebook(user,udId,firstLogin = true, onError = ::showError)
                 ) {
                     // Loading is hidden for every result. Any result other than SUCCESS changes
                     // nothing else in the view.
@@ -90,7 +90,7 @@ open class FacebookPhotoNamePresenterImpl : BasePresenter<FacebookPhotoNameView>
             UserModelImpl.facebookUser?.let { user ->
                 showLoading()
                 observe(
-                    model.loginWithFacebook(user,udId,isLogin = true, onError = ::showError)
+                    model.loginWithFacebook(user,udId,firstLogin = true, onError = ::showError)
                 ) {
                     hideLoading()
                     when (it) {

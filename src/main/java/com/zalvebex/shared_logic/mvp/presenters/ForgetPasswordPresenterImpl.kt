@@ -14,7 +14,7 @@ class ForgetPasswordPresenterImpl : BasePresenter<ForgetPasswordView>(), ForgetP
         showLoading()
         observe(model.sendOtp(
             phone,
-            isLogin = true,
+            isForgetPassword = true,
             onError = {
                 hideLoading()
                 mView.displayError(it)

@@ -147,7 +147,7 @@ class LoginPresenterImpl: BasePresenter<LoginView>(), LoginPresenter {
         val profilePictureUrl =
             "https://graph.facebook.com/$userId/picture?type=large&return_ssl_resources=1"
         // Preloading warms the Glide cache, so a later load of the same URL can come from it.
-        Glide.with(mView.getAppContext()).load(profilePictureUrl).preload()
+        Glide.with(mView.getAppContext()!!).load(profilePictureUrl).preload()
         facebookUser.facebookId = userId
         facebookUser.facebookToken = accessToken
         facebookUser.profilePicture = profilePictureUrl
@@ -188,7 +188,7 @@ class LoginPresenterImpl: BasePresenter<LoginView>(), LoginPresenter {
         facebookUser.name = username
         facebookUser.email = email
         // Loading is hidden for every result before navigating.
-        observe(model.loginWithFacebook(facebookUser, udId, errorHandler = this::showError)) { result ->
+        observe(model.loginWithFacebook(facebookUser, udId, onError = this::showError)) { result ->
             hideLoading()
             when (result) {
                 FacebookLoginResult.SUCCESS -> mView.navigateToHomeScreen()
@@ -196,6 +196,7 @@ class LoginPresenterImpl: BasePresenter<LoginView>(), LoginPresenter {
                 FacebookLoginResult.NEW_ACCOUNT -> {
                     mView.navigateToProfileRequestScreen()
                 }
+                else -> Unit
             }
         }
     }

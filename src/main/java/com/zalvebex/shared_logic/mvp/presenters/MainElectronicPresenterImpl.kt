@@ -103,9 +103,9 @@ class MainElectronicPresenterImpl : BaseMainPresenter<MainElectronicView>(), Mai
         }){
             // Only the first missing item gets a prompt, checked in the order Facebook, phone,
             // password. When all three are present, nothing is shown.
-            if(!it.hasFacebook){
+            if(it?.hasFacebook == false){
                 mView.showFacebookDialog()
-            }else if(!it.hasPhone) {
+            }else if(it?.hasPhone == false) {
                 UserPreference.getLoginUser()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -113,7 +113,7 @@ class MainElectronicPresenterImpl : BaseMainPresenter<MainElectronicView>(), Mai
                     }, {
                         debugErrorLog(it.localizedMessage, "Failed to Get User Data")
                     })
-            }else if(!it.hasPassword){
+            }else if(it?.hasPassword == false){
                 UserPreference.getLoginUser()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -230,7 +230,7 @@ class MainElectronicPresenterImpl : BaseMainPresenter<MainElectronicView>(), Mai
         // The picture URL is built from the Facebook user id. Glide preloads it so the image is
         // cached before the profile is shown.
         val imageUrl = "https://graph.facebook.com/$fbAccountId/picture?type=large&return_ssl_resources=1"
-        Glide.with(mView.getAppContext())
+        Glide.with(mView.getAppContext()!!)
             .load(imageUrl)
             .preload()
         facebookUser.facebookId = fbAccountId

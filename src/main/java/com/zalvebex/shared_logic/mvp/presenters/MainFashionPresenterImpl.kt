@@ -115,11 +115,11 @@ class MainFashionPresenterImpl : BaseSignUpPresenterImpl() {
         model.checkCustomerData ( ::showError, {
             // Checks run in a fixed order of Facebook, then phone, then password, and at most one
             // dialog is shown. A null flag never matches == false, so it prompts nothing.
-            if (it.hasFacebook == false){
+            if (it?.hasFacebook == false){
                 mView.showFacebookDialog()
             }
             else {
-                if (it.hasPhone == false){
+                if (it?.hasPhone == false){
                     preferences.getLoginUser()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ u->
@@ -127,7 +127,7 @@ class MainFashionPresenterImpl : BaseSignUpPresenterImpl() {
                         }, { e->
                             debugErrorLog(e.localizedMessage, "Failed to Get User Data")
                         })
-                }else if (it.hasPassword == false){
+                }else if (it?.hasPassword == false){
                     preferences.getLoginUser()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ u->
@@ -304,7 +304,7 @@ class MainFashionPresenterImpl : BaseSignUpPresenterImpl() {
         val file = FileUtils.getFile(mView.getAppContext(),imageUri)
         // When no file can be resolved from the Uri, nothing happens and no loading is shown.
         file?.let {
-            val mimmeType = mView.getAppContext()
+            val mimmeType = mView.getAppContext()!!
                 .contentResolver.getType(imageUri) ?: "image/*"
             showLoading()
             observe(
