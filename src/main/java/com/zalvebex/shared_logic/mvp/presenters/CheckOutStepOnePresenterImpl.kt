@@ -46,14 +46,14 @@ class CheckOutStepOnePresenterImpl : SaleCentersPresenterImpl<CheckOutStepOneVie
 
     private fun loadingDeliveryAddress() {
         observe(
-            source = userModel.getDeliveryAddress(::showError)
+            liveData = userModel.getDeliveryAddress(::showError)
                 .doOnChange {
                     // onChooseHomeAddress builds selectableAddress from this field, not from the
                     // observed list, so the field must already hold the new list when the observer
                     // runs.
                     deliveryAddress = it
                 },
-            observer = {
+            onChange = {
                 if (it.isNotEmpty()) {
                     mView.displayAddresses(it)
                     val addresses = it.find {address ->
@@ -78,7 +78,7 @@ class CheckOutStepOnePresenterImpl : SaleCentersPresenterImpl<CheckOutStepOneVie
 
     private fun loadDeliverableDateAndTimeSlots() {
         mEmpModel.getDeliverableDateAndTime({
-            mDateAndTimeSlots = it.toMutableList()
+            mDateAndTimeSlots = it!!.toMutableList()
             // Null dates are bound as empty strings. The spinner handlers look up slots by this
             // same date string.
             mView.bindDeliverableDates(mDateAndTimeSlots.map { it.timeSlotDate ?: "" })
@@ -89,7 +89,7 @@ class CheckOutStepOnePresenterImpl : SaleCentersPresenterImpl<CheckOutStepOneVie
 
     private fun loadPickUpDateAndTimeSlots() {
         mEmpModel.getAvailablePickUpTime({
-            mPickUpDateAndTime = it.toMutableList()
+            mPickUpDateAndTime = it!!.toMutableList()
             mView.bindPickUpDates(mPickUpDateAndTime.map { it.timeSlotDate ?: "" })
         }, {
             mView.displayError(it)
@@ -336,8 +336,8 @@ class CheckOutStepOnePresenterImpl : SaleCentersPresenterImpl<CheckOutStepOneVie
             // selectedTime is read before the request starts. The observer takes the last entry of
             // the returned list as the new address, and last() throws if that list is empty.
             observe(
-                source = userModel.addNewDeliveryAddress(formAddressFormVO, ::showError),
-                observer = {
+                liveData = userModel.addNewDeliveryAddress(formAddressFormVO, ::showError),
+                onChange = {
                     isReload = true
                     userModel.selectedDeliveryAddress = it.last()
                     if (selectedTime != null) {
@@ -375,13 +375,13 @@ class CheckOutStepOnePresenterImpl : SaleCentersPresenterImpl<CheckOutStepOneVie
      */
     private fun loadDeliveryAddress() {
         observe(
-            source = userModel.getDeliveryAddress(::showError)
+            liveData = userModel.getDeliveryAddress(::showError)
                 .doOnChange {
                     // Must be set before the observer calls onChooseAddress, which maps this
                     // field.
                     deliveryAddress = it
                 },
-            observer = {
+            onChange = {
                 hideLoading()
 
                 if (it.isNotEmpty()) {

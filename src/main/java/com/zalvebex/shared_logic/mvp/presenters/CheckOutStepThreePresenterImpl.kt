@@ -117,31 +117,31 @@ class CheckOutStepThreePresenterImpl : BasePresenter<CheckOutStepThreeView>(), C
         mView.openGallery()
     }
 
-    override fun onClickOrderButton(mCouponId: String?, mRemark: String?, slotTimeId: String?, mDate: String?) {
-        // For store orders, slotTimeId is sent as storeTimeSlotCode and mDate as
-        // remarkDeliveryAddress. For delivery, they go into the time-slot and date fields. With no
+    override fun onClickOrderButton(mCouponId: String, mRemark: String, slotTimeId: String, mDate: String) {
+        // For store orders, slotTimeId is sent as pickUpTimeSlot and mDate as
+        // pickUpDate. For delivery, they go into the time-slot and date fields. With no
         // selected address, -1 is sent.
         val checkoutData = if(storeId==-1){
             CheckOutRequestVO.cashOnDelivery(
                 userModel.selectedDeliveryAddress?.id?:-1,
-                mCouponId = mCouponId,
-                mTimeSlotId = slotTimeId,
-                mDate = mDate,
-                storeTimeSlotCode = null,
-                remarkDeliveryAddress = null,
-                mRemark = mRemark,
+                couponId = mCouponId,
+                deliveryTimeSlotId = slotTimeId,
+                deliveryDate = mDate,
+                pickUpTimeSlot = null,
+                pickUpDate = null,
+                remark = mRemark,
                 storeId = storeId,
                 deliveryFees = userModel.deliveryFees
             )
         }else{
             CheckOutRequestVO.cashOnDelivery(
                 userModel.selectedDeliveryAddress?.id?:-1,
-                mCouponId = mCouponId,
-                mTimeSlotId = null,
-                mDate = null,
-                storeTimeSlotCode = slotTimeId,
-                remarkDeliveryAddress = mDate,
-                mRemark = mRemark,
+                couponId = mCouponId,
+                deliveryTimeSlotId = null,
+                deliveryDate = null,
+                pickUpTimeSlot = slotTimeId,
+                pickUpDate = mDate,
+                remark = mRemark,
                 storeId = storeId,
                 deliveryFees = userModel.deliveryFees
             )
@@ -163,7 +163,7 @@ class CheckOutStepThreePresenterImpl : BasePresenter<CheckOutStepThreeView>(), C
         this.mView.closeImageView()
     }
 
-    override fun onClickBankOrderButton(couponId: String?, remark: String?, slotTimeId: String?, mDate: String?) {
+    override fun onClickBankOrderButton(couponId: String, remark: String, slotTimeId: String, mDate: String) {
         // Validation order matters: a bank must be chosen before the pay slip is checked. Each
         // failure shows its own error and sends nothing.
         if(paymentMedia.none {
@@ -185,48 +185,48 @@ class CheckOutStepThreePresenterImpl : BasePresenter<CheckOutStepThreeView>(), C
             // Gallery images are decoded and written to a new file; camera images are resolved directly
             val file: File? = if(!isCamera) {
                 var bitmap = BitmapFactory.decodeStream(
-                    this.mView.getAppContext().contentResolver.openInputStream(it!!))
+                    this.mView.getAppContext()!!.contentResolver.openInputStream(it!!))
                 // The current time in milliseconds becomes the file name, so separate uploads get
                 // distinct names.
                 val fileName = System.currentTimeMillis().toString()
                 FileUtils.bitmapToFile(this.mView.getAppContext(),bitmap, fileName);
             } else {
-                FileUtils.getFile(mView.getAppContext(), selectedPaySlip)
+                FileUtils.getFile(mView.getAppContext(), it)
             }
 
             // If no file could be produced, no request is sent and no loading is shown.
             file?.let {
-                // The bank's name, not its id, is sent as bankId.
+                // The bank's name, not its id, is sent as paymentMedium.
                 val id = paymentMedia.first {media->
                     media.isSelected
                 }.name
 
                 val checkoutData = if( storeId == -1){
                     CheckOutRequestVO.indirectPay(
-                        mAddressId = mAddressId,
-                        mRemark = remark,
-                        mCouponId = couponId,
-                        mTimeSlotId = slotTimeId,
-                        mDate = mDate,
-                        storeTimeSlotCode = null,
-                        remarkDeliveryAddress = null,
+                        addressId = mAddressId,
+                        remark = remark,
+                        couponId = couponId,
+                        deliveryTimeSlotId = slotTimeId,
+                        deliveryDate = mDate,
+                        pickUpTimeSlot = null,
+                        pickUpDate = null,
                         storeId = storeId,
                         paySlip = file,
-                        bankId = id,
+                        paymentMedium = id,
                         deliveryFees = userModel.deliveryFees
                     )
                 }else{
                     CheckOutRequestVO.indirectPay(
-                        mAddressId = mAddressId,
-                        mRemark = remark,
-                        mCouponId = couponId,
-                        mTimeSlotId = null,
-                        mDate = null,
-                        storeTimeSlotCode = slotTimeId,
-                        remarkDeliveryAddress = mDate,
+                        addressId = mAddressId,
+                        remark = remark,
+                        couponId = couponId,
+                        deliveryTimeSlotId = null,
+                        deliveryDate = null,
+                        pickUpTimeSlot = slotTimeId,
+                        pickUpDate = mDate,
                         storeId = storeId,
                         paySlip = file,
-                        bankId = id,
+                        paymentMedium = id,
                         deliveryFees = userModel.deliveryFees
                     )
                 }

@@ -33,12 +33,12 @@ class CheckOutStepTwoPresenterImpl : BasePresenter<CheckOutStepTwoView>(), Check
         if (storedId == -1) {
             checkDeliveryAddress()
         } else {
-            observe(model.getCart(mShowError = {
+            observe(model.getCart(onError = {
                 showError(it)
             })) {
                 mTotalAmount = it.getTotalAmount()
                 // This path never charges delivery, so the fee is passed as 0.
-                mView.displayOrders(it, mDelivery = 0)
+                mView.displayOrders(it, deliveryFee = 0)
                 userModel?.checkOutSkus = it
             }
 
@@ -57,9 +57,9 @@ class CheckOutStepTwoPresenterImpl : BasePresenter<CheckOutStepTwoView>(), Check
                 Lives.combineLatest(
                     model.getDeliveryCharge(
                         deliveryAddress.townshipId,
-                        mShowError = { showError(it) }),
+                        onError = { showError(it) }),
                     model.getCart(
-                        mShowError = { showError(it) }
+                        onError = { showError(it) }
                     )
                 )
                 { l1, l2 -> Pair(l1, l2) }
@@ -74,13 +74,13 @@ class CheckOutStepTwoPresenterImpl : BasePresenter<CheckOutStepTwoView>(), Check
 
                 // The fee banner appears only for a positive fee.
                 if (mDeliveryFees > 0) {
-                    mView.showDefaultDeliveryFee(mDelivery = mDeliveryFees)
+                    mView.showDefaultDeliveryFee(charge = mDeliveryFees)
                 } else {
                     mView.hideDefaultDeliveryFee()
                 }
                 mView.displayOrders(
-                    mSkus = it.second,
-                    mDelivery = mDeliveryFees
+                    orders = it.second,
+                    deliveryFee = mDeliveryFees
                 )
             }
         }
@@ -90,7 +90,7 @@ class CheckOutStepTwoPresenterImpl : BasePresenter<CheckOutStepTwoView>(), Check
         mEmpModel?.applyCoupon(
             promotionCode,
             carryMode,
-            mShowError = {
+            onError = {
 
                 mView?.hideLoading()
                 mView?.showPromoCodeWarning(it)

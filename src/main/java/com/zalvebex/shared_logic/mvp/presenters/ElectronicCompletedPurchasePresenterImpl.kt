@@ -23,7 +23,7 @@ class ElectronicCompletedPurchasePresenterImpl : BasePresenter<ElectronicComplet
         // The loading state is shown before every fetch, including refreshes.
         showLoading()
         observe(
-                EmpModelImpl.getTransactionRecord(mShowError = {
+                EmpModelImpl.getTransactionRecord(onError = {
                     showError(it)
                 }),
 

@@ -48,7 +48,7 @@ class PaymentCounterPresenterImpl : BasePresenter<PaymentCouterView>(), PaymentC
 
                 // Only the first address flagged primary is preselected and scrolled into view.
                 // With none flagged, nothing is selected.
-                it.firstOrNull { addr -> addr.isPrimary() == 1 }?.let { address ->
+                it.firstOrNull { addr -> addr.isPrimary == 1 }?.let { address ->
 
                     onChooseAddress(address.toAddressVO())
                     val index = it.indexOf(address)
@@ -91,8 +91,8 @@ class PaymentCounterPresenterImpl : BasePresenter<PaymentCouterView>(), PaymentC
         }
     }
 
-    override fun onClickContinue(form: DeliveryAddressFormVO) {
-        if (isFormValid(form)) {
+    override fun onClickContinue(form: DeliveryAddressFormVO?) {
+        if (isFormValid(form!!)) {
             showLoading()
             observe(userModel.addNewDeliveryAddress(form, ::showError)) {
                 // A new address now exists, so the list must be reloaded before choosing another.

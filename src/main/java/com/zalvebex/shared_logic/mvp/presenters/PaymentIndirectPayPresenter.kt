@@ -86,16 +86,16 @@ class PaymentIndirectPayPresenter : BasePresenter<PaymentIndirectPayVIew>(),
                         selectedAddress?.id ?: -1,
                         "",
                         null,
-                        paymentMedia = null,
-                        paymentNo = "",
-                        tenant = null,
-                        userToken = "",
-                        storeSerialNo = storeId,
-                        payslip = FileUtils.getFile(
+                        deliveryTimeSlotId = null,
+                        deliveryDate = "",
+                        pickUpTimeSlot = null,
+                        pickUpDate = "",
+                        storeId = storeId,
+                        paySlip = FileUtils.getFile(
                             mView.getAppContext(),
-                            selectedPaySlip
+                            selectedPaySlip!!
                         )!!,
-                        shippingType = paymentMedia.first { it.isSelected }.name,
+                        paymentMedium = paymentMedia.first { it.isSelected }.name,
                         deliveryFees = userModel.deliveryFees
                     )
                 showLoading()

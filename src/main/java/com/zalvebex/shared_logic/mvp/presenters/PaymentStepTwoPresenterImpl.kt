@@ -22,7 +22,7 @@ class PaymentStepTwoPresenterImpl : BasePresenter<PaymentStepTwoView>(), Payment
     /**
      * Must be one of the three strings matched in onClickContinue; any other value makes it throw.
      */
-    override var mPaymentMethod: String = "Cash On Delivery"
+    override var mPaymentMethod: String? = "Cash On Delivery"
     /**
      * Only checkDeliveryAddress sets this, so store pickup always checks out with a delivery
      * charge of 0.
@@ -75,7 +75,7 @@ class PaymentStepTwoPresenterImpl : BasePresenter<PaymentStepTwoView>(), Payment
         // With no selected address the request carries -1 as the address id.
         val cartRequestVO = CheckOutRequestVO.cashOnDelivery(userModel.selectedDeliveryAddress?.id
             ?: -1,
-            storeId = storeId, deliveryCharge = mDeliveryFees)
+            storeId = storeId, deliveryFees = mDeliveryFees)
         showLoading()
         observe(model.checkOutCashOnDelivery(cartRequestVO, this::showError)) {
             mView.navigateBackToHome()

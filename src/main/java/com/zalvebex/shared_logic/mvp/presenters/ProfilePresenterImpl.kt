@@ -78,7 +78,7 @@ open class ProfilePresenterImpl : BasePresenter<ProfileView>(), ProfilePresenter
         // If the Uri cannot be resolved to a file, nothing happens and no loading is shown.
         val file = FileUtils.getFile(mView.getAppContext(), imageUri)
         file?.let { f ->
-            val mimeType = mView.getAppContext().contentResolver.getType(imageUri) ?: "image/*"
+            val mimeType = mView.getAppContext()!!.contentResolver.getType(imageUri) ?: "image/*"
             showLoading()
             observe(model.uploadProfilePicture(customer, f, ::showError)) {
                 mView.updateProfileImagePic(it)
@@ -149,12 +149,12 @@ open class ProfilePresenterImpl : BasePresenter<ProfileView>(), ProfilePresenter
         // fields are copied unchanged.
         val deliveryAddressFormVO = DeliveryAddressFormVO(
             address = address.fullAddress,
-            isPrimary = 1,
-            contactNumber = address.contactNumber,
-            contactName = address.contactName,
-            townshipId = address.townshipId,
+            primary = 1,
+            phone = address.contactNumber,
+            name = address.contactName,
+            townShipId = address.townshipId,
             wardId = address.wardId,
-            id = address.id
+            addressId = address.id
         )
         observe(model.updateDeliveryAddress(deliveryAddressFormVO, ::showError)) {
             mView.showCurrentDeliveryAddresses(it)

@@ -59,9 +59,9 @@ class PurchaseDetailsPresenterImpl : BasePresenter<ElectronicPurchaseDetailsView
 
     }
 
-    override fun onPaymentSlipReSelected(imageUri: Uri) {
+    override fun onPaymentSlipReSelected(imageUri: Uri?) {
         this.imageUri = imageUri
-        mView.updatePayslipPhoto(imageUri)
+        mView.updatePayslipPhoto(imageUri!!)
     }
 
     override fun onOrderItemRemainingRegisterClicked(data: TransactionSkuDetailsItemVO) {
@@ -99,17 +99,17 @@ class PurchaseDetailsPresenterImpl : BasePresenter<ElectronicPurchaseDetailsView
                     1, 3 -> {
                         // Only the step whose id equals the delivery status is marked, not the
                         // steps before it.
-                        purchaseStepsVOS.find { vo -> vo.id == it.deliveryStatus.id }?.completed =
+                        purchaseStepsVOS.find { vo -> vo.id == it.deliveryStatus.id }?.isCompleted =
                             true
                     }
                     else -> {
                         purchaseStepsVOS.forEach { vo ->
-                            vo.completed = true
+                            vo.isCompleted = true
                         }
                         // All steps count as done except the last, which stays open until the
                         // order is marked complete.
                         if (it.isComplete == false) {
-                            purchaseStepsVOS.last().completed = false
+                            purchaseStepsVOS.last().isCompleted = false
                             if (isLogisticEnable()) {
                                 if (it.isDelivered()) {
                                     mView.showOrderConfirmButton()
@@ -140,7 +140,7 @@ class PurchaseDetailsPresenterImpl : BasePresenter<ElectronicPurchaseDetailsView
                     // steps up to the current delivery status are completed, none if the order is cancelled (8)
                     for (vo in purchaseStepsVOS) {
                         // If no step id matches the delivery status, every step ends up marked.
-                        vo.completed = it.deliveryStatus.id != 8
+                        vo.isCompleted = it.deliveryStatus.id != 8
                         if (vo.id == it.deliveryStatus.id)
                             break
                     }
@@ -201,12 +201,12 @@ class PurchaseDetailsPresenterImpl : BasePresenter<ElectronicPurchaseDetailsView
                     ::showError
                 )
             ) {
-                // The status is set to pending locally (code 1) rather than reloaded, so the view
+                // The status is set to pending locally (id 1) rather than reloaded, so the view
                 // matches the new slip at once.
                 detailVO.paymentStatus = detailVO.paymentStatus.copy(
-                    name = "Pending",
-                    code = 1,
-                    status = "Pending"
+                    nameMm = "Pending",
+                    id = 1,
+                    nameEn = "Pending"
                 )
 
                 detailVO.paymentSlip = it

@@ -22,21 +22,21 @@ class SaleRegisterPresenterImpl : BasePresenter<SaleRegisterView>(),
         onUIReady(owner)
 
         showLoading()
-        doOnChange(
+        observe(doOnChange(
             model.registerSaleWithSerial(
-                serialNumber = serialNumber,
-                onSerialExpire = ::showError
+                serial = serialNumber,
+                onError = ::showError
             ), {
                 // A missing detail list counts as empty, so the warranty button is hidden.
                 checkIfContainsWarranty(it.transactionSkuDetails.orEmpty())
             }
-        ).observe(mView::showOrderDetails)
+        ), mView::showOrderDetails)
 
 
     }
 
     private fun checkIfContainsWarranty(transactionSkuDetailList: List<TransactionSkuDetailsItemVO>) {
-        val skuDetailItem = transactionSkuDetailList.find { it.containsWarranty }
+        val skuDetailItem = transactionSkuDetailList.find { it.getContainsWarranty() }
         if (skuDetailItem != null) {
             // The list is saved before the config check, so it is set even if the button stays
             // hidden.
@@ -68,7 +68,7 @@ class SaleRegisterPresenterImpl : BasePresenter<SaleRegisterView>(),
     private fun saveWarrantiesForLaterRegister(transactionSkuDetailList: List<TransactionSkuDetailsItemVO>) {
         // One entry per unit of each item that carries a warranty
         EmpModelImpl.warrantyList = transactionSkuDetailList
-            .filter { it.containsWarranty }
+            .filter { it.getContainsWarranty() }
             .flatMap { List(it.quantity.orVal(1)) { _ -> it } }
     }
 }

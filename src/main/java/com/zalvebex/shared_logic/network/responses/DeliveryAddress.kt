@@ -29,4 +29,6 @@ data class DeliveryAddress(
     val township: TownshipInSaleCentre,
     @SerializedName("ward")
     val ward: WardVO?
-)
+) {
+    var isSelected: Boolean = false
+}
