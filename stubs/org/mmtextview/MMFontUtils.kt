@@ -1,5 +1,5 @@
 /*
- * Stand-in for org.mmtextview.MMFontUtils (the mmtextview library is not served here): the three
+ * Stand-in for org.mmtextview.MMFontUtils (the mmtextview library is not served here): the
  * members the app calls. isSupportUnicode asks the device's font whether it stacks a Myanmar
  * Unicode virama sequence into one glyph; uni2zg/zg2uni convert between Unicode and Zawgyi for the
  * common cases: the medial, asat and virama code points and the visual order of the e-vowel and
@@ -9,10 +9,25 @@ package org.mmtextview
 
 import android.content.Context
 import android.graphics.Paint
+import android.os.Build
 
 object MMFontUtils {
 
     private const val CONSONANT = "[\u1000-\u1021\u1023-\u102A\u103F\u104E]"
+
+    private var samsungUnicodeNoted = false
+
+    /**
+     * Notes the device's Myanmar font once per process: on a Samsung device whose font renders
+     * Unicode, it calls onSamsungUnicode (once) so the screen can be rebuilt in that mode.
+     */
+    @JvmStatic
+    fun initMMTextView(context: Context, onSamsungUnicode: () -> Unit) {
+        if (!samsungUnicodeNoted && Build.MANUFACTURER.equals("samsung", true) && isSupportUnicode(context)) {
+            samsungUnicodeNoted = true
+            onSamsungUnicode()
+        }
+    }
 
     @JvmStatic
     fun isSupportUnicode(context: Context?): Boolean {

@@ -43,11 +43,7 @@ class CheckOutStepOneActivity : BaseActivity<CheckOutStepOnePresenterImpl>(),
         }
     }
 
-    private val presenterImplClass = CheckOutStepOnePresenterImpl::class.java
-
-    override fun getPresenterImplClass(): Class<CheckOutStepOnePresenterImpl>? {
-        return presenterImplClass
-    }
+    override val presenterImplClass = CheckOutStepOnePresenterImpl::class.java
 
     // The view must be set before these steps, because each of them reads views from the inflated
     // layout. mPresenter.onUIReady runs last, once both view pods have their delegate.

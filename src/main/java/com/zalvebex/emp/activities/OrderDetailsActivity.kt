@@ -52,7 +52,7 @@ import org.mmtextview.components.MMTextView
 
 class OrderDetailsActivity : BaseActivity<PurchaseDetailsPresenterImpl>(), ElectronicPurchaseDetailsView, ImagePickerBottomSheetDialog.Delegate {
 
-    override fun getPresenterImplClass(): Class<PurchaseDetailsPresenterImpl> =
+    override val presenterImplClass: Class<PurchaseDetailsPresenterImpl> =
         PurchaseDetailsPresenterImpl::class.java
 
     private lateinit var purchaseStepsAdapter: PurchaseStepsAdapter

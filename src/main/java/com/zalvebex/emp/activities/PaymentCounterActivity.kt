@@ -42,22 +42,14 @@ class PaymentCounterActivity : BaseActivity<PaymentCounterPresenterImpl>(), Paym
 
     private var loadingDialog: SweetAlertDialog? = null
 
-    override fun getPresenterImplClass(): Class<PaymentCounterPresenterImpl> {
-        return presenterImplClass
-    }
-
     private fun getPrimaryAddressCode(): Int {
         // A checked box is sent as 1 and an unchecked one as 0.
         return if (cbPrimaryAddress.isChecked) 1 else 0;
     }
 
-    fun setPresenterImplClass(presenterImplClass: Class<PaymentCounterPresenterImpl>) {
-        this.presenterImplClass = presenterImplClass
-    }
-
-    // Read through getPresenterImplClass, so a replacement passed to setPresenterImplClass only
-    // applies if it is set before that call.
-    private var presenterImplClass = PaymentCounterPresenterImpl::class.java
+    // Read in BaseActivity.onCreate, so a replacement set here only applies if it is set before
+    // that call.
+    override var presenterImplClass = PaymentCounterPresenterImpl::class.java
     private var cities : List<CityOfTownships> = listOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -43,7 +43,7 @@ class PaymentIndirectPayActivity : BaseActivity<PaymentIndirectPayPresenter>(), 
     private lateinit var loadingDialog: SweetAlertDialog
     private var mCurrentPhotoPath = ""
 
-    override fun getPresenterImplClass(): Class<PaymentIndirectPayPresenter> = PaymentIndirectPayPresenter::class.java
+    override val presenterImplClass: Class<PaymentIndirectPayPresenter> = PaymentIndirectPayPresenter::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

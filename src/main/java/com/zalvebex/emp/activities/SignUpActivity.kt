@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.activity_signup.*
 
 class SignUpActivity : BaseActivity<LoginPresenterImpl>(), LoginView {
 
-    override fun getPresenterImplClass(): Class<LoginPresenterImpl> {
+    override val presenterImplClass: Class<LoginPresenterImpl> get() {
         return LoginPresenterImpl::class.java
     }
 

@@ -19,15 +19,7 @@ import kotlinx.android.synthetic.main.activity_sign_up_with_phone_number.*
 
 class SignUpWithPhoneNumberActivity : BaseActivity<PhoneOtpPresenterImpl>(), GetOtpView {
 
-    private var presenterImplClass: Class<PhoneOtpPresenterImpl> = PhoneOtpPresenterImpl::class.java
-
-     override fun getPresenterImplClass(): Class<PhoneOtpPresenterImpl> {
-        return presenterImplClass
-    }
-
-    fun setPresenterImplClass(presenterImplClass: Class<PhoneOtpPresenterImpl>) {
-        this.presenterImplClass = presenterImplClass
-    }
+    override var presenterImplClass: Class<PhoneOtpPresenterImpl> = PhoneOtpPresenterImpl::class.java
 
     // Each page fragment is created once and kept, so presenter callbacks can reach it directly,
     // e.g. setPhoneNumber or setError.

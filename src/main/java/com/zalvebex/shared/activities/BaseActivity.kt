@@ -39,8 +39,9 @@ abstract class BaseActivity<P : BasePresenter<out BaseView>> : AppCompatActivity
 
         // The presenter is scoped to this activity through the ViewModel provider, so it is kept
         // across recreation. It is re-bound to the new view on every onCreate.
-        mPresenter = ViewModelProviders.of(this)[getPresenterImplClass()]
-        mPresenter.initPresenter(this)
+        mPresenter = ViewModelProviders.of(this)[presenterImplClass]
+        @Suppress("UNCHECKED_CAST")
+        (mPresenter as BasePresenter<BaseView>).initPresenter(this)
 
         // The callback recreates the activity, which runs onCreate again with the same presenter.
         MMFontUtils.initMMTextView(this) {
@@ -55,11 +56,11 @@ abstract class BaseActivity<P : BasePresenter<out BaseView>> : AppCompatActivity
     override fun getAppContext(): Context = applicationContext
 
     override fun navigateToCallSupport(phone: String) {
-        callPhone(this, phone, REQUEST_CODE_CALL)
+        callPhone(phone, REQUEST_CODE_CALL)
     }
 
     override fun navigateToChat(messenger: String) {
-        openMessenger(this, messenger)
+        openMessenger(messenger)
     }
 
     /**
@@ -95,7 +96,7 @@ abstract class BaseActivity<P : BasePresenter<out BaseView>> : AppCompatActivity
      * The class is resolved by ViewModelProviders, so the default factory must be able to
      * instantiate it.
      */
-    protected abstract fun getPresenterImplClass(): Class<P>
+    protected abstract val presenterImplClass: Class<P>
 
     override fun displayLoading() {
         if (mLoadingDialog == null) mLoadingDialog = LoadingDialog.newInstance()

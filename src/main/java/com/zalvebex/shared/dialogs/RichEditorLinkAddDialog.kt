@@ -41,7 +41,7 @@ class RichEditorLinkAddDialog : DialogFragment() {
         editTextLinkTitle = view.findViewById(R.id.editTextLinkTitle)
         //endregion
 
-        dialog = createAlertDialog(view)
+        dialog = view.createAlertDialog()
 
         // This has to run after the findViewById lookups and createAlertDialog, because the
         // listeners use those fields.
@@ -70,8 +70,8 @@ class RichEditorLinkAddDialog : DialogFragment() {
 
                 // The title is checked first, so when both fields are empty only the title error
                 // shows. The dialog stays open until both are filled.
-                if (title.isEmpty()) setMMError(editTextLinkTitle, "Add Title")
-                else if (href.isEmpty()) setMMError(editTextLinkHref, "Add link")
+                if (title.isEmpty()) editTextLinkTitle.setMMError("Add Title")
+                else if (href.isEmpty()) editTextLinkHref.setMMError("Add link")
                 else {
                     add(href)
                     add(title)
