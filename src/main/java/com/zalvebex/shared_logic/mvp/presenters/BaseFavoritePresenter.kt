@@ -36,9 +36,9 @@ abstract class BaseFavoritePresenter<V: BaseFavoriteView> : BasePresenter<V>(),
             observe(
                 model.addOrRemoveFavorite(
                     it.toSkuInWishlist(
-                        isTax = product.hasTax,
+                        hasTax = product.hasTax,
                         productId = product.id,
-                        productName = product.name,
+                        product = product.name,
                         brand = product.brand?.name ?: "",
                         sizeType = product.category?.sizeType,
                         isWholeSale = product.isWholeSale ?: false,
@@ -59,7 +59,8 @@ abstract class BaseFavoritePresenter<V: BaseFavoriteView> : BasePresenter<V>(),
      * Sets isFavourite in place on each Product, then drops items whose isActive is not 1.
      * Example: a favourite with productId 5 marks product 5.
      */
-    override fun List<Product>.toFavoriteProducts(favorites: List<SkuInWishList>): List<Product> {
+    @JvmName("toFavoriteProductsOf")
+    protected fun List<Product>.toFavoriteProducts(favorites: List<SkuInWishList>): List<Product> {
         return map {
             it.also { skuInProduct ->
                 skuInProduct.isFavourite = favorites.map { sku ->

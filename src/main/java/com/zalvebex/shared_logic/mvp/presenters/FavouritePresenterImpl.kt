@@ -10,7 +10,7 @@ import com.zalvebex.shared_logic.network.responses.Product
 import com.zalvebex.shared_logic.network.responses.Sku
 import com.zalvebex.shared_logic.network.responses.SkuInCart
 import com.zalvebex.shared_logic.network.responses.SkuInWishList
-import com.zalvebex.shared_logic.network.responses.getDiscountNewPrice
+import com.zalvebex.shared_logic.network.responses.discountNewPrice
 import com.zalvebex.shared_logic.network.responses.toSkuInCart
 import com.zalvebex.shared_logic.utils.Debounce
 import com.zalvebex.shared_logic.utils.UserPreference
@@ -104,7 +104,7 @@ class FavouritePresenterImpl : BasePresenter<FavourtiteView>(), FavouritePresent
 
     // direct add to cart
     override fun onTapDirectAddToCartForWholeSale(skuInWishList: SkuInWishList) {
-        mView.showAddQuantityDialog(skuInWishList.skuImages?.firstOrNull()?.mediumImage ?: "", skuInWishList.productName, skuInWishList.brandName, getDiscountNewPrice(skuInWishList), skuInWishList.quantity, skuInWishList.displayStock) { total ->
+        mView.showAddQuantityDialog(skuInWishList.skuImages?.firstOrNull()?.mediumImage ?: "", skuInWishList.productName, skuInWishList.brandName, skuInWishList.discountNewPrice, skuInWishList.quantity, skuInWishList.displayStock) { total ->
             if(total > 0) {
                 skuInWishList.quantity = total
                 mView.displayLoading()
@@ -154,7 +154,7 @@ class FavouritePresenterImpl : BasePresenter<FavourtiteView>(), FavouritePresent
         quantity: Int,
         product: String,
         brand: String,
-        sizeType: String?,
+        sizeType: String,
         isWholeSale: Boolean
     ) {
     }
@@ -165,7 +165,7 @@ class FavouritePresenterImpl : BasePresenter<FavourtiteView>(), FavouritePresent
         quantity: Int,
         product: String,
         brand: String,
-        sizeType: String?,
+        sizeType: String,
         isWholeSale: Boolean
     ) {
     }
@@ -176,7 +176,7 @@ class FavouritePresenterImpl : BasePresenter<FavourtiteView>(), FavouritePresent
         quantity: Int,
         product: String,
         brand: String,
-        sizeType: String?,
+        sizeType: String,
         isWholeSale: Boolean
     ) {
     }

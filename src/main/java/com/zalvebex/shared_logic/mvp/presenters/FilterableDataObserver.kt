@@ -1,7 +1,7 @@
 package com.zalvebex.shared_logic.mvp.presenters
 
 import androidx.lifecycle.Observer
-import com.zalvebex.shared_logic.network.responses.FilterOptionVO
+import com.zalvebex.shared_logic.data.vos.SizeVO
 import com.zalvebex.shared_logic.network.responses.FilterOptions
 import com.zalvebex.shared_logic.network.responses.SpecificationFilterVO
 import com.zalvebex.shared_logic.network.responses.toFilterOptionVO
@@ -94,13 +94,7 @@ internal class FilterableDataObserver(
         allFilters.asSequence()
             .filter { it.nameEn == "gender" }
             .flatMap { it.filterOptions.asSequence() }
-            .mapIndexed { index, s ->
-                FilterOptionVO(
-                    id = index.toLong(),
-                    title = s,
-                    countProducts = 0
-                )
-            }
+            .mapIndexed(GenderFilterFactory)
             .toList()
             .takeIf { it.size > 1 }
             ?.let {
@@ -112,7 +106,7 @@ internal class FilterableDataObserver(
         // Sizes filters
         if (presenter.categoryId != -1) {
             // Both pipelines below post to sizeFilters, so whichever finishes last overwrites the
-            // other. The second pairs options with getSizes by position, and zip stops at the
+            // other. The second pairs options with getAllSizes by position, and zip stops at the
             // shorter list.
             Observable.fromIterable(allFilters)
                 .filter { it.nameEn == "sizeEU" || it.nameEn == "sizeUS" }
@@ -125,16 +119,17 @@ internal class FilterableDataObserver(
                         Maybe.just(filterOptions.mapNotNull {
                             // Null options are dropped.
                             val split = it?.split("@") ?: return@mapNotNull null
-                            "${split[0]}@${split[1]}".toSelectableSizeVO(
-                                us = split[1],
-                                eu = split[0],
-                                isAvailable = true
+                            SizeVO(
+                                id = split[1].toInt(),
+                                us = split[1].toInt(),
+                                name = "${split[0]}@${split[1]}",
+                                isInStock = true
                             )
                         })
                     } else {
                         Maybe.just(filterOptions.mapNotNull {
                             // Plain-number sizes are marked unavailable.
-                            it?.toSelectableSizeVO(isAvailable = false)
+                            it?.let { SizeVO(id = it.toInt(), us = it.toInt(), name = it, isInStock = false) }
                         })
                     }
                 }
@@ -162,7 +157,7 @@ internal class FilterableDataObserver(
                     Maybe.just(filter.filterOptions.filterNotNull())
                 }
                 .flatMapSingle { options ->
-                    presenter.model.getSizes(presenter.categoryId)
+                    presenter.model.getAllSizes()
                         .map { sizes -> options.zip(sizes) }
                 }
                 .flatMap { pairs ->

@@ -141,7 +141,7 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
                 homeList.toHomeProductList().map { vo ->
                     val favouriteIds = favouriteList.map { it.productId }
                     vo.products.data.forEach { product ->
-                        product.favourite = favouriteIds.contains(product.id)
+                        product.isFavourite = favouriteIds.contains(product.id)
                         val cart =
                             cartList.find { it.id == (product.sku?.id ?: 0) }
                         product.cartCount = cart?.quantity ?: 0
@@ -170,7 +170,7 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
         return map { vo ->
             val favouriteIds = favorites.map { it.productId }
             vo.products.data.forEach { product ->
-                product.favourite = favouriteIds.contains(product.id)
+                product.isFavourite = favouriteIds.contains(product.id)
             }
             vo
         }
@@ -256,7 +256,7 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
 
     }
 
-    override fun onClickAdsView(data: BannerVO?) {
+    override fun onClickAdsView(data: BannerVO) {
 
     }
 

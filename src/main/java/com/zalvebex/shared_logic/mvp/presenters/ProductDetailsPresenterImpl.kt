@@ -42,7 +42,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
      * The change handler is empty, so this behaves as a plain var. It is reset to 1 whenever a
      * colour or size is picked.
      */
-    private var quantity by Delegates.observable(1) { _, _, _ -> }
+    var quantity by Delegates.observable(1) { _, _, _ -> }
     lateinit var mCartItemList: List<SkuInCart>
 
     val reviews = MutableLiveData<List<Review>>()
@@ -57,7 +57,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
 
     private fun getProductDetail() {
         observe(
-            model.getProductDetail(productId, error = {
+            model.getProductDetail(productId, onError = {
                 showError(it)
             })
                 .doOnChange {
@@ -111,23 +111,23 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
             currentProductDetail.brand.name,
             sizeType = currentProductDetail.category?.sizeType ?: "",
             isWholeSale = currentProductDetail.isWholeSale ?: false,
-            cartId = cartId
+            cardId = cartId
         )
         mView.showDeleteDialog(cart) {
-            observe(model.deleteFromCart(cart, error = { showError(it) }), { })
+            observe(model.removeCartItem(cart, onError = { showError(it) }), { })
         }
     }
 
 
     override fun clickAddToCartInDialog() {
         mView.showAddQuantityDialog(
-            itemImage = selectedSku.skuImages.firstOrNull()?.mediumImage ?: "",
-            product = currentProductDetail.name,
+            imageUrl = selectedSku.skuImages.firstOrNull()?.mediumImage ?: "",
+            name = currentProductDetail.name,
             brand = currentProductDetail.brand.name,
             price = if (selectedSku.isDiscountNow) selectedSku.discountNewPrice
                 ?: 0.0 else selectedSku.price,
             quantity = quantity,
-            stockCount = selectedSku.displayStock
+            displayStock = selectedSku.displayStock
         ) {
             // A quantity of zero from the dialog is treated as removing the item, which goes
             // through the online-only delete flow.
@@ -141,14 +141,14 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
                     currentProductDetail.brand.name,
                     sizeType = currentProductDetail.category?.sizeType ?: "",
                     isWholeSale = currentProductDetail.isWholeSale ?: false,
-                    cartId = null
+                    cardId = null
                 )
                 // toMutableList copies the list but not the items. Setting item.quantity below
                 // therefore changes the same objects that locatCartCache holds.
                 mCartItemList = model.getLocatCartCache().toMutableList()
                 if (mCartItemList.size == 0) {
                     observe(
-                        model.addToCart(cart, error = { showError(it) }),
+                        model.addToCart(cart, onError = { showError(it) }),
                         { mView.showViewMyCart() }
                     )
                 } else {
@@ -159,14 +159,14 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
                             observe(
                                 model.updateQuantityToCart(
                                     cartItem,
-                                    error = { showError(it) }
+                                    onError = { showError(it) }
                                 ),
                                 { }
                             )
                             item.quantity = it
                         } else {
                             observe(
-                                model.addToCart(cart, error = { showError(it) }),
+                                model.addToCart(cart, onError = { showError(it) }),
                                 { mView.showViewMyCart() }
                             )
                         }
@@ -185,9 +185,9 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
             currentProductDetail.brand.name,
             sizeType = currentProductDetail.category?.sizeType ?: "",
             isWholeSale = currentProductDetail.isWholeSale ?: false,
-            cartId = null
+            cardId = null
         )
-        observe(model.addToCart(cart, error = {
+        observe(model.addToCart(cart, onError = {
             showError(it)
         }), { mView.showViewMyCart() })
     }
@@ -206,7 +206,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
                 currentProductDetail.brand.name,
                 sizeType = currentProductDetail.category?.sizeType ?: "",
                 isWholeSale = currentProductDetail.isWholeSale ?: false,
-                cartId = null
+                cardId = null
             )
         mView.navigateToProductListImages()
     }
@@ -224,12 +224,12 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
                     if (index == 0) {
                         sku.size?.toSelectedSizeVO(
                             currentProductDetail.category?.sizeType ?: "",
-                            isStockAvailable = !sku.isOutOfStock
+                            isInStock = !sku.isOutOfStock
                         )
                     } else {
                         sku.size?.toSelectableSizeVO(
                             currentProductDetail.category?.sizeType ?: "",
-                            isStockAvailable = !sku.isOutOfStock
+                            isInStock = !sku.isOutOfStock
                         )
                     }
                 }.filterNotNull().toList()
@@ -253,12 +253,12 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
                     if (index == 0) {
                         sku.size?.toSelectedSizeVO(
                             currentProductDetail.category?.sizeType ?: "",
-                            isStockAvailable = !sku.isOutOfStock
+                            isInStock = !sku.isOutOfStock
                         )
                     } else {
                         sku.size?.toSelectableSizeVO(
                             currentProductDetail.category?.sizeType ?: "",
-                            isStockAvailable = !sku.isOutOfStock
+                            isInStock = !sku.isOutOfStock
                         )
                     }
                 }.filterNotNull().toList()
@@ -290,7 +290,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
                     observe(
                         model.updateQuantityToCart(
                             cartItem,
-                            error = {
+                            onError = {
                                 showError(it)
                             }
                         ),
@@ -321,7 +321,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
             isWholeSale = currentProductDetail.isWholeSale ?: false,
             orderNo = currentProductDetail.orderNo ?: 0
         )
-        observe(model.addOrRemoveFavorite(skuInWishList, error = {
+        observe(model.addOrRemoveFavorite(skuInWishList, onError = {
             showError(it)
         }), {
             when(it) {
@@ -333,6 +333,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
                     mView.showFavoriteRemovedView()
                     saveUnFavoritedToModel()
                 }
+                else -> {}
             }
         })
     }
@@ -429,7 +430,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
     override fun onTapDeleteReview(data: Review) {
         Log.d("Delete_review", data.id.toString())
         // On success the whole product detail is refetched, which reruns every doOnChange step.
-        observe(model.deleteProductReview(data.id, error = { showError(it) }), success = {
+        observe(model.deleteProductReview(data.id, onError = { showError(it) }), onChange = {
             getProductDetail()
         })
     }
@@ -457,7 +458,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
         // combineLatest recomputes whenever products, favourites or the cart change. The cart list
         // does not appear in the result, but its changes still trigger a refresh.
         observe(Lives.combineLatest(
-            model.getProductsByCategory(error = { showError(it) }, categoryId = categoryId),
+            model.getProductsByCategory(onError = { showError(it) }, categoryId = categoryId),
             model.getLocalFavorites(),
             model.getLocalCart()
         ) { products: List<Product>, favourites: List<SkuInWishList>, cartList: List<SkuInCart> ->
@@ -473,7 +474,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
     private fun getProductsBySubCategory(subCategoryId: Int, categoryId: Int) {
         observe(Lives.combineLatest(
             model.getProductsBySubCategory(
-                error = { showError(it) },
+                onError = { showError(it) },
                 categoryId = categoryId,
                 subCategoryId = subCategoryId
             ),
@@ -533,9 +534,9 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
         // When offline, nothing happens and no error is shown.
         if (isOnLine(mView.getAppContext())) {
             showLoading()
-            observe(model.postReview(currentProductDetail.id, ratings, review, error = {
+            observe(model.postReview(currentProductDetail.id, ratings, review, onError = {
                 showError(it)
-            }), success = {
+            }), onChange = {
                 hideLoading()
                 reviews.value = reviews.value!! + listOf(it)
                 mView.showUpdateReviews(reviews.value!!)

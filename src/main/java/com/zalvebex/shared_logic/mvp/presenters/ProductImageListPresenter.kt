@@ -13,7 +13,7 @@ class ProductImageListPresenter:BasePresenter<ProductImageListView>() {
         // Throws if no SKU is selected. onAddToCartClicked reads this lateinit field, so it must
         // run after this.
         selectedSku = model.selectedSku!!
-        model.getSelectedDetail()?.let {
+        model.selectedDetail?.let {
             // A null stock flag leaves the add-to-cart button enabled.
             if (it.isOutOfStock == true) {
                 mView.disableAddToCartButton()

@@ -62,7 +62,7 @@ class ProductListPresenterImpl
         subCategoryId: Int,
         tagId: Int,
         groupId: Int?,
-        sectionName: String?,
+        sectionName: String,
         bannerId :Int,
         searchShowAll: Boolean,
         noSubCategory: Boolean,
@@ -80,7 +80,7 @@ class ProductListPresenterImpl
         this.searchShowAll = searchShowAll
         this.noSubCategory = noSubCategory
         this.categoryGroupId = categoryGroupId
-        model.setProductsBrand(list = listOf())
+        model.productsBrand = listOf()
 
         // Any groupId other than -1 selects the home-section "see more" lists keyed by
         // sectionName. Otherwise the list comes from the tag, category, banner or search ids.
@@ -106,7 +106,7 @@ class ProductListPresenterImpl
         mView.navigateToProductDetails(product.id)
     }
 
-    override fun onTapDirectAddToCart(sku: Sku, hasTax: Int, quantity: Int, product: String, brand: String, sizeType: String?, isWholeSale: Boolean) {
+    override fun onTapDirectAddToCart(sku: Sku, hasTax: Int, quantity: Int, product: String, brand: String, sizeType: String, isWholeSale: Boolean) {
 
 
         // The trailing null is passed where onTapDelete passes the existing cartId.
@@ -122,7 +122,7 @@ class ProductListPresenterImpl
         // The loading indicator stays up until the model emits a result for this add.
         mView.displayLoading()
         observe(
-            model.addToCart(cart, onTapDirectAddToCartCallback)
+            model.addToCart(cart, DirectAddIgnore)
         ) {
             mView.hideLoading()
             mView.showAddToCartSuccess()
@@ -130,7 +130,7 @@ class ProductListPresenterImpl
         }
     }
 
-    override fun onTapDirectAddToCartForWholeSale(sku: Sku, hasTax: Int, quantity: Int, product: String, brand: String, sizeType: String?
+    override fun onTapDirectAddToCartForWholeSale(sku: Sku, hasTax: Int, quantity: Int, product: String, brand: String, sizeType: String
                                                   , isWholeSale: Boolean) {
         // The wholesale dialog is given the sku's discounted new price as its multiplier.
         val multiplier =
@@ -144,13 +144,13 @@ class ProductListPresenterImpl
                 multiplier,
                 quantity,
                 sku.displayStock,
-                onTapDirectAddToCartForWholeSaleCallback(
+                WholeSaleQuantityPicked(
                     this, sku, hasTax, product, brand, sizeType, isWholeSale
                 )
             )
     }
 
-    override fun onTapDelete(sku: Sku, hasTax: Int, quantity: Int, product: String, brand: String, sizeType: String?, isWholeSale: Boolean) {
+    override fun onTapDelete(sku: Sku, hasTax: Int, quantity: Int, product: String, brand: String, sizeType: String, isWholeSale: Boolean) {
         // The network check runs first. When offline, no dialog is shown and nothing is changed.
         if (!mView.getAppContext().isOnLine()) {
             mView.displayError("No Internet Connection!")
@@ -161,7 +161,7 @@ class ProductListPresenterImpl
         val cart = sku.toSkuInCart(hasTax, quantity, product, brand, sizeType, isWholeSale, model.getCartById(sku.id).cartId)
 
 
-        mView.showDeleteDialog(cart, onTapDeleteCallback(this, cart))
+        mView.showDeleteDialog(cart, ProductListRemoveCartItemAction(this, cart))
     }
 
     override fun onChangeCount(data: Pair<Int, Int>) { // sku id , qty
@@ -189,9 +189,9 @@ class ProductListPresenterImpl
             cartInsert?.copy(quantity = data.second)?.let {
                 observe(
                     model.updateQuantityToCart(
-                        cartInsert, onChangeCountCallback(this)
+                        cartInsert, CartUpdateLogCallback
                     ),
-                    onChangeCountDone
+                    UpdateSuccessLogger
                 )
             }
         }

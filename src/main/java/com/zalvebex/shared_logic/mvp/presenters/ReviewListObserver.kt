@@ -13,8 +13,8 @@ class ReviewListObserver(val presenter:ProductDetailsPresenterImpl):Observer<Lis
         }
         // Runs even when the list is null, so the review container is still shown or hidden from
         // the login user and the possibly null list.
-        UserPreference.getLoginUser().map(ReviewLoginUserMapper)
-            .map(ReviewListWithLoginMapper(list))
+        UserPreference.getLoginUser().map(ReviewUserIdMapper)
+            .map(ReviewerIdMatcher(list))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReviewContainerConsumer(this),ReviewErrorLogger)
     }

@@ -34,7 +34,7 @@ class SearchPresenter : BaseFavoritePresenter<SearchView>() , ProductItemDelegat
         quantity: Int,
         product: String,
         brand: String,
-        sizeType: String?,
+        sizeType: String,
         isWholeSale: Boolean
     ) {
 
@@ -49,7 +49,7 @@ class SearchPresenter : BaseFavoritePresenter<SearchView>() , ProductItemDelegat
             // The dialog hands back the chosen quantity; zero or less adds nothing, and the
             // incoming quantity only pre-fills the dialog.
             if (it > 0) {
-                val skuInCart = toSkuInCart(sku, hasTax, it, product, brand, sizeType, isWholeSale, null)
+                val skuInCart = sku.toSkuInCart(hasTax, it, product, brand, sizeType, isWholeSale, null)
 
                 mView.displayLoading()
                 observe(
@@ -71,11 +71,11 @@ class SearchPresenter : BaseFavoritePresenter<SearchView>() , ProductItemDelegat
         quantity: Int,
         product: String,
         brand: String,
-        sizeType: String?,
+        sizeType: String,
         isWholeSale: Boolean
     ) {
 
-        val skuInCart = toSkuInCart(sku, hasTax, quantity, product, brand, sizeType, isWholeSale, null)
+        val skuInCart = sku.toSkuInCart(hasTax, quantity, product, brand, sizeType, isWholeSale, null)
 
         mView.displayLoading()
         observe(
@@ -95,7 +95,7 @@ class SearchPresenter : BaseFavoritePresenter<SearchView>() , ProductItemDelegat
         quantity: Int,
         product: String,
         brand: String,
-        sizeType: String?,
+        sizeType: String,
         isWholeSale: Boolean
     ) {
         // Removal needs the network, so the check comes before the confirmation dialog is shown.
@@ -103,7 +103,7 @@ class SearchPresenter : BaseFavoritePresenter<SearchView>() , ProductItemDelegat
             mView.displayError("No Internet Connection!")
             return
         }
-        val skuInCart = toSkuInCart(sku, hasTax, quantity, product, brand, sizeType, isWholeSale, null)
+        val skuInCart = sku.toSkuInCart(hasTax, quantity, product, brand, sizeType, isWholeSale, null)
 
         // Loading starts only after the user confirms the delete.
         mView.showDeleteDialog(skuInCart) {
@@ -202,7 +202,7 @@ class SearchPresenter : BaseFavoritePresenter<SearchView>() , ProductItemDelegat
                 model
                     .getLocalCart()
             ) { products, favorites, cartList ->
-                toFavouriteCartProducts(toFavoriteProducts(products, favorites), cartList)
+                toFavoriteProducts(products, favorites).toFavouriteCartProducts(cartList)
             }
         ) { products ->
             mView

@@ -205,15 +205,15 @@ class Theme3SearchPresenterImpl : BaseFavoritePresenter<Theme3SearchView>(),Them
         mView.navigateToProductDetail(product.id)
     }
 
-    override fun onTapDirectAddToCart(sku: Sku, hasTax: Int, quantity: Int, product: String, brand: String, sizeType: String?, isWholeSale: Boolean) {
+    override fun onTapDirectAddToCart(sku: Sku, hasTax: Int, quantity: Int, product: String, brand: String, sizeType: String, isWholeSale: Boolean) {
 
     }
 
-    override fun onTapDirectAddToCartForWholeSale(sku: Sku, hasTax: Int, quantity: Int, product: String, brand: String, sizeType: String?, isWholeSale: Boolean) {
+    override fun onTapDirectAddToCartForWholeSale(sku: Sku, hasTax: Int, quantity: Int, product: String, brand: String, sizeType: String, isWholeSale: Boolean) {
 
     }
 
-    override fun onTapDelete(sku: Sku, hasTax: Int, quantity: Int, product: String, brand: String, sizeType: String?, isWholeSale: Boolean) {
+    override fun onTapDelete(sku: Sku, hasTax: Int, quantity: Int, product: String, brand: String, sizeType: String, isWholeSale: Boolean) {
 
     }
 

@@ -140,7 +140,7 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
             showLoading()
             // With no offer entered (zero or less), the SKU's discounted price converted to lakh
             // is offered instead.
-            if (offerPrice <= 0) offerPrice = selectedSku.discountNewPrice.toLakh()
+            if (offerPrice <= 0) offerPrice = selectedSku.discountNewPrice.toLakh().toDouble()
 
             observe(
                 model.postCustomeCarOffer(
@@ -232,6 +232,7 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
                     mView.showFavoriteRemovedView()
                     saveUnFavoritedToModel()
                 }
+                else -> {}
             }
         }
     }

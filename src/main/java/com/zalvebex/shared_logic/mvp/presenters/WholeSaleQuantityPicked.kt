@@ -11,7 +11,7 @@ class WholeSaleQuantityPicked(private val presenter: ProductListPresenterImpl,pr
 
         // A quantity of zero or less does nothing: no loading and no request.
         if(p1 > 0){
-            val cart = toSkuInCart(sku,hasTax,p1,product,brand,sizeType,isWholeSale,null)
+            val cart = sku.toSkuInCart(hasTax,p1,product,brand,sizeType,isWholeSale,null)
             presenter.mView.displayLoading()
             presenter.observe(
                 presenter.model.addToCart(

@@ -28,7 +28,7 @@ interface FavourtiteView : BaseView {
     fun showDeleteDialog(skuInCart: SkuInCart, onTapDelete: () -> Unit)
 
     /**
-     * The dialog reports the picked quantity as a nullable Int to addToCart.
+     * The dialog reports the picked quantity as an Int to addToCart.
      */
     fun showAddQuantityDialog(
         imageUrl: String,
@@ -37,6 +37,6 @@ interface FavourtiteView : BaseView {
         price: Double,
         quantity: Int,
         displayStock: Int,
-        addToCart: (selectedQuantity: Int?) -> Unit
+        addToCart: (selectedQuantity: Int) -> Unit
     )
 }

@@ -25,7 +25,7 @@ interface HomeView:BaseFavoriteView {
     fun navigateToDirectAddToCart()
 
     /**
-     * Has the same shape as FavourtiteView's dialog. addToCart receives a nullable quantity.
+     * Has the same shape as FavourtiteView's dialog.
      */
     fun showAddQuantityDialog(
         imageUrl: String,
@@ -34,7 +34,7 @@ interface HomeView:BaseFavoriteView {
         price: Double,
         quantity: Int,
         displayStock: Int,
-        addToCart: (quantity: Int?) -> Unit
+        addToCart: (quantity: Int) -> Unit
     )
 
     fun showAddToCartSuccess()

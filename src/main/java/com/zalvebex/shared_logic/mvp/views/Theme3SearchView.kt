@@ -5,7 +5,7 @@ import com.zalvebex.shared_logic.network.responses.SearchData
 
 interface Theme3SearchView : BaseFavoriteView {
 
-    fun showSearchResults(data: SearchData, query: String)
+    fun showSearchResults(data: SearchData?, query: String)
     /**
      * Takes the query, unlike hidQuickSuggestionLoading, so loading can name what is searched.
      */

@@ -2,7 +2,7 @@ package com.zalvebex.shared_logic.mvp.presenters
 
 import com.zalvebex.shared_logic.network.responses.SkuInCart
 
-class RemoveCartItemAction(private val presenter: ProductListPresenterImpl,private val cart: SkuInCart):()->Unit {
+class ProductListRemoveCartItemAction(private val presenter: ProductListPresenterImpl,private val cart: SkuInCart):()->Unit {
 
     override fun invoke() {
 
