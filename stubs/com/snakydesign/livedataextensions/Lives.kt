@@ -38,5 +38,6 @@ fun <X, Y, R> combineLatest(first: LiveData<X>, second: LiveData<Y>, transform: 
 fun <X, Y, Z, R> combineLatest(first: LiveData<X>, second: LiveData<Y>, third: LiveData<Z>, transform: (X, Y, Z) -> R): LiveData<R> =
     Lives.combineLatest(first, second, third, transform)
 
+@JvmName("combineLatestWith")
 fun <X, Y, R> LiveData<X>.combineLatest(other: LiveData<Y>, transform: (X, Y) -> R): LiveData<R> =
     Lives.combineLatest(this, other, transform)
