@@ -81,7 +81,7 @@ class AddToCartDialogForHome(
                 )
                 // The limit check lives in SkuInCart, so this dialog needs no stock value of its
                 // own; when exceeded the dialog stays open.
-                if (cartSku.isQuantityExceeded()) {
+                if (cartSku.isQuantityExceeded) {
                     tvExceedQuantity.visibility = View.VISIBLE
                 } else {
                     addToCart.invoke(cartSku)
@@ -110,7 +110,7 @@ class AddToCartDialogForHome(
         tvBrandName.text = brand
         // Shows discountNewPrice formatted by getLakhsOrKyatsValue, not the productPrice string
         // the other dialog takes.
-        tvProductPrice.text = requireContext().getLakhsOrKyatsValue(sku.discountNewPrice)
+        tvProductPrice.text = getLakhsOrKyatsValue(requireContext(), sku.discountNewPrice)
         etQuantity.setText(quantity.toString())
 
     }

@@ -84,7 +84,7 @@ class ConfirmDialog(
 
             ivAddToCart.bindImageWithUrl(
                     it,
-                    placeholderDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.product_placeholder)
+                    placeholder = ContextCompat.getDrawable(requireContext(), R.drawable.product_placeholder)
             )
         }
 

@@ -67,7 +67,7 @@ class ExceedAvailableStockDialog : BaseEmpAppDialog() {
 
             productImageView.bindImageWithUrl(
                     mPresenter.productImageUrl,
-                    placeholderDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.product_placeholder)
+                    placeholder = ContextCompat.getDrawable(requireContext(), R.drawable.product_placeholder)
             )
 
         }

@@ -38,7 +38,7 @@ class LoginWithFacebookDialog: BaseEmpAppDialog() {
     }
 
     private fun setUpListener() {
-        requireView().findViewById<MMButton>(R.id.btnFacebookLogin).setOnClickListener { mPresenter.onClickFacebookLogin(this.requireActivity(), getUDId(requireActivity().contentResolver)) }
+        requireView().findViewById<MMButton>(R.id.btnFacebookLogin).setOnClickListener { mPresenter.onClickFacebookLogin(this.requireActivity(), getUDId(requireActivity().contentResolver)!!) }
         requireView().findViewById<ImageView>(R.id.btnClose).setOnClickListener { dialog?.dismiss() }
     }
 

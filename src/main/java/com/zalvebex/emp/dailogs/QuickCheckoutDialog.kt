@@ -69,7 +69,7 @@ class QuickCheckoutDialog : BaseEmpAppDialog() {
             mPresenter.onClickLoginWithPhoneNumber(
                 requireView().findViewById<EditText>(R.id.etPhoneQC).text.toString(),
                 requireView().findViewById<EditText>(R.id.etPasswordQC).text.toString(),
-                requireContext().contentResolver.getUDId()
+                getUDId(requireContext().contentResolver)!!
             )
         }
         requireView().findViewById<RelativeLayout>(R.id.rlFacebook)
@@ -78,7 +78,7 @@ class QuickCheckoutDialog : BaseEmpAppDialog() {
                 // checkout.
                 mPresenter.onClickFacebookLogin(
                     requireActivity() as Activity,
-                    requireContext().contentResolver.getUDId(),
+                    getUDId(requireContext().contentResolver)!!,
                     QUICK_CHECKOUT_ON
                 )
             }

@@ -150,7 +150,7 @@ class QuickCheckoutStepDialog : BaseEmpAppDialog() {
                 UserPreference.getLoginUser().map { it.name }
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
                         mPresenter.checkoutAsGuest(
-                            getUDId(requireContext().contentResolver),
+                            getUDId(requireContext().contentResolver)!!,
                             it ?: "",
                             requireView().findViewById<EditText>(R.id.etPhoneCheckout).text.toString()
                         )
@@ -159,10 +159,10 @@ class QuickCheckoutStepDialog : BaseEmpAppDialog() {
                 // Only an empty name is rejected. A name of spaces passes, because this checks
                 // isEmpty rather than isBlank.
                 if (requireView().findViewById<EditText>(R.id.tvNameCheckout).text.toString().isEmpty()) {
-                    showSweetAlertError(this, "Please fill your name")
+                    showSweetAlertError("Please fill your name")
                 } else {
                     mPresenter.checkoutAsGuest(
-                        getUDId(requireContext().contentResolver),
+                        getUDId(requireContext().contentResolver)!!,
                         requireView().findViewById<EditText>(R.id.tvNameCheckout).text.toString(),
                         requireView().findViewById<EditText>(R.id.etPhoneCheckout).text.toString()
                     )
@@ -192,13 +192,13 @@ class QuickCheckoutStepDialog : BaseEmpAppDialog() {
         // Runs for 60000 ms and ticks every 1000 ms, so the countdown lasts 60 ticks. Each tick
         // value is zero-padded to two digits, so 5 shows as "05s". On finish, Get OTP is enabled
         // again and relabelled for a resend.
-        countDownTimer = getTimer(60000, 1000, tick = {
+        countDownTimer = getTimer(60000, 1000, onTick = {
             if (requireView().findViewById<MMTextView>(R.id.btnGetOtp) != null) {
                 requireView().findViewById<MMTextView>(R.id.btnGetOtp).text =
                     "${String.format("%02d", it)}s"
             }
 
-        }, finish = {
+        }, onFinish = {
                 isEnableOtp(true)
 
             requireView().findViewById<MMTextView>(R.id.btnGetOtp)?.text =

@@ -5,6 +5,6 @@ import com.zalvebex.shared_logic.utils.callPhone
 internal class DealerPhoneTwoCallListener(val listener: DealerPhonesClickListener) : Function1<String, kotlin.Unit> {
     override fun invoke(phoneNumber: String) {
         // This matches the first-number listener, and both pass 0 as the last argument.
-        callPhone(listener.fragment, phoneNumber, 0)
+        listener.fragment.callPhone(phoneNumber, 0)
     }
 }

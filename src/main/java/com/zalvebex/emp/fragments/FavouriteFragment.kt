@@ -79,9 +79,9 @@ class FavouriteFragment : BaseFragment<FavouritePresenterImpl>(), FavourtiteView
         val mToast = Toast(this.getAppContext())
         // Set custom layout to Toast
         mToast.showCustomToast(
-            iconRes = R.drawable.ic_cart,
-            message = getString(R.string.label_added_to_cart_mm),
-            message2 = getString(R.string.label_added_to_cart_en),
+            imageResourceId = R.drawable.ic_cart,
+            primaryText = getString(R.string.label_added_to_cart_mm),
+            secondaryText = getString(R.string.label_added_to_cart_en),
             activity = this.requireActivity()
         )
     }
@@ -100,23 +100,23 @@ class FavouriteFragment : BaseFragment<FavouritePresenterImpl>(), FavourtiteView
         val mToast = Toast(this.getAppContext())
         // Set custom layout to Toast
         mToast.showCustomToast(
-            bgColorRes = R.color.colorBackgroundNotifier,
-            iconRes = R.drawable.ic_remove_cart,
-            message = getString(R.string.label_remove_from_cart_mm),
-            message2 = getString(R.string.label_remove_from_cart_en),
+            backgroundColor = R.color.colorBackgroundNotifier,
+            imageResourceId = R.drawable.ic_remove_cart,
+            primaryText = getString(R.string.label_remove_from_cart_mm),
+            secondaryText = getString(R.string.label_remove_from_cart_en),
             activity = this.requireActivity()
         )
     }
 
     override fun showDeleteDialog(skuInCart: SkuInCart, onTapDelete: () -> Unit) {
         val confirmDialog = ConfirmDialog.newInstance(
-            title = null,
+            imgResourceId = null,
             imageUrl = skuInCart.skuImages.firstOrNull()?.mediumImage ?: "",
             titleId = R.string.label_sure_to_delete,
             contentId = R.string.label_remove_cart_item,
-            cancelId = R.string.label_cancel_mm,
-            acceptId = R.string.label_ok_mm,
-            onTapAccept = onTapDelete
+            cancelTextId = R.string.label_cancel_mm,
+            okTextId = R.string.label_ok_mm,
+            onTapOk = onTapDelete
         )
         if (!confirmDialog.isAdded) {
             confirmDialog.show(childFragmentManager, "ADD_TO_CART_DIALOG")
@@ -125,13 +125,13 @@ class FavouriteFragment : BaseFragment<FavouritePresenterImpl>(), FavourtiteView
 
     override fun showFavoriteItemRemoveConfirm(data: SkuInWishList) {
         val confirmDialog = ConfirmDialog.newInstance(
-            title = null,
+            imgResourceId = null,
             imageUrl = data.skuImages.firstOrNull()?.mediumImage ?: "",
             titleId = R.string.label_remove_from_fav_title,
             contentId = R.string.label_remove_from_fav_content,
-            cancelId = R.string.label_cancel_mm,
-            acceptId = R.string.label_ok_mm,
-            onTapAccept = {
+            cancelTextId = R.string.label_cancel_mm,
+            okTextId = R.string.label_ok_mm,
+            onTapOk = {
                 mPresenter.onClickFavoriteRemoveConfirmed(data)
             }
         )
@@ -183,7 +183,7 @@ class FavouriteFragment : BaseFragment<FavouritePresenterImpl>(), FavourtiteView
             imageUrl,
             name,
             brand,
-            this.requireContext().getLakhsOrKyatsValue(price),
+            getLakhsOrKyatsValue(this.requireContext(), price),
             quantity,
             displayStock,
             addToCart,

@@ -55,7 +55,7 @@ class ListFragment : BaseFragment<ListPresenterImpl>(), ListView {
 
         // Set before onUIReady so the presenter already holds this setting when it is told the UI
         // is ready.
-        mPresenter.setCategoryType(shouldLoadCategories = false)
+        mPresenter.setCategoryType(isThreeStep = false)
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener {
             mPresenter.onSwipeRefreshed()

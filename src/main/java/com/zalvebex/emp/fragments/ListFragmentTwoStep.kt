@@ -54,7 +54,7 @@ class ListFragmentTwoStep : BaseFragment<ListPresenterImpl>(), ListView {
 
         // Set before onUIReady so the presenter holds this setting when it is told the UI is
         // ready.
-        mPresenter.setCategoryType(shouldLoadCategories = false)
+        mPresenter.setCategoryType(isThreeStep = false)
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener {
             mPresenter.onSwipeRefreshed()
@@ -98,7 +98,7 @@ class ListFragmentTwoStep : BaseFragment<ListPresenterImpl>(), ListView {
         startActivity(
             ProductListActivity.getCategoryIntent(
                 categoryId = data.id,
-                categoryName = data.name,
+                title = data.name,
                 context = requireActivity()
             )
         )
@@ -109,7 +109,7 @@ class ListFragmentTwoStep : BaseFragment<ListPresenterImpl>(), ListView {
         startActivity(
             ProductListActivity.getSubCategoryIntent(
                 subCategoryId = data.id,
-                subCategoryName = data.name,
+                title = data.name,
                 categoryId = category.id,
                 context = requireActivity()
             )

@@ -47,7 +47,7 @@ class PasswordSetFragment : Fragment() {
     private fun setUpListener() {
         btnContinuePasswordSet.setOnClickListener {
             // The device id from getUDId is sent along with the password.
-            mPresenter.onPasswordSet(getUDId(requireContext().contentResolver), etPassword.text.toString())
+            mPresenter.onPasswordSet(getUDId(requireContext().contentResolver)!!, etPassword.text.toString())
         }
         etPassword.setTextWatcher { str ->
             etPassword.error = null

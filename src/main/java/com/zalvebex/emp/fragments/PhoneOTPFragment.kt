@@ -45,7 +45,7 @@ class PhoneOTPFragment : Fragment()
             // state here.
             requireView().findViewById<MMButton>(R.id.btnContinueOTP).isEnabled = requireView().findViewById<EditText>(R.id.etPhone).text.toString().isNotEmpty()
         }
-        setTextWatcher(requireView().findViewById<EditText>(R.id.etPhone)) {
+        requireView().findViewById<EditText>(R.id.etPhone).setTextWatcher {
             // The button needs a non-empty phone and exactly 6 PIN characters.
             requireView().findViewById<MMButton>(R.id.btnContinueOTP).isEnabled = requireView().findViewById<EditText>(R.id.etPhone).text.toString().isNotEmpty() && requireView().findViewById<PinEntryView>(R.id.otpViewFra).text.toString().length == 6
         }

@@ -10,6 +10,6 @@ internal class RemoveOfferClickListener(val fragment: ThemeOneProductDetailFragm
         fragment.showSweetAlertConfirm(
                 "Do you want to remove offer",
                 "Delete"
-        ) { dialog -> RemoveOfferConfirmListener(this).invoke(dialog) }
+        ) { RemoveOfferConfirmListener(this@RemoveOfferClickListener).invoke(this) }
     }
 }

@@ -207,14 +207,14 @@ class ShoppingCartFragment : BaseFragment<ShoppingCartPresenterImpl>(),
             it.mediumImage
         } ?: ""
         ConfirmDialog.newInstance(
-            image = null,
-            cartItemImage = image,
-            title = R.string.label_sure_to_delete,
-            message = R.string.label_remove_cart_item,
-            lblCancel = R.string.label_cancel_mm,
-            lblConfirm = R.string.label_ok_mm,
+            imgResourceId = null,
+            imageUrl = image,
+            titleId = R.string.label_sure_to_delete,
+            contentId = R.string.label_remove_cart_item,
+            cancelTextId = R.string.label_cancel_mm,
+            okTextId = R.string.label_ok_mm,
 
-            onTapConfirm = {
+            onTapOk = {
                 mPresenter.onCartItemDeleteConfirmed(skuInCart)
 
             }
@@ -234,11 +234,11 @@ class ShoppingCartFragment : BaseFragment<ShoppingCartPresenterImpl>(),
         val image = skuInCart.skuImages.firstOrNull()?.let {
             it.mediumImage
         } ?: ""
-        ConfirmDialog.newInstance(image =null,cartItemImage =  image, title = R.string.label_sure_to_delete,
-            message = R.string.label_remove_cart_item,
-            lblConfirm = R.string.label_ok_mm,
-            lblCancel = R.string.label_cancel_mm,
-            onTapConfirm = onTapDelete
+        ConfirmDialog.newInstance(imgResourceId =null,imageUrl =  image, titleId = R.string.label_sure_to_delete,
+            contentId = R.string.label_remove_cart_item,
+            okTextId = R.string.label_ok_mm,
+            cancelTextId = R.string.label_cancel_mm,
+            onTapOk = onTapDelete
 
         ).apply {
             if (!this.isAdded) {
@@ -286,7 +286,7 @@ class ShoppingCartFragment : BaseFragment<ShoppingCartPresenterImpl>(),
         )
     }
     override fun showRemoveSuccess() {
-        Toast(appContext).showCustomToast(
+        Toast(getAppContext()).showCustomToast(
             R.color.colorBackgroundNotifier,
             R.drawable.ic_remove_cart,
             getString(R.string.label_remove_from_cart_mm),

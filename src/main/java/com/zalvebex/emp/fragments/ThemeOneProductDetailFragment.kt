@@ -81,8 +81,8 @@ class ThemeOneProductDetailFragment :
     var priceRemoveOffer=0.0
     private var mProductID: Int = 0
 
-    private var dealerPhoneOne=""
-    private var dealerPhoneTwo=""
+    var dealerPhoneOne=""
+    var dealerPhoneTwo=""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,8 +141,8 @@ class ThemeOneProductDetailFragment :
 
         mIncrementalView = vIncrementalView
             .apply {
-                setCountListener { count -> mPresenter.onCountChange(count) }
-                setOverCountListener { mPresenter.onCountOverFlow() }
+                countListener = { count -> mPresenter.onCountChange(count) }
+                overCountListener = { mPresenter.onCountOverFlow() }
             }
 
         mViewPager = viewPager.apply {
@@ -222,7 +222,7 @@ class ThemeOneProductDetailFragment :
 
         // A positive offer price shows the offer state. Zero or a negative value means no offer
         // and resets the panel.
-        observeWith(mPresenter.getOfferPriceLD()) {
+        mPresenter.offerPriceLD.observeWith {
             if(it>0) {
                 showOfferRelatedData(it)
             }else{
@@ -231,7 +231,7 @@ class ThemeOneProductDetailFragment :
         }
 
         tvRemoveOffer.setOnClickListener {
-            mPresenter.removeOfferPrice()
+            mPresenter.onClickRemoveOfferPrice()
         }
 
         btnDealerPh.setOnClickListener {
@@ -288,7 +288,7 @@ class ThemeOneProductDetailFragment :
         if (list.isNotEmpty()) {
             tvReviewCount.text = getString(R.string.format_reviews, list.size)
             ivStar.setImageDrawable(requireContext().getDrawable(R.drawable.icons8_star_active))
-            tvReviewText.text = getAvgRatings(list).toString()
+            tvReviewText.text = list.getAvgRatings().toString()
         } else {
             tvReviewText.text = getString(R.string.label_tap_to_review)
             tvReviewCount.text = ""
@@ -314,7 +314,7 @@ class ThemeOneProductDetailFragment :
         btnFavourite.setText(R.string.unsaved)
     }
 
-    override fun showAddToCartSuccess(message: String) {
+    override fun showAddToCartSuccess(message: String?) {
         showSuccessfullyAddedToast(
             getString(R.string.label_added_to_cart_mm),
             getString(R.string.label_added_to_cart_en)
@@ -377,15 +377,15 @@ class ThemeOneProductDetailFragment :
         // The seek bar range is the list price plus or minus 10%, rounded to one decimal. The
         // price is truncated to an Int first, so a 25.7 lakh SKU gets 25 as its base: min 22.5,
         // max 27.5. In kyats, 80000 gives 72000.0 to 88000.0.
-        if(isNotLakhs(selectedSku.price)) {
+        if(selectedSku.price.isNotLakhs()) {
             priceUnit = getString(R.string.lbl_Ks)
             currentValue =
                 if (selectedSku.discountAmount > 0) selectedSku.discountNewPrice else selectedSku.price
             price = selectedSku.price
             minValue =
-                roundTo((price.toInt() - (price.toInt() * 0.1)),1).toFloat()
+                (price.toInt() - (price.toInt() * 0.1)).roundTo(1).toFloat()
             maxValue =
-                roundTo((price.toInt() + (price.toInt() * 0.1)),1).toFloat()
+                (price.toInt() + (price.toInt() * 0.1)).roundTo(1).toFloat()
             tvStartPrice.text =
                 getString(R.string.format_comma_Ks_floating_point, minValue.toString())
             tvEndPrice.text =
@@ -399,8 +399,8 @@ class ThemeOneProductDetailFragment :
             currentValue=(if(selectedSku.discountAmount>0)selectedSku.discountNewPrice
             else selectedSku.price)/ 100000
             price = selectedSku.price / 100000
-            minValue= roundTo((price.toInt() - (price.toInt() * 0.1)),1).toFloat()
-            maxValue= roundTo((price.toInt() + (price.toInt() * 0.1)),1).toFloat()
+            minValue= (price.toInt() - (price.toInt() * 0.1)).roundTo(1).toFloat()
+            maxValue= (price.toInt() + (price.toInt() * 0.1)).roundTo(1).toFloat()
             tvStartPrice.text =
                 getString(R.string.format_comma_Lak_floating_point, minValue.toString())
             tvEndPrice.text =
@@ -599,7 +599,7 @@ class ThemeOneProductDetailFragment :
         container.visibility = View.VISIBLE
 
         mMainDelegate?.showProductNameInTitle(
-                requireContext().convertToDisplayableText(detail.name)
+                convertToDisplayableText(requireContext(), detail.name)
         )
 
         // The first SKU of the first color group is shown initially. With no SKUs, nothing in the
@@ -630,7 +630,7 @@ class ThemeOneProductDetailFragment :
         tvProductId.text = getString(R.string.str_product_id, detail.id.toString())
         tvAboutProductDetail.text = detail.details.firstOrNull()?.description.orEmpty()
 
-        mTagsView.setTags(detail.tags)
+        mTagsView.setTags(detail.tags.toMutableList())
         if (detail.reviews.isEmpty()) {
             tvReviewText.text = getString(R.string.label_tap_to_review)
             tvReviewCount.text = ""
@@ -772,7 +772,7 @@ class ThemeOneProductDetailFragment :
         }
     }
 
-    private lateinit var sb: IndicatorSeekBar
+    lateinit var sb: IndicatorSeekBar
     val imageList =  ArrayList<String>()
 
     override fun showFullScreenImage() {

@@ -282,7 +282,7 @@ class AddDeliveryAddressBottomSheet(private val data: DeliveryAddress?) : Bottom
                         } else {
                             delegate?.onUpdateClicked(
                                 data.copy(
-                                    id = this@AddDeliveryAddressBottomSheet.data.id
+                                    addressId = this@AddDeliveryAddressBottomSheet.data.id
                                 )
                             )
                         }

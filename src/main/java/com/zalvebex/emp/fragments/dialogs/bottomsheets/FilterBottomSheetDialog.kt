@@ -142,8 +142,8 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment(),
 
         // Each observer copies the data into a local list before showing it. The clear and toggle
         // methods and the query builder all read those local lists.
-        presenter.getSpecificationFilters().observe(viewLifecycleOwner, Observer {
-            addAllAfterClear(specifications, it)
+        presenter.specificationFilters.observe(viewLifecycleOwner, Observer {
+            specifications.addAllAfterClear(it)
             filterAdapter.setNewData(it)
             // Sections stay hidden until their data arrives, so a filter type with no data is
             // never shown.
@@ -153,8 +153,8 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment(),
             )
         })
 
-        presenter.getMilesListFilters().observe(viewLifecycleOwner, Observer {
-            addAllAfterClear(mileages, it)
+        presenter.milesListFilters.observe(viewLifecycleOwner, Observer {
+            mileages.addAllAfterClear(it)
             val miles = mutableListOf<String>()
             // The placeholder sits at index 0, which is the position clearMileage selects to mean
             // "no mileage filter". The options from every mileage specification are then appended
@@ -179,10 +179,10 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment(),
         })
 
 
-        presenter.getPriceFilters().observe(viewLifecycleOwner, PriceFilterObserver(this))
+        presenter.priceFilters.observe(viewLifecycleOwner, PriceFilterObserver(this))
 
-        presenter.getBrandFilters().observe(viewLifecycleOwner, Observer {
-            addAllAfterClear(brands, it)
+        presenter.brandFilters.observe(viewLifecycleOwner, Observer {
+            brands.addAllAfterClear(it)
             brandAdapter.setNewData(it)
             showSection(
                 title = requireView().findViewById(R.id.tvBrand),
@@ -191,8 +191,8 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment(),
             )
         })
 
-        presenter.getGenderFilters().observe(this, Observer {
-            addAllAfterClear(genders, it)
+        presenter.genderFilters.observe(this, Observer {
+            genders.addAllAfterClear(it)
             genderAdapter.setNewData(it)
             showSection(
                 title = requireView().findViewById(R.id.tvGender),
@@ -201,8 +201,8 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment(),
             )
         })
 
-        presenter.getTagFilters().observe(this, Observer {
-            addAllAfterClear(types, it)
+        presenter.tagFilters.observe(this, Observer {
+            types.addAllAfterClear(it)
             tagAdapter.setNewData(it)
             showSection(
                 title = requireView().findViewById(R.id.tvType),
@@ -211,8 +211,8 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment(),
             )
         })
 
-        presenter.getSizeFilters().observe(this, Observer {
-            addAllAfterClear(sizes, it)
+        presenter.sizeFilters.observe(this, Observer {
+            sizes.addAllAfterClear(it)
             sizeAdapter.setNewData(it)
             showSection(
                 title = requireView().findViewById(R.id.tvSize),
