@@ -17,5 +17,8 @@ data class Image(
     @SerializedName("thumbnail_image")
     val thumbnailImage: String?,
     @SerializedName("order_no")
-    val orderNo: Int? = null
+    val orderNo: Int? = null,
+    /** Id of the colour the image shows, when the image belongs to one colour. */
+    @SerializedName("color_id")
+    val color: Int? = null
 )
