@@ -228,7 +228,7 @@ class CheckOutStepOneActivity : BaseActivity<CheckOutStepOnePresenterImpl>(),
     }
 
 
-    override fun navigateToCheckOutStepTwo(time: DeliveryTimeSlotVO?, deliveryAddress: Int) {
+    override fun navigateToCheckOutStepTwo(time: DeliveryTimeSlotVO, deliveryAddress: Int) {
         // Keeps the last comma-separated part of the date label, without spaces
         var getDate = ""
         // For example, "X, 1 2" gives "12". A null label, or one whose last part is empty, leaves
@@ -254,7 +254,7 @@ class CheckOutStepOneActivity : BaseActivity<CheckOutStepOnePresenterImpl>(),
     }
 
     override fun navigateToCheckOutStepTwoByShop(
-        time: DeliveryTimeSlotVO?,
+        time: DeliveryTimeSlotVO,
         selectedStore: SaleCentreVO
     ) {
 
@@ -284,11 +284,11 @@ class CheckOutStepOneActivity : BaseActivity<CheckOutStepOnePresenterImpl>(),
 
     override fun showToChooseTimeSlotError() {
         // The message string is converted for display before the alert shows it.
-        showSweetAlertError(this, getApplicationContext().convertToDisplayableText(getString(R.string.err_to_select_time_slot)))
+        showSweetAlertError(convertToDisplayableText(getApplicationContext(), getString(R.string.err_to_select_time_slot)))
     }
 
     override fun showTimeSlotErrForPickUp() {
-        showSweetAlertError(this, getApplicationContext().convertToDisplayableText(getString(R.string.err_to_pick_up_time_slot)))
+        showSweetAlertError(convertToDisplayableText(getApplicationContext(), getString(R.string.err_to_pick_up_time_slot)))
     }
 
     override fun showDeliveryAddressError() {

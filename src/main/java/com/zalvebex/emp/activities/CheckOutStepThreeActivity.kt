@@ -92,7 +92,7 @@ class CheckOutStepThreeActivity : BaseActivity<CheckOutStepThreePresenterImpl>()
         setUpListener()
         initViewPod()
         // Must follow initViewPod, since both view pod fields are lateinit and unset until then.
-        setUpViewPodListener(mRemark, mCouponId, mSlotTime, mDate)
+        setUpViewPodListener(mRemark ?: "", mCouponId ?: "", mSlotTime ?: "", mDate ?: "")
         // Called last, so presenter callbacks such as showPaymentMedia find the view pods already
         // wired.
         mPresenter.onUIReady(this, this.storedId, mTotalAmount.toInt())
@@ -152,7 +152,7 @@ class CheckOutStepThreeActivity : BaseActivity<CheckOutStepThreePresenterImpl>()
         vpCheckOutStepThreeDirectPay.visibility = View.GONE
     }
 
-    private fun setUpViewPodListener(remark: String?, couponId: String?, slotTime: String?, mDate: String?) {
+    private fun setUpViewPodListener(remark: String, couponId: String, slotTime: String, mDate: String) {
         mCheckOutStepThreeBankTransferPayViewPod.setOnClickListener(couponId, remark, slotTime, mDate)
         mCheckOutStepThreeDirectPayViewPod.setUpListener(couponId, remark, slotTime, mDate)
     }
@@ -198,8 +198,8 @@ class CheckOutStepThreeActivity : BaseActivity<CheckOutStepThreePresenterImpl>()
         this.finish()
     }
 
-    override fun showCopyText(text: String) {
-        copyToClipboard(text)
+    override fun showCopyText(text: String?) {
+        copyToClipboard(text!!)
     }
 
     override fun openCamera() {

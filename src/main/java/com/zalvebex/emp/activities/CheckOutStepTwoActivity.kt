@@ -164,11 +164,11 @@ class CheckOutStepTwoActivity : BaseActivity<CheckOutStepTwoPresenterImpl>(), Ch
         mDeliveryFee = deliveryFee
     }
 
-    override fun showPromoCodeApply(coupon: CouponVO) {
+    override fun showPromoCodeApply(coupon: CouponVO?) {
         btnPromoCodeApply.text = "Remove"
         etPromoCode.isEnabled = false
         rlPromoCodeApply.visibility = View.VISIBLE
-        mCouponId = coupon.id
+        mCouponId = coupon!!.id
         when (coupon.applyOn) {
             0 -> {   // discount on the item value
                 if (!coupon.isPercent) {   // ไม่เป็นตร้อยละ
@@ -242,7 +242,7 @@ class CheckOutStepTwoActivity : BaseActivity<CheckOutStepTwoPresenterImpl>(), Ch
         finish()
     }
 
-    override fun showPromoCodeWarning(promoCodeWarning: String) {
+    override fun showPromoCodeWarning(promoCodeWarning: String?) {
         // A rejected code is cleared so the user must type it again.
         etPromoCode.text.clear()
         tvPromoCodeError.text = promoCodeWarning

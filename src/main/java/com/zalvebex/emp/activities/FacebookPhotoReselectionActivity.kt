@@ -64,11 +64,11 @@ class FacebookPhotoReselectionActivity : BaseActivity<FacebookPhotoNamePresenter
             // Quick checkout takes precedence over connectWithFacebook. The name is read from the
             // field at click time, so user edits are sent.
             if(quickCheckout){
-                mPresenter.onClickContinueCheckout(getUDId(applicationContext.contentResolver), etFacebookName.text.toString())
+                mPresenter.onClickContinueCheckout(getUDId(applicationContext.contentResolver) ?: "", etFacebookName.text.toString())
             }else if(connectWithFacebook){
-                mPresenter.connectWithFacebook(getUDId(applicationContext.contentResolver), etFacebookName.text.toString())
+                mPresenter.connectWithFacebook(getUDId(applicationContext.contentResolver) ?: "", etFacebookName.text.toString())
             }else{
-                mPresenter.onClickContinue(getUDId(applicationContext.contentResolver), etFacebookName.text.toString())
+                mPresenter.onClickContinue(getUDId(applicationContext.contentResolver) ?: "", etFacebookName.text.toString())
             }
         }
 
@@ -81,7 +81,7 @@ class FacebookPhotoReselectionActivity : BaseActivity<FacebookPhotoNamePresenter
         ivProfile.bindImageWithUrl(userVO.profilePicture)
         // The name is passed through convertToDisplayableText before it is placed in the editable
         // field.
-        etFacebookName.setText(convertToDisplayableText(userVO.name))
+        etFacebookName.setText(convertToDisplayableText(this, userVO.name))
     }
 
     override fun navigateToHome() {

@@ -143,9 +143,9 @@ class FashionProductDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(
 
     override fun showCartItemOutOfStockIncrementError(selectedSku: SkuInDetail) {
         val dialog = WarningDialog(
-                icon = R.drawable.img_warning,
-                warningTitle = getString(R.string.label_exceed_available_stock_mm),
-                warningMessage = getString(R.string.label_order_quantity_exceed)
+                imgResourceId = R.drawable.img_warning,
+                title = getString(R.string.label_exceed_available_stock_mm),
+                message = getString(R.string.label_order_quantity_exceed)
         )
 
         if (!dialog.isAdded){
@@ -161,7 +161,7 @@ class FashionProductDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(
         cardViewButtonAddToCart.gone()
     }
 
-    override fun showAddToCartSuccess(message: String) {
+    override fun showAddToCartSuccess(message: String?) {
         val dialog = ConfirmDialog.newInstance(
             R.drawable.ic_shopping_cart,
             null,
@@ -333,7 +333,7 @@ class FashionProductDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(
         // sku is marked selected to match showSelectedSku above.
         if(skuList.isNotEmpty())
         {
-            mSkuAdapter.updateSelectedState(position = 0,selectedSku = skuList.first())
+            mSkuAdapter.updateSelectedState(position = 0,data = skuList.first())
             if (skuList.size > 1){
                 showDiffSkus()
             }else{
@@ -387,7 +387,7 @@ class FashionProductDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(
         ivBrandImage.bindImageWithUrl(detail.brand.image?.mediumImage.orEmpty(),
                 placeholder = ContextCompat.getDrawable(this, R.drawable.ic_brand))
         tvAboutProductDetail.text = detail.details.firstOrNull()?.description.orEmpty()
-        mTagsView.setTags(detail.tags)
+        mTagsView.setTags(detail.tags.toMutableList())
 
         // A separate string is used for exactly one review. showUpdateReviews uses the plural
         // format for any non-empty list.
@@ -453,13 +453,13 @@ class FashionProductDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(
     }
     override fun showAddQuantityDialog(imageUrl: String, name: String, brand: String, price: Double, quantity: Int,displayStock: Int, addToCart: (Int) -> Unit){
         val dialog = AddQuantityDialog(
-                imageUrl = imageUrl,
-                name = name,
-                brand = brand,
-                price = getLakhsOrKyatsValue(this, price),
+                productImageUrl = imageUrl,
+                productName = name,
+                brandName = brand,
+                productPrice = getLakhsOrKyatsValue(this, price),
                 quantity = quantity,
                 addToCart = addToCart,
-                totalQuantity = displayStock
+                displayStock = displayStock
         )
         if (!dialog.isAdded){
             dialog.show(supportFragmentManager, "ADD_QUANTITY_DIALOG")
@@ -483,13 +483,13 @@ class FashionProductDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(
             setDelegate(mPresenter)
         }
         mIncrementalView = findViewById<IncrementalView>(com.digizaay.aweretaw.R.id.vIncrementalView).apply {
-            this.setCountListener {
+            this.countListener = {
                 // The product id is read again from the intent on each count change and sent
                 // paired with the new count.
                 val productId = intent.getIntExtra(EXTRA_ID, -1)
                 mPresenter.onChangeCount(productId to it)
             }
-            this.setOverCountListener {
+            this.overCountListener = {
                 mPresenter.onCountOverFlow()
             }
         }

@@ -41,11 +41,11 @@ class LoginActivity : BaseActivity<LoginPresenterImpl>(), LoginView {
     private fun setUpListener() {
         btnContinue.setOnClickListener {
             mPresenter.onClickLoginWithPhoneNumber(
-                etPhone.text.toString(), etPassword.text.toString(), getUDId(applicationContext.contentResolver)
+                etPhone.text.toString(), etPassword.text.toString(), getUDId(applicationContext.contentResolver) ?: ""
             )
         }
         btnFacebookLogin.setOnClickListener {
-            mPresenter.onClickFacebookLogin(this@LoginActivity, getUDId(this@LoginActivity.applicationContext.contentResolver))
+            mPresenter.onClickFacebookLogin(this@LoginActivity, getUDId(this@LoginActivity.applicationContext.contentResolver) ?: "")
         }
         // Any error set through requestError stays until the user edits the field; typing clears
         // it.

@@ -138,7 +138,7 @@ class OfferDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(), ThemeO
     }
 
     override fun showCartItemOutOfStockIncrementError(selectedSku: SkuInDetail) {
-        showSweetAlertError(this, getString(R.string.msg_add_to_cart_count_overflow))
+        showSweetAlertError(getString(R.string.msg_add_to_cart_count_overflow))
     }
 
     override fun showCurrentQuantity(count: Int) {
@@ -153,8 +153,8 @@ class OfferDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(), ThemeO
         btnFavourite.setImageResource(R.drawable.ic_icon_heart)
     }
 
-    override fun showAddToCartSuccess(message: String) {
-        showSweetAlertSuccess(this, message)
+    override fun showAddToCartSuccess(message: String?) {
+        showSweetAlertSuccess(message!!)
     }
 
 
@@ -180,7 +180,7 @@ class OfferDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(), ThemeO
             tvDiscountPercent.visibility = View.VISIBLE
             // A value of 1 means a percentage discount, and the amount is truncated to a whole
             // number, so 12.5 shows as 12. Any other value shows the amount as a currency figure.
-            if (selectedSku.isDiscountTypePercentage() == 1) {
+            if (selectedSku.isDiscountTypePercentage == 1) {
                 tvDiscountPercent.text =
                     getString(R.string.format_discount_off_percent, selectedSku.discountAmount.toInt())
             } else {
@@ -288,13 +288,13 @@ class OfferDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(), ThemeO
         } ?: mSizeSelectorView.run {
             visibility = View.GONE
         }
-        tvAppName.text = convertToDisplayableText(detail.name)
+        tvAppName.text = convertToDisplayableText(this, detail.name)
         tvProductName.text = detail.name
         tvBrandName.text = detail.brand.name
         // Only the first detail's description is shown here, and it is empty when there are no
         // details.
         tvAboutProductDetail.text = detail.details.firstOrNull()?.description.orEmpty()
-        mTagsView.setTags(detail.tags)
+        mTagsView.setTags(detail.tags.toMutableList())
         if (detail.reviews.isEmpty()) {
             tvProductDetailsReviewCount.text = getString(R.string.no_reviews)
         } else {
@@ -397,10 +397,10 @@ class OfferDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(), ThemeO
 
 
         with(findViewById<IncrementalView>(R.id.vIncrementalView)) {
-            setCountListener {
+            countListener = {
                 mPresenter.onCountChange(it)
             }
-            setOverCountListener {
+            overCountListener = {
                 mPresenter.onCountOverFlow()
             }
             mIncrementalView = this

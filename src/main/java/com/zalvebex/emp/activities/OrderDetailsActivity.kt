@@ -261,7 +261,7 @@ class OrderDetailsActivity : BaseActivity<PurchaseDetailsPresenterImpl>(), Elect
 
         viewPod.setOrderData(data)
         findViewById<MMTextView>(R.id.tvTotalAmount).text =
-            getString(R.string.format_Ks, NumberUtils.commaSeparator(data.receivedAmount ?: 0))
+            getString(R.string.format_Ks, NumberUtils.commaSeparator((data.receivedAmount ?: 0).toDouble()))
 
         val totalFee = NumberUtils.commaSeparator(data.totalFees ?: 0.0)
         findViewById<MMTextView>(R.id.tvTotalAll).text =
@@ -269,7 +269,7 @@ class OrderDetailsActivity : BaseActivity<PurchaseDetailsPresenterImpl>(), Elect
 
         // A null delivery fee counts as 0, and the row is hidden unless the fee is positive.
         if ((data.deliveryFees ?: 0) > 0) {
-            val deliveryFeeFormatted = NumberUtils.commaSeparator(data.deliveryFees ?: 0)
+            val deliveryFeeFormatted = NumberUtils.commaSeparator((data.deliveryFees ?: 0).toDouble())
             findViewById<MMTextView>(R.id.tvDeliveryFees).text =
                 getString(R.string.format_Ks, deliveryFeeFormatted)
             findViewById<LinearLayout>(R.id.totaDeliveryll).visibility = View.VISIBLE

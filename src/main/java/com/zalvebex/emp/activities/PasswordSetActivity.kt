@@ -162,9 +162,9 @@ class PasswordSetActivity : BaseActivity<PasswordSetPresenterImpl>(), PasswordSe
                 if (mIsFromForgetPassword) {
                     // The forget-password flow calls setForgetPassword instead of onPasswordSet.
                     // Both pass the device id from getUDId along with the new password.
-                    mPresenter.setForgetPassword(getUDId(applicationContext.contentResolver), findViewById<EditText>(R.id.etPassword).text.toString())
+                    mPresenter.setForgetPassword(getUDId(applicationContext.contentResolver) ?: "", findViewById<EditText>(R.id.etPassword).text.toString())
                 } else {
-                    mPresenter.onPasswordSet(getUDId(applicationContext.contentResolver), findViewById<EditText>(R.id.etPassword).text.toString())
+                    mPresenter.onPasswordSet(getUDId(applicationContext.contentResolver) ?: "", findViewById<EditText>(R.id.etPassword).text.toString())
                 }
             } else {
                 showSweetAlertError("Passwords are empty!")

@@ -144,11 +144,11 @@ class PaymentCounterActivity : BaseActivity<PaymentCounterPresenterImpl>(), Paym
         }
 
         var citiesNames = cities.map {
-            convertToDisplayableText(it.name)
+            convertToDisplayableText(this, it.name)
         }
 
         val townShipsName = townships.map {
-            convertToDisplayableText(it.name)
+            convertToDisplayableText(this, it.name)
         }
 
         val adapterCity = ArrayAdapter<String>(this,
@@ -185,7 +185,7 @@ class PaymentCounterActivity : BaseActivity<PaymentCounterPresenterImpl>(), Paym
                 }
 
                 val townShipsName = townships.map {
-                    convertToDisplayableText(it.name)
+                    convertToDisplayableText(this@PaymentCounterActivity, it.name)
                 }
 
                 adapter = ArrayAdapter<String>(this@PaymentCounterActivity,
@@ -206,7 +206,7 @@ class PaymentCounterActivity : BaseActivity<PaymentCounterPresenterImpl>(), Paym
     override fun displayAddresses(data: List<DeliveryAddress>) {
         tvChooseAddressRed.text = getString(R.string.str_choose_address)
         mAddressSelectionViewPod.setData(data.map {
-            toAddressVO(it)
+            it.toAddressVO()
         })
         vpDeliveryForm.visibility = View.GONE
         vSeparatorDelivery.visibility = View.GONE

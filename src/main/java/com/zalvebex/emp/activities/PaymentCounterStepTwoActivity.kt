@@ -117,13 +117,13 @@ class PaymentCounterStepTwoActivity : BaseActivity<PaymentStepTwoPresenterImpl>(
     }
 
     override fun displayError(str: String) {
-        showSweetAlertError(this, str)
+        showSweetAlertError(str)
     }
 
     override fun displayLoading() {
         // Only the latest dialog is kept, and hideLoading dismisses that one. If loading was never
         // shown, hideLoading does nothing.
-        loadingDialog = showSweetAlertLoading(this)
+        loadingDialog = showSweetAlertLoading()
     }
 
     override fun hideLoading() {
@@ -158,7 +158,7 @@ class PaymentCounterStepTwoActivity : BaseActivity<PaymentStepTwoPresenterImpl>(
     }
 
     override fun displayOrders(data: List<SkuInCart>, deliveryFees: Int) {
-        mOrderViewPod.setData(data, deliveryFees)
+        mOrderViewPod.setData(data.toMutableList(), deliveryFees)
     }
 
     private fun setupListener() {

@@ -278,7 +278,7 @@ class ProductListActivity : BaseActivity<ProductListPresenterImpl>(), ProductLis
             // The collection name is only a fallback. It never overwrites a title taken from the
             // intent.
             if (tvAppName.text.isEmpty()) {
-                tvAppName.text = convertToDisplayableText(collectionName)
+                tvAppName.text = convertToDisplayableText(this, collectionName)
             }
         }
 
@@ -316,7 +316,7 @@ class ProductListActivity : BaseActivity<ProductListPresenterImpl>(), ProductLis
 
         // The title is set before onUIReady so showProducts sees it as non-empty and keeps it.
         // Only an empty intent title lets the collection name replace it.
-        tvAppName.text = convertToDisplayableText(title)
+        tvAppName.text = convertToDisplayableText(this, title)
 
         mPresenter.onUIReady(
             this,
@@ -364,7 +364,7 @@ class ProductListActivity : BaseActivity<ProductListPresenterImpl>(), ProductLis
                 imageUrl,
                 name,
                 brand,
-                getLakhsOrKyatsValue(price),
+                getLakhsOrKyatsValue(this, price),
                 quantity,
                 displayStock,
                 addToCart
@@ -375,22 +375,22 @@ class ProductListActivity : BaseActivity<ProductListPresenterImpl>(), ProductLis
 
     override fun showItemCountOverflow() {
         val dialog = WarningDialog(
-            imageRes = R.drawable.img_warning,
-            descriptionMyan = getString(R.string.label_exceed_available_stock_mm),
-            descriptionEng = getString(R.string.label_order_quantity_exceed)
+            imgResourceId = R.drawable.img_warning,
+            title = getString(R.string.label_exceed_available_stock_mm),
+            message = getString(R.string.label_order_quantity_exceed)
         )
         if (dialog.isAdded.not()) dialog.show(supportFragmentManager, "WARNING_DIALOG")
     }
 
     override fun showAddToCartSuccess() {
-        val toastView = Toast(appContext)
+        val toastView = Toast(getAppContext())
         val mmMessage = getString(R.string.label_added_to_cart_mm)
         val message = getString(R.string.label_added_to_cart_en)
 
         toastView.showCustomToast(
-            message = mmMessage,
-            secondMessage = message,
-            icon = R.drawable.ic_cart,
+            primaryText = mmMessage,
+            secondaryText = message,
+            imageResourceId = R.drawable.ic_cart,
             activity = this
         )
     }
@@ -417,15 +417,15 @@ class ProductListActivity : BaseActivity<ProductListPresenterImpl>(), ProductLis
     }
 
     override fun showRemoveSuccess() {
-        val toastView = Toast(appContext)
+        val toastView = Toast(getAppContext())
         val mmMessage = getString(R.string.label_remove_from_cart_mm)
         val message = getString(R.string.label_remove_from_cart_en)
 
         toastView.showCustomToast(
-            bgColor = R.color.colorBackgroundNotifier,
-            message = mmMessage,
-            secondMessage = message,
-            icon = R.drawable.ic_remove_cart,
+            backgroundColor = R.color.colorBackgroundNotifier,
+            primaryText = mmMessage,
+            secondaryText = message,
+            imageResourceId = R.drawable.ic_remove_cart,
             activity = this
         )
     }

@@ -10,7 +10,7 @@ import com.zalvebex.emp.views.pods.PaymentStepThreeViewPod
 import com.zalvebex.shared.activities.BaseActivity
 import com.zalvebex.shared.utils.showPromptAndDismiss
 import com.zalvebex.shared_logic.data.vos.OrderDetailsVO
-import com.zalvebex.shared_logic.data.vos.getTotalPoints
+import com.zalvebex.shared_logic.data.vos.totalPoints
 import com.zalvebex.shared_logic.mvp.presenters.SaleRegisterPresenterImpl
 import com.zalvebex.shared_logic.mvp.views.SaleRegisterView
 
@@ -66,7 +66,6 @@ class SaleRegisterActivityT1 :
         // visible at a time.
         btnDone.setOnClickListener {
             showPromptAndDismiss(
-                this,
                 com.zalvebex.emp.R.layout.dialog_sale_register_complete,
                 1000L
             ) {
@@ -77,7 +76,6 @@ class SaleRegisterActivityT1 :
 
         btnDonePrimary.setOnClickListener {
             showPromptAndDismiss(
-                this,
                 com.zalvebex.emp.R.layout.dialog_sale_register_complete,
                 1000L
             ) {
@@ -106,7 +104,7 @@ class SaleRegisterActivityT1 :
     }
 
     private fun bindTotalPoints(data: OrderDetailsVO) {
-        tvPoints.text = getString(R.string.format_points, data.getTotalPoints())
+        tvPoints.text = getString(R.string.format_points, data.totalPoints)
     }
 
     companion object {

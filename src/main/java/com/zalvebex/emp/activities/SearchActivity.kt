@@ -180,7 +180,7 @@ class SearchActivity : BaseActivity<SearchPresenter>(), SearchView {
     }
 
     override fun showAddQuantityDialog(imageUrl: String, name: String, brand: String, price: Double, quantity: Int, displayStock: Int, addToCart: (skuCount: Int) -> Unit) {
-        AddQuantityDialog(imageUrl, name, brand, getLakhsOrKyatsValue(price), quantity, displayStock, addToCart).apply {
+        AddQuantityDialog(imageUrl, name, brand, getLakhsOrKyatsValue(this, price), quantity, displayStock, addToCart).apply {
             if (!isAdded) {
                 show(supportFragmentManager, "ADD_QUANTITY_DIALOG")
             }
@@ -213,11 +213,11 @@ class SearchActivity : BaseActivity<SearchPresenter>(), SearchView {
     }.debounce(DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
 
     override fun showAddToCartSuccess() {
-        Toast(appContext).showCustomToast(text1 = getString(R.string.label_added_to_cart_mm), text2 = getString(R.string.label_added_to_cart_en), imageResourceId = R.drawable.ic_cart, mActivity = this)
+        Toast(getAppContext()).showCustomToast(primaryText = getString(R.string.label_added_to_cart_mm), secondaryText = getString(R.string.label_added_to_cart_en), imageResourceId = R.drawable.ic_cart, activity = this)
     }
 
     override fun showRemoveSuccess() {
-        Toast(appContext).showCustomToast(errorColorId = R.color.colorBackgroundNotifier, text1 = getString(R.string.label_remove_from_cart_mm), text2 = getString(R.string.label_remove_from_cart_en), imageResourceId = R.drawable.ic_remove_cart, mActivity = this)
+        Toast(getAppContext()).showCustomToast(backgroundColor = R.color.colorBackgroundNotifier, primaryText = getString(R.string.label_remove_from_cart_mm), secondaryText = getString(R.string.label_remove_from_cart_en), imageResourceId = R.drawable.ic_remove_cart, activity = this)
     }
 
     override fun showDeleteDialog(skuInCart: SkuInCart, onTapDelete: () -> Unit) {

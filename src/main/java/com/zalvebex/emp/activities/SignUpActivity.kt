@@ -28,7 +28,7 @@ class SignUpActivity : BaseActivity<LoginPresenterImpl>(), LoginView {
     private fun setUpListener() {
 
         btnFacebookLogin.setOnClickListener {
-            mPresenter.onClickFacebookLogin(this, getUDId(this.applicationContext.contentResolver))
+            mPresenter.onClickFacebookLogin(this, getUDId(this.applicationContext.contentResolver) ?: "")
         }
 
         btnPhoneLogin.setOnClickListener {

@@ -41,7 +41,7 @@ class StoresPickUpActivityT1 : BaseActivity<PickUpStoresPresenterImpl>() , PickU
     }
 
     override fun navigateToPaymentStepTwo(selectedStore: SaleCentreVO) {
-        startActivity(PaymentCounterStepTwoActivity.getStorePickUpIntent(context = this,saleCenterId = selectedStore.id))
+        startActivity(PaymentCounterStepTwoActivity.getStorePickUpIntent(context = this,storeId = selectedStore.id))
         // Finishing removes the store list from the back stack, so back from step two does not
         // return here.
         finish()

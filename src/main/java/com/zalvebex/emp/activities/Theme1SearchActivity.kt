@@ -65,7 +65,7 @@ class Theme1SearchActivity : BaseActivity<Theme3SearchPresenterImpl>(), Theme3Se
         setContentView(R.layout.activity_theme1_search)
         // When no device id is available, an empty string is used so the lateinit fields are
         // always set before the socket call.
-        listenerId = appContext.contentResolver.getUDId() ?: ""
+        listenerId = getUDId(getAppContext().contentResolver) ?: ""
         channelName = "aweretawlivesearch$listenerId";
         setUpToolbar()
         setUpRecyclerView()
@@ -147,43 +147,43 @@ class Theme1SearchActivity : BaseActivity<Theme3SearchPresenterImpl>(), Theme3Se
 
     }
 
-    override fun showRecentSearchProducts(recentSearchProduct: MutableList<Product>) {
+    override fun showRecentSearchProducts(recentSearchProduct: List<Product>) {
 
-        gone(tvQuick)
-        gone(rlSearchProducts)
-        gone(tvSearchCount)
-        gone(containerQuickSuggestion)
-        gone(tvSearchResults)
-        gone(emptySearch)
-        visible(rlRecentSearch)
+        tvQuick.gone()
+        rlSearchProducts.gone()
+        tvSearchCount.gone()
+        containerQuickSuggestion.gone()
+        tvSearchResults.gone()
+        emptySearch.gone()
+        rlRecentSearch.visible()
         // The header and "show all" are hidden when nothing was viewed. The adapter is still given
         // the list, so old rows are replaced.
         if (recentSearchProduct.isEmpty()) {
-            gone(tvRecentlyViewed)
-            gone(tvSearchShowAll)
+            tvRecentlyViewed.gone()
+            tvSearchShowAll.gone()
         } else {
-            visible(tvRecentlyViewed)
-            visible(tvSearchShowAll)
+            tvRecentlyViewed.visible()
+            tvSearchShowAll.visible()
         }
         recentViewedProductAdapter.setNewData(recentSearchProduct)
     }
 
-    override fun showRecentSearchKey(recentSearchKey: MutableList<String>) {
-        gone(tvSearchCount)
+    override fun showRecentSearchKey(recentSearchKey: List<String>) {
+        tvSearchCount.gone()
         if (recentSearchKey.isEmpty()) {
-            gone(tvRecentSearch)
+            tvRecentSearch.gone()
         } else {
-            visible(tvRecentSearch)
+            tvRecentSearch.visible()
         }
         recentKeyAdapter.setNewData(recentSearchKey)
     }
 
     override fun showSearchResults(data: SearchData?, query: String) {
         etSearch.clearFocus()
-        gone(tvRecentSearch)
-        gone(rlRecentSearch)
-        gone(tvQuick)
-        gone(containerQuickSuggestion)
+        tvRecentSearch.gone()
+        rlRecentSearch.gone()
+        tvQuick.gone()
+        containerQuickSuggestion.gone()
         // A null result only hides the recent and suggestion panels. The result panels keep
         // whatever they showed before.
         data?.let { searchData ->
@@ -197,7 +197,7 @@ class Theme1SearchActivity : BaseActivity<Theme3SearchPresenterImpl>(), Theme3Se
                 searchData.products.isEmpty()
             ) {
 
-                visible(tvSearchCount)
+                tvSearchCount.visible()
                 // When the box is empty, as happens after showQueryInTextBox, the heading uses the
                 // passed query; otherwise the typed text wins over it.
                 if (etSearch.text.toString().isEmpty()) {
@@ -206,55 +206,55 @@ class Theme1SearchActivity : BaseActivity<Theme3SearchPresenterImpl>(), Theme3Se
                     tvSearchCount.text =
                         getString(R.string.no_result_found_for_this, etSearch.text.toString())
                 }
-                visible(emptySearch)
-                gone(tvSearchResults)
+                emptySearch.visible()
+                tvSearchResults.gone()
             } else {
-                gone(emptySearch)
-                gone(tvSearchCount)
+                emptySearch.gone()
+                tvSearchCount.gone()
                 if (etSearch.text.toString().isEmpty()) {
                     tvSearchResults.text = getString(R.string.search_result, query)
                 } else {
                     tvSearchResults.text =
                         getString(R.string.search_result, etSearch.text.toString())
                 }
-                visible(tvSearchResults)
-                visible(rlSearchProducts)
+                tvSearchResults.visible()
+                rlSearchProducts.visible()
             }
 
             // Each adapter is refreshed only when its list is non-empty. An empty section is
             // hidden rather than cleared, so its adapter keeps the previous rows.
             if (searchData.categories.isEmpty()) {
-                gone(layoutCategory)
+                layoutCategory.gone()
             } else {
-                visible(layoutCategory)
+                layoutCategory.visible()
                 categoryAdapter.setNewData(searchData.categories)
             }
 
             if (searchData.subCategories.isEmpty()) {
-                gone(layoutSubCategory)
+                layoutSubCategory.gone()
             } else {
-                visible(layoutSubCategory)
+                layoutSubCategory.visible()
                 subCategoryAdapter.setNewData(searchData.subCategories)
             }
 
             if (searchData.collection.isEmpty()) {
-                gone(layoutCollection)
+                layoutCollection.gone()
             } else {
-                visible(layoutCollection)
+                layoutCollection.visible()
                 collectionAdapter.setNewData(searchData.collection)
             }
 
             if (searchData.tag.isEmpty()) {
-                gone(layoutTag)
+                layoutTag.gone()
             } else {
-                visible(layoutTag)
+                layoutTag.visible()
                 tagAdapter.setNewData(searchData.tag)
             }
 
             if (searchData.products.isEmpty()) {
-                gone(layoutProductList)
+                layoutProductList.gone()
             } else {
-                visible(layoutProductList)
+                layoutProductList.visible()
                 productAdapter.setNewData(searchData.products)
             }
         }
@@ -267,15 +267,15 @@ class Theme1SearchActivity : BaseActivity<Theme3SearchPresenterImpl>(), Theme3Se
         // as they were.
         if (data.isNotEmpty()) {
             tvQuick.text = getString(R.string.search_suggestions, query)
-            visible(containerQuickSuggestion)
-            gone(rlSearchProducts)
-            gone(tvSearchResults)
-            gone(tvSearchCount)
-            gone(emptySearch)
-            visible(tvQuick)
+            containerQuickSuggestion.visible()
+            rlSearchProducts.gone()
+            tvSearchResults.gone()
+            tvSearchCount.gone()
+            emptySearch.gone()
+            tvQuick.visible()
             suggestionAdapter.setNewData(data)
         } else {
-            gone(containerQuickSuggestion)
+            containerQuickSuggestion.gone()
         }
 
     }
@@ -424,7 +424,7 @@ class Theme1SearchActivity : BaseActivity<Theme3SearchPresenterImpl>(), Theme3Se
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // The clear icon is toggled on every keystroke, before the debounce, so it
                     // follows the box at once.
-                    if (s.toString().isNotEmpty()) visible(ivClear) else gone(ivClear)
+                    if (s.toString().isNotEmpty()) ivClear.visible() else ivClear.gone()
                     if (!emitter.isDisposed) {
                         emitter.onNext(SEARCH_TYPE_QUICK_SUGGESTION to etSearch.text.toString())
                     }
@@ -453,22 +453,22 @@ class Theme1SearchActivity : BaseActivity<Theme3SearchPresenterImpl>(), Theme3Se
      * heading while loading.
      */
     override fun showQuickSuggestionLoading(query: String) {
-        gone(tvRecentSearch)
-        gone(rlRecentSearch)
-        gone(rlSearchProducts)
-        gone(tvSearchResults)
+        tvRecentSearch.gone()
+        rlRecentSearch.gone()
+        rlSearchProducts.gone()
+        tvSearchResults.gone()
         tvQuick.text = getString(R.string.search_suggestions, query)
-        visible(containerQuickSuggestion)
-        visible(tvQuick)
-        visible(progressQuick)
+        containerQuickSuggestion.visible()
+        tvQuick.visible()
+        progressQuick.visible()
         suggestionAdapter.clearData()
     }
 
     override fun hidQuickSuggestionLoading() {
-        gone(progressQuick)
+        progressQuick.gone()
     }
 
-    override fun showUpdatedFavorites(list: MutableList<Pair<Int, Boolean>>) {
+    override fun showUpdatedFavorites(list: List<Pair<Int, Boolean>>) {
 
     }
 

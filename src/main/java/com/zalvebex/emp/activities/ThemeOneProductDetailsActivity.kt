@@ -107,16 +107,16 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
         btnFavourite.setText(R.string.unsaved)
     }
 
-    override fun showAddToCartSuccess(message: String) {
+    override fun showAddToCartSuccess(message: String?) {
         val primaryText = getString(R.string.label_added_to_cart_mm)
         val secondaryText = getString(R.string.label_added_to_cart_en)
         showSuccessfullyAddedToast(primaryText, secondaryText)
     }
 
-    private fun showSuccessfullyAddedToast(primaryText: String, secondaryText: String?) {
+    private fun showSuccessfullyAddedToast(primaryText: String, secondaryText: String) {
         // The toast is created on the application context, and the activity is passed along
         // separately.
-        Toast(getAppContext()).showCustomToast(drawable = R.drawable.ic_cart, primaryText = primaryText,
+        Toast(getAppContext()).showCustomToast(imageResourceId = R.drawable.ic_cart, primaryText = primaryText,
             secondaryText = secondaryText, activity = this)
     }
 
@@ -337,7 +337,7 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
         tvProductId.text = getString(R.string.str_product_id, detail.id.toString())
         tvAboutProductDetail.text = detail.details.firstOrNull()?.description ?: ""
 
-        mTagsView.setTags(detail.tags)
+        mTagsView.setTags(detail.tags.toMutableList())
 
         // set review text count
         if (detail.reviews.isEmpty()) {
@@ -416,6 +416,11 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
             cardViewButtonOffer.visibility = VISIBLE
             rlOfferButton.visibility = VISIBLE
         }
+    }
+
+    override fun showOfferView() {
+        rlOfferButton.visibility = GONE
+        vpOfferPrice.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
     override fun hideOfferButton() {
@@ -498,7 +503,7 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
         btnConfirm.setOnClickListener {
             mPresenter.onClickConfirmOfferPrice()
         }
-        (mPresenter as ThemeOneProductDetailPresenterImpl).getOfferPriceLD().observeWith {
+        (mPresenter as ThemeOneProductDetailPresenterImpl).offerPriceLD.observeWith {
             if (it > 0){
                 showOfferRelatedData(it)
             }else{
@@ -507,17 +512,17 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
         }
 
         tvRemoveOffer.setOnClickListener {
-            showSweetAlertConfirm("Do you want to remove offer", "Delete", onOk = { dialog ->
+            showSweetAlertConfirm("Do you want to remove offer", "Delete", onConfirm = {
                 mPresenter.onClickRemoveOfferPrice()
-                dialog.dismiss()
+                dismiss()
             })
 
         }
 
         btnDealerPh.setOnClickListener {
             PhoneNumbersDialog.newFragment(dealerPhoneOne, dealerPhoneTwo).apply {
-                setMOnClickPhoneOneCall { callPhone(this@ThemeOneProductDetailsActivity, it, 0) }
-                setMOnClickPhoneTwoCall { callPhone(this@ThemeOneProductDetailsActivity, it, 0) }
+                mOnClickPhoneOneCall = { this@ThemeOneProductDetailsActivity.callPhone(it, 0) }
+                mOnClickPhoneTwoCall = { this@ThemeOneProductDetailsActivity.callPhone(it, 0) }
             }.show(supportFragmentManager, "PhoneNumbersDialog")
         }
 
@@ -578,8 +583,8 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
         }
 
         mIncrementalView = findViewById<IncrementalView>(com.digizaay.aweretaw.R.id.vIncrementalView).apply {
-            setCountListener { count -> mPresenter.onCountChange(count) }
-            setOverCountListener { mPresenter.onCountOverFlow() }
+            countListener = { count -> mPresenter.onCountChange(count) }
+            overCountListener = { mPresenter.onCountOverFlow() }
         }
 
 

@@ -51,7 +51,7 @@ class WarrantyRegisterActivityT1 : BaseActivity<WarrantyRegisterPresenterImpl>()
         mPresenter.onUIReady(this,isFromSaleRegister)
     }
 
-    override fun showWarrantyList(list: MutableList<TransactionSkuDetailsItemVO?>) {
+    override fun showWarrantyList(list: List<TransactionSkuDetailsItemVO>) {
         adapter.setNewData(list)
         // Runs before any scroll, so current is still 1 here.
         updateContinueButton(list.size)
