@@ -146,11 +146,11 @@ class OfferDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(), ThemeO
     }
 
     override fun showFavoriteAddedView() {
-        btnFavourite.setImageResource(R.drawable.ic_icon_heart_favorite_full)
+        btnFavourite.setBackgroundResource(R.drawable.ic_icon_heart_favorite_full)
     }
 
     override fun showFavoriteRemovedView() {
-        btnFavourite.setImageResource(R.drawable.ic_icon_heart)
+        btnFavourite.setBackgroundResource(R.drawable.ic_icon_heart)
     }
 
     override fun showAddToCartSuccess(message: String?) {
