@@ -24,9 +24,9 @@ class OfferFunctionAdapter(context: Context) : BaseRecyclerAdapter<OfferFunction
             // The separator is hidden only at positions 4 to 7; the else branch restores it
             // because recycled holders keep the previous row's visibility.
             if(position in listOf(4,5,6,7)){
-                holder.mSeparator.visibility = View.GONE
+                holder.mSeparator?.visibility = View.GONE
             }else{
-                holder.mSeparator.visibility = View.VISIBLE
+                holder.mSeparator?.visibility = View.VISIBLE
             }
     }
 }

@@ -96,8 +96,8 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         Log.d("FCM", "Refreshed token: $token")
         val contentResolver = this.applicationContext.contentResolver
         // The refreshed token is posted together with this device's id.
-        val udId = contentResolver.getUDId()
-        UserModelImpl.postDeviceId(token, udId)
+        val udId = getUDId(contentResolver)
+        UserModelImpl.postDeviceId(token, udId!!)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -135,7 +135,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 bigPictureStyle(this@FirebaseMessagingService, title, msgBody, img)
                     .setContentIntent(getPendingIntent())
                     .build()
-            this@FirebaseMessagingService.sendNotification(notification)
+            sendNotification(this@FirebaseMessagingService, notification)
         } else {
             buildAndSendNotification(this@FirebaseMessagingService, title, msgBody, getPendingIntent())
         }

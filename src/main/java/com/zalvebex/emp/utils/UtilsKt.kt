@@ -6,7 +6,9 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.res.ColorStateList
+import android.net.Uri
 import android.os.CountDownTimer
 import android.view.Gravity
 import android.view.View
@@ -22,10 +24,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import cn.pedant.SweetAlert.ProgressHelper
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.google.gson.Gson
 import com.zalvebex.emp.R
+import com.zalvebex.emp.dailogs.PhoneNumbersDialog
 import com.zalvebex.shared_logic.data.vos.ConfigVO
 import com.zalvebex.shared_logic.network.responses.Product
 import java.io.IOException
@@ -213,4 +217,13 @@ fun Toast.showCustomToast(@ColorRes backgroundColor: Int? = null, @DrawableRes i
         setGravity(Gravity.TOP, 0, 120)
         show()
     }
+}
+
+fun showContactPopUp(context: Context?, activity: FragmentActivity, phoneOne: String, phoneTwo: String) {
+    // Tapping a number opens the dialer with it.
+    val dial: (String) -> Unit = { context?.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it"))) }
+    PhoneNumbersDialog.newFragment(phoneOne, phoneTwo).apply {
+        mOnClickPhoneOneCall = dial
+        mOnClickPhoneTwoCall = dial
+    }.show(activity.supportFragmentManager, PhoneNumbersDialog.TAG_CALL_PHONE_DIALOG_FRAGMENT)
 }

@@ -6,5 +6,5 @@ interface AdsDelegate {
     /**
      * Receives the BannerVO behind the ads view that was clicked.
      */
-    fun onClickAdsView(data: BannerVO)
+    fun onClickAdsView(data: BannerVO?)
 }

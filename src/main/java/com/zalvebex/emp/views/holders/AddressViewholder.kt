@@ -8,8 +8,8 @@ import com.zalvebex.emp.R
 import com.zalvebex.shared.viewholders.BaseViewHolder
 import com.zalvebex.shared_logic.delegates.DeliveryAddressItemDelegate
 import com.zalvebex.shared_logic.network.responses.DeliveryAddress
-import com.zalvebex.shared_logic.network.responses.getFullAddressTownshipCity
-import com.zalvebex.shared_logic.network.responses.getFullAddressWardTownshipCity
+import com.zalvebex.shared_logic.network.responses.fullAddressTownshipCity
+import com.zalvebex.shared_logic.network.responses.fullAddressWardTownshipCity
 import org.mmtextview.components.MMTextView
 
 /**
@@ -48,9 +48,9 @@ class AddressViewholder(itemView: View,delegate: DeliveryAddressItemDelegate) : 
         // A null ward or an empty ward name uses the township and city form; only a present
         // Myanmar ward name adds the ward.
         if(data.ward?.wardNameMM.isNullOrEmpty()) {
-            tvAddress.text = data.getFullAddressTownshipCity()
+            tvAddress.text = data.fullAddressTownshipCity
         }else{
-            tvAddress.text = data.getFullAddressWardTownshipCity()
+            tvAddress.text = data.fullAddressWardTownshipCity
         }
         tvPhone.text = data.contactNumber
         tvPerson.text = data.contactName

@@ -16,6 +16,7 @@ import com.zalvebex.shared.viewholders.BaseViewHolder
 import com.zalvebex.shared.viewpods.IncrementalView
 import com.zalvebex.shared_logic.delegates.CartItemDelegate
 import com.zalvebex.shared_logic.network.responses.SkuInCart
+import com.zalvebex.shared_logic.network.responses.discountNewPrice
 import com.zalvebex.shared_logic.utils.getLakhsOrKyatsValue
 import org.mmtextview.components.MMTextView
 
@@ -47,13 +48,13 @@ class CartItemViewHolder(private val delegate: CartItemDelegate, itemView: View)
         // all count handling is then skipped.
         mIncrementalView = itemView.findViewById<View>(R.id.vIncrementalView) as? IncrementalView
         mIncrementalView?.let {
-            it.setCountListener {
+            it.countListener = {
                 // The stock warning is checked against the count just picked, not data.quantity,
                 // so it updates before the cart data is refreshed.
                 delegate.onChangeCount(Pair(mData!!.id, it.toInt()))
                 checkExceedAvailableQuantity(it.toInt())
             }
-            it.setOverCountListener { mData?.let { data -> delegate.onCartItemOverCount(data, "over") }}
+            it.overCountListener = { mData?.let { data -> delegate.onCartItemOverCount(data, "over") }}
         }
         mIncrementalView?.setThemeColor(R.drawable.minus_theme1, R.color.colorLightGray, R.drawable.plus)
 
@@ -83,7 +84,7 @@ class CartItemViewHolder(private val delegate: CartItemDelegate, itemView: View)
         mIncrementalView?.setCount(data.quantity)
         mIncrementalView?.setData(data)
 
-        ivProduct.bindImageWithUrl(data.skuImages.firstOrNull()?.mediumImage ?: "", placeHolder = itemView.context.getDrawable(R.drawable.product_placeholder))
+        ivProduct.bindImageWithUrl(data.skuImages.firstOrNull()?.mediumImage ?: "", placeholder = itemView.context.getDrawable(R.drawable.product_placeholder))
         tvProduct.text = data.productName
         tvBrand.text = data.brandName
 
@@ -112,7 +113,7 @@ class CartItemViewHolder(private val delegate: CartItemDelegate, itemView: View)
             tvNormalPrice.visible()
             tvDiscountValue.visible()
             // The struck-through price is the line total: price 5000 × quantity 3 shows 15000.
-            tvNormalPrice.setStrikeThrough(itemView.context.getLakhsOrKyatsValue(data.price * data.quantity))
+            tvNormalPrice.setStrikeThrough(getLakhsOrKyatsValue(itemView.context, data.price * data.quantity))
             tvDiscountValue.text = data.getCalculatedDiscountValue(itemView.context)
             setProductPrice()
         } else {
@@ -127,7 +128,7 @@ class CartItemViewHolder(private val delegate: CartItemDelegate, itemView: View)
     private fun setProductPrice() {
         mData?.let {
             // The line total uses the discounted unit price: 4000 × 3 = 12000.
-            tvPrice.text = itemView.context.getLakhsOrKyatsValue(it.discountNewPrice * it.quantity)
+            tvPrice.text = getLakhsOrKyatsValue(itemView.context, it.discountNewPrice * it.quantity)
             val param = tvPrice.layoutParams as RelativeLayout.LayoutParams
             // On sale, the price sits left of the discount value. Otherwise it is pinned to the
             // parent's right edge.

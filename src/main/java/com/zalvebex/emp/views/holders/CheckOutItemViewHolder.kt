@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide
 import com.zalvebex.emp.R
 import com.zalvebex.shared.viewholders.BaseViewHolder
 import com.zalvebex.shared_logic.network.responses.SkuInCart
+import com.zalvebex.shared_logic.network.responses.discountNewPrice
 import com.zalvebex.shared_logic.network.responses.getSizeName
 import com.zalvebex.shared_logic.utils.getLakhsOrKyatsValue
 import com.zalvebex.shared_logic.utils.or0
@@ -72,7 +73,7 @@ class CheckOutItemViewHolder(itemView: View) : BaseViewHolder<SkuInCart>(itemVie
         tvQuantity.text = data.quantity.toString()
         // Line total is the discounted unit price times quantity, for example 12,000 × 2 = 24,000,
         // before formatting.
-        tvTotalAmount.text = itemView.context.getLakhsOrKyatsValue(data.discountNewPrice * data.quantity)
+        tvTotalAmount.text = getLakhsOrKyatsValue(itemView.context, data.discountNewPrice * data.quantity)
 
         // Only the value 1 shows the warranty label. Any other value hides it.
         if(data.hasWarranty == 1){

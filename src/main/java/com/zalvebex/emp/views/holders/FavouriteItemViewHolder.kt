@@ -18,7 +18,7 @@ import com.zalvebex.shared.viewpods.DirectAddToCartViewPod
 import com.zalvebex.shared_logic.delegates.FavouriteItemDelegate
 import com.zalvebex.shared_logic.delegates.ProductItemDelegate
 import com.zalvebex.shared_logic.network.responses.SkuInWishList
-import com.zalvebex.shared_logic.network.responses.getDiscountNewPrice
+import com.zalvebex.shared_logic.network.responses.discountNewPrice
 import com.zalvebex.shared_logic.utils.getLakhsOrKyatsValue
 
 import org.mmtextview.components.MMTextView
@@ -66,25 +66,25 @@ class FavouriteItemViewHolder(private val delegate: FavouriteItemDelegate,privat
         // it.
         viewPodAddToCart = DirectAddToCartViewPod.newInstance(viewPodDirectClickFavouriteList,productItemlegate)
 
-        viewPodAddToCart?.setOnClickAddToCart {
+        viewPodAddToCart?.onClickAddToCart = {
             mData?.let {
                 productItemlegate.onTapDirectAddToCartForWholeSale(it)
             }
         }
 
-        viewPodAddToCart?.setOnClickDelete {
+        viewPodAddToCart?.onClickDelete = {
             mData?.let {
-                productItemlegate.onTapDelete(mData = it)
+                productItemlegate.onTapDelete(skuInWishList = it)
             }
         }
 
-        viewPodAddToCart?.setOnChangeCount {
+        viewPodAddToCart?.onChangeCount = {
             mData?.let {data->
                 productItemlegate.onChangeCount(Pair(data.id,it))
             }
         }
 
-        viewPodAddToCart?.setOnCountOverFlow {
+        viewPodAddToCart?.onCountOverFlow = {
             // This callback needs no bound item, so it fires even when mData is null.
             productItemlegate.onCountOverFlow()
         }
@@ -105,16 +105,16 @@ class FavouriteItemViewHolder(private val delegate: FavouriteItemDelegate,privat
 
         tvProductName.text = data.productName
         tvProductBrand.text = data.brandName
-        tvPrice.text = getLakhsOrKyatsValue(itemView.context, data.getDiscountNewPrice())
+        tvPrice.text = getLakhsOrKyatsValue(itemView.context, data.discountNewPrice)
         // OR-ing keeps the view's other paint flags, and setting the strike flag again on rebind
         // changes nothing.
         tvNormalPrice.paintFlags = tvNormalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         viewPodAddToCart?.setQuantity(data.cartCount)
         viewPodAddToCart?.setDisplayStock(data.displayStock)
 
-        setUpOutOfStockView(data.isOutOfStock)
+        setUpOutOfStockView(data.isOutOfStock())
         // The stock count in the low-stock label is read from mData, not from data.
-        setUpLowInStockView(data.isLowInStock)
+        setUpLowInStockView(data.isLowInStock())
 
         // Only the value 1 shows the discount; any other value hides the layout.
         if (data.isOnSales == 1) {

@@ -27,6 +27,6 @@ class FilterSpecViewHolder(itemView: View ,delegate: FilterSpecificationItemDele
         filterTypeCheckBoxAdapter.setNewData(data.filterOptions)
         // The category name is handed to the adapter so each checkbox row can report which
         // specification group it belongs to.
-        filterTypeCheckBoxAdapter.setNameEn(data.nameEn)
+        filterTypeCheckBoxAdapter.nameEn = data.nameEn
         }
 }

@@ -43,33 +43,33 @@ class JustForYouItemViewHolder(itemView: View ,delegate: ProductItemDelegate) : 
             viewPodAddToCart?.setThemeColor(R.drawable.direct_add_to_cart_btn_bg , R.drawable.minus_theme1 , R.drawable.plus)
             // Requires the bound product to have a non-null sku. Each tap adds a quantity of 1. A
             // missing brand is sent as "" and a missing isWholeSale as false.
-            viewPodAddToCart?.setOnClickAddToCart {
+            viewPodAddToCart?.onClickAddToCart = {
                   mData?.let {
                         delegate.onTapDirectAddToCartForWholeSale(
                                 it.sku!! ,
                                 it.hasTax ,
                                 1 ,it.name ,
                                 it.brand?.name ?: "" ,
-                                it.category?.sizeType ,
+                                it.category?.sizeType ?: "" ,
                                 it.isWholeSale ?: false
                         )
                   }
             }
 
-            viewPodAddToCart?.setOnClickDelete {
+            viewPodAddToCart?.onClickDelete = {
                   mData?.let {
                         delegate.onTapDelete(
                                 it.sku!! ,
                                 it.hasTax ,
                                 1 ,it.name ,
                                 it.brand?.name ?: "" ,
-                                it.category?.sizeType ,
+                                it.category?.sizeType ?: "" ,
                                 it.isWholeSale ?: false
                         )
                   }
             }
 
-            viewPodAddToCart?.setOnChangeCount { count ->
+            viewPodAddToCart?.onChangeCount = { count ->
                   mData?.let {
                         // A missing sku id is reported as 0 along with the new count.
                         delegate.onChangeCount(
@@ -78,7 +78,7 @@ class JustForYouItemViewHolder(itemView: View ,delegate: ProductItemDelegate) : 
             }
 
             // Does not depend on the bound product.
-            viewPodAddToCart?.setOnCountOverFlow {
+            viewPodAddToCart?.onCountOverFlow = {
                   delegate.onCountOverFlow()
             }
       }

@@ -50,7 +50,7 @@ class OfferListItemViewHolder(itemView: View, private val delegate: OfferListIte
 
         data.sku?.let {
             offerProduct.text = it.product?.name ?: "Null from server"
-            tvOfferPrice.text = it.discountNewPrice.formaIntoLakhs()
+            tvOfferPrice.text = formaIntoLakhs(it.discountNewPrice)
         } ?: let {
             offerProduct.text = "Null from server"
             tvOfferPrice.text = "0"

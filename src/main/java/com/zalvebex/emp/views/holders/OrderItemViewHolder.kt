@@ -10,7 +10,7 @@ import com.zalvebex.shared.adapters.SkuWarrantyAdapter
 import com.zalvebex.shared.utils.hideShow
 import com.zalvebex.shared.viewholders.BaseViewHolder
 import com.zalvebex.shared_logic.data.vos.TransactionSkuDetailsItemVO
-import com.zalvebex.shared_logic.data.vos.getTaxAmount
+import com.zalvebex.shared_logic.data.vos.taxAmount
 import com.zalvebex.shared_logic.delegates.OrderTranscItemDelegate
 import com.zalvebex.shared_logic.network.responses.getSizeName
 import com.zalvebex.shared_logic.utils.getLakhsOrKyatsValue
@@ -85,7 +85,7 @@ class OrderItemViewHolder(
         val itemTotalPriceAfterDiscount = (data.price ?: 0.0) - (if ((data.discount ?: 0.0) > 0.0) (data.discount ?: 0.0).toInt() else 0).toDouble()
         tvTotalAmount.text = getLakhsOrKyatsValue(
             itemView.context,
-            itemTotalPriceAfterDiscount * (data.quantity orDefault 1)
+            itemTotalPriceAfterDiscount * (data.quantity.orDefault(1))
         )
         // Warranties appear only for completed orders with warranty enabled, product flag 1 and a
         // non-empty list. Hidden rows leave the adapter's old list in place.
@@ -103,13 +103,13 @@ class OrderItemViewHolder(
         // The item's own points win. If they are null or not numeric, the SKU's points times
         // quantity are used, e.g. "5" with quantity 4 gives 20.0.
         val pts = (data.points?.toDoubleOrNull()
-            ?: (data.sku?.points?.toDoubleOrNull() ?: 0.0) * (data.quantity orDefault 1))
+            ?: (data.sku?.points?.toDoubleOrNull() ?: 0.0) * (data.quantity.orDefault(1)))
         tvPoints.text = itemView.context.getString(R.string.format_points, pts)
         // Points stay hidden unless points are enabled and the order is completed.
         tvPoints.visibility = if (isPointEnable && isCompletedOrder) View.VISIBLE else View.GONE
         if(data.sku?.product?.has_tax==1) {
             tvItemPriceDiscount.visibility = View.VISIBLE
-            tvItemPriceDiscount.text = itemView.context.getString(R.string.format_tax_included,String.format(itemView.context.getString(R.string.format_comma_Ks),data.getTaxAmount()))
+            tvItemPriceDiscount.text = itemView.context.getString(R.string.format_tax_included,String.format(itemView.context.getString(R.string.format_comma_Ks),data.taxAmount))
         } else {
             tvItemPriceDiscount.visibility = View.GONE
         }
@@ -121,14 +121,14 @@ class OrderItemViewHolder(
                 R.string.format_cart_sku_name,
                 productName,
                 color.name,
-                getSizeName(data.sizeType,size)
+                getSizeName(data.getSizeType(),size)
             )
         } else {
             if (size != null) {
                 itemView.context.getString(
                     R.string.format_cart_sku_with_color_or_size,
                     productName,
-                    getSizeName(data.sizeType, size)
+                    getSizeName(data.getSizeType(), size)
                 )
             } else {
                 if (color != null) {

@@ -55,12 +55,12 @@ class OrderListItemViewHolder(
             )
         )
         // A null total is shown as 0 rather than left blank.
-        tvAmt.text = itemView.context.getLakhsOrKyatsValue(data.totalFees ?: 0)
+        tvAmt.text = getLakhsOrKyatsValue(itemView.context, data.totalFees ?: 0)
 
 
-        bindPaymentHighLight(tvPaymentHighlight, data)
+        tvPaymentHighlight.bindPaymentHighLight(data)
 
-        bindDeliveryHighLight(tvDeliveryHighlight, data)
+        tvDeliveryHighlight.bindDeliveryHighLight(data)
 
         // This runs after the payment status is bound, so a deliveryStatusId of 8 replaces both
         // the label and its colour with the cancelled ones.

@@ -62,7 +62,7 @@ class ProductItemViewHolder(
         val viewPod = itemView.findViewById<View>(R.id.viewPodDirectClick)
         viewPodAddToCart = DirectAddToCartViewPod.newInstance(viewPod, delegate)
         viewPodAddToCart?.setThemeColor(R.drawable.direct_add_to_cart_btn_bg, R.drawable.minus_theme1, R.drawable.plus)
-        viewPodAddToCart?.setOnClickAddToCart {
+        viewPodAddToCart?.onClickAddToCart = {
             mData?.let {
                 // Each tap adds exactly one unit. A product without a sku throws here, so items
                 // bound to this holder must carry one.
@@ -72,12 +72,12 @@ class ProductItemViewHolder(
                     1,
                     it.name,
                     it.brand?.name ?: "",
-                    it.category?.sizeType,
+                    it.category?.sizeType ?: "",
                     it.isWholeSale ?: false
                 )
             }
         }
-        viewPodAddToCart?.setOnClickDelete {
+        viewPodAddToCart?.onClickDelete = {
             mData?.let {
                 // Delete passes a count of 1 and the same fields as add, so both calls describe
                 // the product the same way.
@@ -87,15 +87,15 @@ class ProductItemViewHolder(
                     1,
                     it.name,
                     it.brand?.name ?: "",
-                    it.category?.sizeType,
+                    it.category?.sizeType ?: "",
                     it.isWholeSale?:false
                 )
             }
         }
-        viewPodAddToCart?.setOnChangeCount { count ->
+        viewPodAddToCart?.onChangeCount = { count ->
             mData?.let { delegate.onChangeCount(Pair(it.sku?.id ?: 0, count)) }
         }
-        viewPodAddToCart?.setOnCountOverFlow {
+        viewPodAddToCart?.onCountOverFlow = {
             delegate.onCountOverFlow()
         }
     }
@@ -108,23 +108,22 @@ class ProductItemViewHolder(
         data.isWholeSale?.let {
             itemView.findViewById<AppCompatImageView>(R.id.ivWholeSale).visibility = if (it) View.VISIBLE else View.GONE
         }
-        bindImageWithUrl(
-            ivProduct,
+        ivProduct.bindImageWithUrl(
             data.sku?.skuImages?.firstOrNull()?.mediumImage ?: "",
-            error = itemView.context.getDrawable(R.drawable.product_placeholder)
+            placeholder = itemView.context.getDrawable(R.drawable.product_placeholder)
         )
         tvProductName.text = data.name
         tvBrandName.text = data.brand?.name ?: ""
         // The main price is the post-discount price, or 0 when there is no sku, so it is always
         // set even without a discount.
-        tvProductPrice.text = itemView.context.getLakhsOrKyatsValue(data.sku?.discountNewPrice ?: 0)
+        tvProductPrice.text = getLakhsOrKyatsValue(itemView.context, data.sku?.discountNewPrice ?: 0)
         viewPodAddToCart?.setQuantity(data.cartCount)
         viewPodAddToCart?.setDisplayStock(data.sku?.displayStock ?: 0)
         // The constructor flag picks the layout: with it, a discounted sku shows the lnDiscount
         // badge; without it, the same discount goes in tvDiscountPercent with an "OFF" suffix.
         if (data.sku.isDiscount() && isDiscount) {
             tvDiscountOldPrice.visibility = View.VISIBLE
-            tvDiscountOldPrice.setStrikeThrough(itemView.context.getLakhsOrKyatsValue(data.sku?.price ?: 0))
+            tvDiscountOldPrice.setStrikeThrough(getLakhsOrKyatsValue(itemView.context, data.sku?.price ?: 0))
             lnDiscount.visibility = View.VISIBLE
             if (data.sku?.isDiscountTypePercentage == 1) {
                 // Type 1 means discountAmount is a percentage; toInt() truncates, so 12.7 shows as
@@ -141,12 +140,12 @@ class ProductItemViewHolder(
             if (data.sku.isDiscount()) {
                 tvDiscountOldPrice.visible()
                 tvDiscountPercent.visible()
-                tvDiscountOldPrice.setStrikeThrough(itemView.context.getLakhsOrKyatsValue(data.sku?.price ?: 0))
+                tvDiscountOldPrice.setStrikeThrough(getLakhsOrKyatsValue(itemView.context, data.sku?.price ?: 0))
                 if (data.sku?.isDiscountTypePercentage == 1) {
                     tvDiscountPercent.text = "${data.sku?.discountAmount?.toInt()}% OFF"
                 } else {
                     tvDiscountPercent.text =
-                        "${itemView.context.getLakhsOrKyatsValue(data.sku?.discountAmount ?: 0)} OFF"
+                        "${getLakhsOrKyatsValue(itemView.context, data.sku?.discountAmount ?: 0)} OFF"
                 }
             } else {
                 tvDiscountOldPrice.gone()

@@ -44,34 +44,34 @@ class ProductListItemViewHolder(itemView: View, private val delegate: ProductIte
         viewPodAddToCart = DirectAddToCartViewPod.newInstance(viewPodDirectClickProductList, delegate)
         viewPodAddToCart?.setThemeColor(R.drawable.direct_add_to_cart_btn_bg, R.drawable.minus_theme1, R.drawable.plus)
 
-        viewPodAddToCart?.setOnClickAddToCart {
+        viewPodAddToCart?.onClickAddToCart = {
             mData?.run {
                 // Throws if the bound product has no sku. Each tap adds a quantity of 1, and a
                 // missing wholesale flag counts as retail.
                 delegate.onTapDirectAddToCartForWholeSale(
-                    sku!!, hasTax, 1, name, brand?.name ?: "", category?.sizeType,
+                    sku!!, hasTax, 1, name, brand?.name ?: "", category?.sizeType ?: "",
                     isWholeSale ?: false
                 )
             }
         }
 
-        viewPodAddToCart?.setOnClickDelete {
+        viewPodAddToCart?.onClickDelete = {
             mData?.run {
                 delegate.onTapDelete(
-                    sku!!, hasTax, 1, name, brand?.name ?: "", category?.sizeType,
+                    sku!!, hasTax, 1, name, brand?.name ?: "", category?.sizeType ?: "",
                     isWholeSale ?: false
                 )
             }
         }
 
-        viewPodAddToCart?.setOnChangeCount {
+        viewPodAddToCart?.onChangeCount = {
             mData?.run {
                 // Without a sku the count change is sent with id 0.
                 delegate.onChangeCount(Pair(sku?.id ?: 0, it))
             }
         }
 
-        viewPodAddToCart?.setOnCountOverFlow {
+        viewPodAddToCart?.onCountOverFlow = {
             delegate.onCountOverFlow()
         }
 
@@ -99,7 +99,7 @@ class ProductListItemViewHolder(itemView: View, private val delegate: ProductIte
         // ORing in the flag is idempotent, so rebinding never toggles the strike-through off.
         tvDiscountOldPrice.paintFlags = tvDiscountOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-        if (isDiscount(data.sku)) {
+        if (data.sku.isDiscount()) {
             tvDiscountOldPrice.visibility = View.VISIBLE
             tvDiscountPercent.visibility = View.VISIBLE
             tvDiscountOldPrice.setStrikeThrough(getLakhsOrKyatsValue(itemView.context, data.sku?.price ?: 0))

@@ -43,7 +43,7 @@ class ReviewItemViewHolder(
 
         ivReviewUser.bindImageWithUrl(
             data.customer.profileImage ?: "",
-            placeholderImage = itemView.context.getDrawable(R.drawable.product_placeholder)
+            placeholder = itemView.context.getDrawable(R.drawable.product_placeholder)
         )
         tvReviewInfo.text = data.review ?: ""
 
@@ -67,7 +67,7 @@ class ReviewItemViewHolder(
         // Set on every bind so the listener holds this review and replaces the one from the row's
         // previous item.
         btnDeleteReview.setOnClickListener {
-            delegate.onClickDeleteProductReview(mData = data)
+            delegate.onClickDeleteProductReview(data = data)
         }
 
     }

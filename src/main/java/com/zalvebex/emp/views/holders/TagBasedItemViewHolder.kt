@@ -47,20 +47,20 @@ class TagBasedItemViewHolder(itemView: View, delegate: ProductItemDelegate) :
         viewPodAddToCart =
             DirectAddToCartViewPod.newInstance(itemView.findViewById(R.id.viewPodDirectClickTBI), delegate)
         viewPodAddToCart?.setThemeColor(R.drawable.direct_add_to_cart_btn_bg, R.drawable.minus_theme1, R.drawable.plus)
-        viewPodAddToCart?.setOnClickAddToCart {
+        viewPodAddToCart?.onClickAddToCart = {
             // Always adds a quantity of 1 and treats a null isWholeSale as false. A product
             // without a sku throws here.
-            mData?.let{it1 -> delegate.onTapDirectAddToCartForWholeSale(it1.sku!!, it1.hasTax, 1, it1.name, it1.brand?.name.orEmpty(), it1.category?.sizeType, it1.isWholeSale ?: false) }
+            mData?.let{it1 -> delegate.onTapDirectAddToCartForWholeSale(it1.sku!!, it1.hasTax, 1, it1.name, it1.brand?.name.orEmpty(), it1.category?.sizeType.orEmpty(), it1.isWholeSale ?: false) }
         }
-        viewPodAddToCart?.setOnClickDelete {
-            mData?.let{it1 ->  delegate.onTapDelete(it1.sku!!, it1.hasTax, 1, it1.name, it1.brand?.name.orEmpty(), it1.category?.sizeType, it1.isWholeSale ?: false) }
+        viewPodAddToCart?.onClickDelete = {
+            mData?.let{it1 ->  delegate.onTapDelete(it1.sku!!, it1.hasTax, 1, it1.name, it1.brand?.name.orEmpty(), it1.category?.sizeType.orEmpty(), it1.isWholeSale ?: false) }
         }
-        viewPodAddToCart?.setOnChangeCount {
+        viewPodAddToCart?.onChangeCount = {
             mData?.let { productData ->
                 delegate.onChangeCount(Pair(productData.sku?.id ?: 0, it))
             }
         }
-        viewPodAddToCart?.setOnCountOverFlow {
+        viewPodAddToCart?.onCountOverFlow = {
             delegate.onCountOverFlow()
         }
     }
@@ -74,9 +74,9 @@ class TagBasedItemViewHolder(itemView: View, delegate: ProductItemDelegate) :
         }
         tvProductName.text = data.name
         // The displayed price is the discounted one, and it is 0 when there is no sku.
-        tvProductPrice.text = itemView.context.getLakhsOrKyatsValue(data.sku?.discountNewPrice ?: 0)
+        tvProductPrice.text = getLakhsOrKyatsValue(itemView.context, data.sku?.discountNewPrice ?: 0)
         val url = data.sku?.skuImages?.firstOrNull()?.mediumImage.orEmpty()
-        ivProduct.bindImageWithUrl( url, placeholderDrawable = itemView.context.getDrawable(R.drawable.product_placeholder))
+        ivProduct.bindImageWithUrl( url, placeholder = itemView.context.getDrawable(R.drawable.product_placeholder))
         viewPodAddToCart?.setQuantity(data.cartCount)
         viewPodAddToCart?.setDisplayStock(data.sku?.displayStock ?: 0)
 
@@ -85,13 +85,13 @@ class TagBasedItemViewHolder(itemView: View, delegate: ProductItemDelegate) :
         if (data.sku.isDiscount()) {
             tvNormalPrice.visible()
             tvDiscountValue.visible()
-            tvNormalPrice.setStrikeThrough(itemView.context.getLakhsOrKyatsValue(data.sku?.price ?: 0))
+            tvNormalPrice.setStrikeThrough(getLakhsOrKyatsValue(itemView.context, data.sku?.price ?: 0))
             // A value of 1 means percentage, so a discountAmount of 15.0 shows "15% OFF". Any
             // other value formats the amount as money.
             if(data.sku?.isDiscountTypePercentage==1){
                 tvDiscountValue.text="${data.sku?.discountAmount?.toInt()}% OFF"
             }else{
-                tvDiscountValue.text="${itemView.context.getLakhsOrKyatsValue(data.sku?.discountAmount ?: 0)} OFF"
+                tvDiscountValue.text="${getLakhsOrKyatsValue(itemView.context, data.sku?.discountAmount ?: 0)} OFF"
             }
         } else {
             tvNormalPrice.gone()

@@ -18,7 +18,7 @@ class ProductImageViewItem @JvmOverloads constructor(context: Context, attrs: At
                 val view = findViewById<ImageView>(R.id.ivProduct)
                 // Prefers the full image and falls back to the medium one; the product placeholder
                 // is handed to the loader.
-                bindImageWithUrl(view, field?.fullImage ?: field?.mediumImage ?: "", placeHolder = context.getDrawable(R.drawable.product_placeholder))
+                view.bindImageWithUrl(field?.fullImage ?: field?.mediumImage ?: "", placeholder = context.getDrawable(R.drawable.product_placeholder))
             }
         }
 }

@@ -173,15 +173,15 @@ class CheckOutStepOneHomeAddressFormViewPod @JvmOverloads constructor(
         wards = selectedTownship.wards?.sortedBy { ward -> ward.wardNameMM }
 
         val citiesInString = cities.map {
-            this.context.convertToDisplayableText(it.name)
+            convertToDisplayableText(this.context, it.name)
         }
 
         val townshipInString = townships.map {
-            this.context.convertToDisplayableText(it.name)
+            convertToDisplayableText(this.context, it.name)
         }
 
         val wardsInString = wards?.map {
-            this.context.convertToDisplayableText(it.wardNameMM)
+            convertToDisplayableText(this.context, it.wardNameMM)
         }
 
         val adapter = ArrayAdapter(

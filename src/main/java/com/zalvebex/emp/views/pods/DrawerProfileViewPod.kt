@@ -84,7 +84,7 @@ class DrawerProfileViewPod @JvmOverloads constructor(
         if (user.name.isNullOrEmpty()) {
             findViewById<MMTextView>(R.id.tvName).text = "My Account"
         } else {
-            findViewById<MMTextView>(R.id.tvName).text = context.convertToDisplayableText(user.name.toString())
+            findViewById<MMTextView>(R.id.tvName).text = convertToDisplayableText(context, user.name.toString())
         }
 
         findViewById<CircleImageView>(R.id.ivUserProfile).apply {

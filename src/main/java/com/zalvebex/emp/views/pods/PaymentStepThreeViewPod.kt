@@ -41,7 +41,7 @@ class PaymentStepThreeViewPod @JvmOverloads constructor(
         // Both adapters are built here rather than at construction so they exist before any setter
         // is called after inflation.
         mAdapter = CheckOutItemAdapter(context)
-        orderAdapter = OrderItemAdapter(context, emptyDelegate(), false, warrantyEnable = UserPreference.isWarrantyEnable(), pointEnable = UserPreference.isPointEnable())
+        orderAdapter = OrderItemAdapter(context, emptyDelegate(), false, isWarrantyEnable = UserPreference.isWarrantyEnable(), isPointEnable = UserPreference.isPointEnable())
         findViewById<RecyclerView>(R.id.rvProducts).adapter = mAdapter
         // The divider follows the list's layout manager orientation, so the layout manager must
         // already be set on rvProducts.
@@ -67,7 +67,7 @@ class PaymentStepThreeViewPod @JvmOverloads constructor(
      * this call are not in it.
      */
     private fun setOrderItemDelegate(delegate: OrderTranscItemDelegate, isCompleted : Boolean) {
-        orderAdapter = OrderItemAdapter(context, delegate, isCompleted, warrantyEnable = UserPreference.isWarrantyEnable(), pointEnable = UserPreference.isPointEnable())
+        orderAdapter = OrderItemAdapter(context, delegate, isCompleted, isWarrantyEnable = UserPreference.isWarrantyEnable(), isPointEnable = UserPreference.isPointEnable())
     }
 
     /**

@@ -50,8 +50,8 @@ class ProfileHeaderViewPod @JvmOverloads constructor(
             findViewById<MMTextView>(R.id.tvUserName).text = convertToDisplayableText(context, user.name.toString())
         }
         findViewById<CircleImageView>(R.id.ivUserProfile).bindImageWithUrl(
-            url = user.profileImage.orEmpty(),
-            loadingDrawable = ContextCompat.getDrawable(context, R.drawable.camera_placeholder_2)
+            imageUrl = user.profileImage.orEmpty(),
+            placeholder = ContextCompat.getDrawable(context, R.drawable.camera_placeholder_2)
         )
     }
 

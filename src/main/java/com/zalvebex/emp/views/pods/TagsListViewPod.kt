@@ -38,7 +38,7 @@ class TagsListViewPod @JvmOverloads constructor(
         mDelegate = delegate
     }
 
-    fun setTags(data: MutableList<Tag>) {
+    fun setTags(data: List<Tag>) {
         // The tags header is hidden when the list is empty, but the adapter still receives the
         // empty list so old tags are cleared.
         findViewById<MMTextView>(R.id.tvtags).visibility = if (data.isEmpty()) {

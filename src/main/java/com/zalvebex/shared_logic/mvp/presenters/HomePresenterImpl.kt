@@ -256,7 +256,7 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
 
     }
 
-    override fun onClickAdsView(data: BannerVO) {
+    override fun onClickAdsView(data: BannerVO?) {
 
     }
 
