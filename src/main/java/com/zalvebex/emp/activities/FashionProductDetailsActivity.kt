@@ -495,7 +495,7 @@ class FashionProductDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(
         }
         mIncrementalView.setThemeColor(R.drawable.minus_theme1, R.color.colorLightGray,R.drawable.plus)
         mViewPager = findViewById<ViewPager>(com.digizaay.aweretaw.R.id.viewPager).apply {
-            mPagerAdapter = ProductImagePagerAdapter(mPresenter)
+            mPagerAdapter = ProductImagePagerAdapter(context, mPresenter)
             adapter = mPagerAdapter
             addOnPageSelectedListener {
                 // The page index is 0-based, so selecting index 2 of 5 pages shows "3/5".

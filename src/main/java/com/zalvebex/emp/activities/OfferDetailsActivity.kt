@@ -406,7 +406,7 @@ class OfferDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(), ThemeO
             mIncrementalView = this
         }
         with(findViewById<ViewPager>(R.id.viewPager)) {
-            mPagerAdapter = ProductImagePagerAdapter(mPresenter)
+            mPagerAdapter = ProductImagePagerAdapter(context, mPresenter)
             adapter = mPagerAdapter
             addOnPageSelectedListener {
                 // The selected position is zero-based, so page index 2 of 5 shows as "3/5".

@@ -203,13 +203,13 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
         priceRemoveOffer = offerPrice
         // The listener is replaced on every SKU change and reports progress only when the touch
         // ends, so dragging alone never saves a price.
-        sb.setOnSeekChangeListener(object : OnSeekChangeListener {
-            override fun onSeeking(seekParams: SeekParams) {}
-            override fun onStartTrackingTouch(seekBar: IndicatorSeekBar) {}
+        sb.onSeekChangeListener = object : OnSeekChangeListener {
+            override fun onSeeking(seekParams: SeekParams?) {}
+            override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {}
             override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
                 seekBar?.let { mPresenter.saveCurrentOfferPrice(it.progress) }
             }
-        })
+        }
 
         // update price stuff
         if (selectedSku.isDiscountNow) {
@@ -589,7 +589,7 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
 
 
         mViewPager = findViewById<ViewPager>(com.digizaay.aweretaw.R.id.viewPager).apply {
-            mPagerAdapter = ProductImagePagerAdapter(mPresenter)
+            mPagerAdapter = ProductImagePagerAdapter(context, mPresenter)
             adapter = mPagerAdapter
             addOnPageSelectedListener { position ->
                 pageCount.text = "${position + 1}/${adapter!!.count}"

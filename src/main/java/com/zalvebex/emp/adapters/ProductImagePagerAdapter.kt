@@ -31,4 +31,6 @@ class ProductImagePagerAdapter(context: Context, private val delegate : BannerIm
         // never shows stale pages.
         return POSITION_NONE
     }
+
+    fun setData(itemList: List<Image>) = setNewData(itemList)
 }

@@ -146,7 +146,7 @@ class ThemeOneProductDetailFragment :
             }
 
         mViewPager = viewPager.apply {
-            mPagerAdapter = ProductImagePagerAdapter(mPresenter)
+            mPagerAdapter = ProductImagePagerAdapter(context, mPresenter)
             adapter = mPagerAdapter
             addOnPageSelectedListener {
                 // The page index is zero-based, so page 0 shows as "1/n".
@@ -278,7 +278,7 @@ class ThemeOneProductDetailFragment :
         // Offer LiveData can emit before any SKU has been shown. Until then the seek bar is not
         // built and must not be touched.
         if(::sb.isInitialized){
-            sb.progress = it.toFloat()
+            sb.setProgress(it.toFloat())
         }
         rlOfferButton.visibility=View.VISIBLE
         vpOfferPrice.layoutParams.height = 0
@@ -443,11 +443,11 @@ class ThemeOneProductDetailFragment :
         // bounds of the newly selected SKU.
         sb.min=minValue
         sb.max=maxValue
-        sb.progress=price.toFloat()
+        sb.setProgress(price.toFloat())
         sb.layoutParams.width = seekBar.layoutParams.width
         // This overwrites the list price set just above. On a discounted SKU the thumb rests on
         // the discounted value.
-        sb.progress = currentValue.toFloat()
+        sb.setProgress(currentValue.toFloat())
         // showOfferSuccess and showRemoveOffer return the thumb to this value after the presenter
         // answers.
         priceRemoveOffer = currentValue
@@ -693,7 +693,7 @@ class ThemeOneProductDetailFragment :
         )
         // After a successful offer, the thumb returns to the SKU's starting price, not the offered
         // value.
-        sb.progress = priceRemoveOffer.toFloat()
+        sb.setProgress(priceRemoveOffer.toFloat())
     }
 
     override fun showRemoveOffer(msg:String){
@@ -701,7 +701,7 @@ class ThemeOneProductDetailFragment :
             getString(R.string.tv_remove_offer_price_mm),
             msg
         )
-        sb.progress = priceRemoveOffer.toFloat()
+        sb.setProgress(priceRemoveOffer.toFloat())
     }
 
     override fun hideOfferPriceRelatedData(){
