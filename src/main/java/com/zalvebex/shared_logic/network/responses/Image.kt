@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * All image sizes are optional. Each reader picks a fallback order among them.
  */
-data class Image(
+data class Image @JvmOverloads constructor(
     @SerializedName("created_at")
     val createdAt: String?,
     @SerializedName("full_image")
