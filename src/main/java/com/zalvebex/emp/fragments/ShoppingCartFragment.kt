@@ -194,7 +194,7 @@ class ShoppingCartFragment : BaseFragment<ShoppingCartPresenterImpl>(),
             getString(R.string.label_order_quantity_exceed)
         ).apply {
             if (!this.isAdded) {
-                show(childFragmentManager, "WARNING_DIALOG")
+                show(this@ShoppingCartFragment.childFragmentManager, "WARNING_DIALOG")
             }
         }
     }
@@ -221,7 +221,7 @@ class ShoppingCartFragment : BaseFragment<ShoppingCartPresenterImpl>(),
         ).apply {
             if (!this.isAdded) {
                 // This uses the same tag as showDeleteDialog.
-                show(childFragmentManager, "ADD_TO_CART_DIALOG")
+                show(this@ShoppingCartFragment.childFragmentManager, "ADD_TO_CART_DIALOG")
             }
         }
 
@@ -242,7 +242,7 @@ class ShoppingCartFragment : BaseFragment<ShoppingCartPresenterImpl>(),
 
         ).apply {
             if (!this.isAdded) {
-                show(childFragmentManager, "ADD_TO_CART_DIALOG")
+                show(this@ShoppingCartFragment.childFragmentManager, "ADD_TO_CART_DIALOG")
             }
         }
     }

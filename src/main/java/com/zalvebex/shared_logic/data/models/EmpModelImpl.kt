@@ -768,7 +768,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     /**
      * Add or remove is decided by whether the SKU is already in the local wishlist table.
      * Logged-in users change the server list only, and guests change only the local table. The
-     * emitted flag is true for an add and false for a remove.
+     * result is ADDED for an add and REMOVED for a remove.
      */
     override fun addOrRemoveFavorite(sku: SkuInWishList, onError: (String) -> Unit): LiveData<FavoriteResult> {
         val data = MutableLiveData<FavoriteResult>()
@@ -782,27 +782,27 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 if (!it) {
                     if (UserPreference.isLoginUser()) {
                         apiService.addOrRemoveFavorite(requireToken, sku.id).map {
-                            FavoriteResult.Data(sku, true)
+                            FavoriteResult.ADDED
                         }.firstOrError()
                     } else {
                         database.wishlistDao().insert(sku).map {
-                            FavoriteResult.Data(sku, true)
+                            FavoriteResult.ADDED
                         }
                     }
                 } else {
                     if (UserPreference.isLoginUser()) {
                         apiService.addOrRemoveFavorite(requireToken, sku.id).map {
-                            FavoriteResult.Data(sku, false)
+                            FavoriteResult.REMOVED
                         }.firstOrError()
                     } else {
                         database.wishlistDao().deleteById(sku.id).map {
-                            FavoriteResult.Data(sku, false)
+                            FavoriteResult.REMOVED
                         }
                     }
                 }
             }
             .subscribe({
-                data.value = it
+                data.postValue(it)
             }, {
                 onError(it.toString())
             })
@@ -953,7 +953,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                 .deleteById(skuInCart.id)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    liveData.value = skuInCart.productName
+                    liveData.postValue(skuInCart.productName)
                 }, {
                     onError(it.toString())
                 })
