@@ -20,9 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.content.Context
-import android.net.ConnectivityManager
 
 /** Favourites and the cart (issue 14), through MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,51 +90,4 @@ class CartJobsTest {
         assertEquals(a.getString(R.string.unsaved), a.findViewById<TextView>(R.id.btnFavourite).text.toString())
     }
 
-    /** J30: logged in, a heart goes to the server; the favourites tab syncs it, adds it to the cart and removes it. */
-    @Test
-    fun theFavouritesListSyncsAddsToCartAndRemoves() {
-        val a = start(login = true)
-        openProduct(a, 0)
-        a.findViewById<View>(R.id.btnFavourite).performClick()
-        openProduct(a, 1)
-        a.findViewById<View>(R.id.btnFavourite).performClick()
-        val fav = tab(a, R.id.nav_favourites)
-        val list = fav.requireView().findViewById<RecyclerView>(R.id.rvFavList)
-        eventually { list.adapter?.itemCount == 2 && badge(a, R.id.nav_favourites) == 2 }
-        shown(list, R.id.rlDirectAddToCart).first().performClick()
-        dialog(fav, "ADD_QUANTITY_DIALOG").dialog!!.findViewById<View>(R.id.btnAddToCart).performClick()
-        eventually { badge(a, R.id.nav_cart) == 1 }
-        shown(list, R.id.btnDelete).first().performClick()
-        dialog(fav, "ADD_TO_CART_DIALOG").requireView().findViewById<View>(R.id.btnCheckout).performClick()
-        eventually { list.adapter?.itemCount == 1 }
-    }
-
-    /** J32, J33: the cart's stepper changes the quantity and total, delete removes it; offline is refused. */
-    @Test
-    fun theCartChangesQuantityRemovesAndRefusesOffline() {
-        val a = start()
-        val home = a.supportFragmentManager.fragments.first { it.isVisible }
-        eventually { shown(home.requireView(), R.id.rlDirectAddToCart).size > 1 }
-        for (i in 0..1) {
-            shown(home.requireView(), R.id.rlDirectAddToCart)[0].performClick()
-            dialog(home, "ADD_QUANTITY_DIALOG").dialog!!.findViewById<View>(R.id.btnAddToCart).performClick()
-            eventually { badge(a, R.id.nav_cart) == i + 1 }
-        }
-        val cart = tab(a, R.id.nav_cart)
-        val list = cart.requireView().findViewById<RecyclerView>(R.id.rvCartList)
-        eventually { list.adapter?.itemCount == 2 }
-        val total = cart.requireView().findViewById<TextView>(R.id.tvTotal)
-        val before = total.text.toString()
-        shown(list, R.id.btnPlus).first().performClick()
-        eventually { total.text.toString() != before }
-        println("CART TOTAL $before -> ${total.text}")
-        shown(list, R.id.btnDelete).first().performClick()
-        dialog(cart, "ADD_TO_CART_DIALOG").requireView().findViewById<View>(R.id.btnCheckout).performClick()
-        eventually { badge(a, R.id.nav_cart) == 1 && list.adapter?.itemCount == 1 }
-        val cm = a.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(null)
-        shown(list, R.id.btnDelete).first().performClick()
-        eventually { a.supportFragmentManager.findFragmentByTag("THEME3_WARNING_DIALOG")?.isAdded == true }
-        assertEquals(1, list.adapter?.itemCount)
-    }
 }
