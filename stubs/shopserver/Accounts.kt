@@ -8,7 +8,7 @@ import java.util.UUID
 private val random = SecureRandom()
 
 internal fun ShopServer.loginUserObj(acc: Account, token: String?) = obj(
-    "id" to acc.id, "name" to acc.name, "phone" to (acc.phone ?: ""), "profile_image" to acc.profileImage,
+    "id" to acc.id, "name" to acc.name, "phone" to acc.phone, "profile_image" to acc.profileImage,
     "token" to (token ?: ""), "email" to acc.email, "is_whole_sale" to acc.isWholeSale, "has_retail_view" to acc.hasRetailView
 )
 

@@ -124,7 +124,7 @@ object UserPreference {
             .apply()
     }
 
-    fun getToken() = prefs.getString(PREF_ACCESS_TOKEN, null)
+    fun getToken(): String? = prefs.getString(PREF_ACCESS_TOKEN, null)
 
     /**
      * Returns -1 when no user id has been saved.
