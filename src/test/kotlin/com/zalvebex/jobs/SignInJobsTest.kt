@@ -155,6 +155,8 @@ class SignInJobsTest {
         eventually { forget.supportFragmentManager.findFragmentByTag("WARNING_DIALOG") != null }
         forget.type(R.id.otpView, Backend.server.lastOtp(phone)!!)
         forget.click(R.id.btnContinue)
+        // The screen opens the next one after 500 ms.
+        eventually { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); shadowOf(forget).peekNextStartedActivity() != null }
         val set = next<PasswordSetActivity>(forget)
         set.type(R.id.etPassword, "fresh999")
         set.type(R.id.etConfirmPassword, "fresh999")
