@@ -127,6 +127,7 @@ class DrawerProfileViewPod @JvmOverloads constructor(
     }
 
     fun showPointUI() {
+        findViewById<MMTextView>(R.id.tvTotalPoints).visible()
     }
 
     private fun setUpListener() {
