@@ -23,13 +23,19 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class EmpDatabaseTest {
 
-    private val db = EmpDatabase.getDatabase(RuntimeEnvironment.getApplication())
+    private val db = run {
+        forgetInstanceField()
+        EmpDatabase.getDatabase(RuntimeEnvironment.getApplication())
+    }
+
+    private fun forgetInstanceField() =
+        EmpDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
 
     // EmpDatabase keeps its first instance in a static, but each test runs in a new application.
     @After
     fun forgetInstance() {
         db.close()
-        EmpDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        forgetInstanceField()
     }
 
     /** Observes as a screen does; the returned check runs the main looper until [done] holds. */
