@@ -1,0 +1,174 @@
+package com.zalvebex.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zalvebex.Backend
+import com.zalvebex.await
+import com.zalvebex.emp.R
+import com.zalvebex.emp.activities.CheckOutStepOneActivity
+import com.zalvebex.emp.activities.CheckOutStepThreeActivity
+import com.zalvebex.emp.activities.CheckOutStepTwoActivity
+import com.zalvebex.emp.activities.MainActivity
+import com.zalvebex.emp.activities.PaymentCompleteActivity
+import com.zalvebex.eventually
+import com.zalvebex.shared_logic.data.models.EmpModelImpl
+import com.zalvebex.shared_logic.data.models.UserModelImpl
+import com.zalvebex.shared_logic.network.responses.SkuInCart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Checkout and payment (issue 15), from the cart in MainActivity against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutJobsTest {
+
+    private fun sku(id: Int, quantity: Int) = SkuInCart(id = id, color = null, hasTax = 0, productName = "", brandName = "", colorId = 0,
+        discountAmount = 0.0, displayStock = 10, price = 0.0, productId = 0, size = null, sizeId = 0, skuImages = listOf(),
+        quantity = quantity, sizeType = null, isQuantityExceeded = false, isOnSales = 0, isDiscountTypePercentage = 0, cartId = null)
+
+    /** Signs [phone] in (none: a guest), puts two SKUs in the cart and starts the app. */
+    private fun start(phone: String?): MainActivity {
+        Backend.initModels()
+        phone?.let { UserModelImpl.loginWithPhone(it, "demo1234", "device-1") {}.await() }
+        EmpModelImpl.addToCart(sku(101, 1)) {}.await()
+        EmpModelImpl.addToCart(sku(301, 1)) {}.await()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    private fun checkout(a: MainActivity) {
+        a.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_cart
+        eventually { a.findViewById<View>(R.id.rlCheckOut)?.isShown == true }
+        a.findViewById<View>(R.id.btnCheckOut).performClick()
+    }
+
+    private inline fun <reified T : Activity> next(from: Activity): T {
+        eventually { shadowOf(from).peekNextStartedActivity() != null }
+        val i: Intent = shadowOf(from).nextStartedActivity
+        assertEquals(T::class.java.name, i.component?.className)
+        return Robolectric.buildActivity(T::class.java, i).setup().get()
+    }
+
+    /** Fills a new address in [township] inline: the full form when there is no address yet, else "another address". */
+    private fun fillAddress(s: CheckOutStepOneActivity, township: String) {
+        val home = s.findViewById<View>(R.id.vpCheckOutStepOneHome)
+        eventually { home.findViewById<View>(R.id.vpFillFullAddress).isShown || home.findViewById<View>(R.id.rlAddressRecyclerview).isShown }
+        val form = home.findViewById<View>(R.id.vpFillFullAddress).takeIf { it.isShown }
+            ?: home.findViewById<View>(R.id.vpFillOtherAddress).also { home.findViewById<View>(R.id.cbAnotherAddress).performClick() }
+        val sp = form.findViewById<Spinner>(R.id.spTownship)
+        eventually { sp.adapter?.count ?: 0 > 0 }
+        form.findViewById<EditText>(R.id.etContactPersonName).setText("Demo Customer")
+        form.findViewById<EditText>(R.id.etPhoneNumber).setText("09100000001")
+        form.findViewById<EditText>(R.id.etFullAddress).setText("7 Pagoda Road")
+        sp.setSelection((0 until sp.adapter.count).first { sp.adapter.getItem(it) == township })
+    }
+
+    private fun continueHome(s: CheckOutStepOneActivity) =
+        s.findViewById<View>(R.id.vpCheckOutStepOneHome).findViewById<View>(R.id.btnContinue).performClick()
+
+    /** Home delivery in step one: a date's second slot and a new address in Kamayut. */
+    private fun homeDelivery(s: CheckOutStepOneActivity): CheckOutStepTwoActivity {
+        s.findViewById<View>(R.id.cvChoiceHome).performClick()
+        val slots = s.findViewById<RecyclerView>(R.id.rvSelectTime)
+        eventually { slots.adapter?.itemCount ?: 0 > 1 && slots.childCount > 1 }
+        slots.getChildAt(1).performClick()
+        fillAddress(s, "Kamayut")
+        continueHome(s)
+        return next(s)
+    }
+
+    private fun stepTwo(): CheckOutStepTwoActivity {
+        val a = start("09100000001")
+        checkout(a)
+        return homeDelivery(next(a))
+    }
+
+    /** J34: a guest gets the quick-checkout dialog; a signed-in customer gets step one with store pick-up. */
+    @Test
+    fun checkoutFromTheCartAsGuestAndSignedIn() {
+        val guest = start(null)
+        checkout(guest)
+        eventually { guest.supportFragmentManager.findFragmentByTag("QUICK_CHECKOUT")?.isAdded == true }
+
+        val a = start("09100000001")
+        checkout(a)
+        val s = next<CheckOutStepOneActivity>(a)
+        assertTrue(s.findViewById<View>(R.id.llChoice).isShown)
+    }
+
+    /** J36: an address in a township without delivery shows the dialog; one in Kamayut goes on to step two. */
+    @Test
+    fun homeDeliveryWithANewAddressDateAndSlot() {
+        val a = start("09100000001")
+        checkout(a)
+        val s = next<CheckOutStepOneActivity>(a)
+        fillAddress(s, "Far East")
+        eventually { s.findViewById<RecyclerView>(R.id.rvSelectTime).adapter?.itemCount ?: 0 > 0 }
+        continueHome(s)
+        eventually { s.supportFragmentManager.findFragmentByTag("DisableDeliveryDialogFragment")?.isAdded == true }
+        assertTrue(shadowOf(s).peekNextStartedActivity() == null)
+        (s.supportFragmentManager.findFragmentByTag("DisableDeliveryDialogFragment") as DialogFragment)
+            .dialog!!.findViewById<View>(R.id.btnChooseAnotherAddress).performClick()
+        val two = homeDelivery(s)
+        eventually { two.findViewById<RecyclerView>(R.id.rvCheckOutStep2Products).adapter?.itemCount == 2 }
+    }
+
+    /** J38: items, the Kamayut delivery fee, an unknown then a valid promo code, and a remark carried on. */
+    @Test
+    fun reviewTheOrderWithPromoCodeAndRemark() {
+        val two = stepTwo()
+        eventually { two.findViewById<RecyclerView>(R.id.rvCheckOutStep2Products).adapter?.itemCount == 2 }
+        eventually { two.findViewById<TextView>(R.id.tvDeliveryFee).text.contains("2,000") }
+        val total = two.findViewById<TextView>(R.id.tvTotalOrderFee).text.toString()
+        two.findViewById<EditText>(R.id.etPromoCode).setText("NOPE")
+        two.findViewById<View>(R.id.btnPromoCodeApply).performClick()
+        eventually { two.findViewById<View>(R.id.tvPromoCodeError).isShown }
+        assertEquals(total, two.findViewById<TextView>(R.id.tvTotalOrderFee).text.toString())
+        two.findViewById<EditText>(R.id.etPromoCode).setText("SAVE10")
+        two.findViewById<View>(R.id.btnPromoCodeApply).performClick()
+        eventually { two.findViewById<View>(R.id.rlPromoCodeApply).isShown }
+        assertTrue(two.findViewById<TextView>(R.id.tvTotalOrderFee).text.toString() != total)
+        two.findViewById<View>(R.id.ivOrderRemarkInfo).performClick()
+        eventually { two.supportFragmentManager.findFragmentByTag("Order Remark Checkout Step 2")?.isAdded == true }
+        two.findViewById<EditText>(R.id.etOrderRemark).setText("Ring twice")
+        two.findViewById<View>(R.id.btnContinueCheckOutStepTwo).performClick()
+        val i = shadowOf(two).nextStartedActivity
+        assertEquals(CheckOutStepThreeActivity::class.java.name, i.component?.className)
+        assertEquals("Ring twice", i.getStringExtra("remark"))
+    }
+
+    /** J39: cash on delivery places the order at the stand-in and leaves the cart empty. */
+    @Test
+    fun payCashOnDelivery() {
+        val two = stepTwo()
+        val before = EmpModelImpl.getTransactionRecord {}.await().size
+        eventually { two.findViewById<RecyclerView>(R.id.rvCheckOutStep2Products).adapter?.itemCount == 2 }
+        two.findViewById<View>(R.id.btnContinueCheckOutStepTwo).performClick()
+        val three = next<CheckOutStepThreeActivity>(two)
+        three.findViewById<View>(R.id.cvDirectPay).performClick()
+        three.findViewById<View>(R.id.btnDirectPayOrder).performClick()
+        next<PaymentCompleteActivity>(three).findViewById<View>(R.id.btnNext).performClick()
+        val orders = EmpModelImpl.getTransactionRecord {}.await { it.size > before }
+        assertEquals("Cash On Delivery", orders.first().paymentMethod)
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        a.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_cart
+        eventually { a.findViewById<View>(R.id.containerEmpty)?.isShown == true }
+    }
+}
