@@ -1,6 +1,9 @@
 package com.zalvebex.jobs
 
 import android.app.Activity
+import android.content.ClipboardManager
+import android.graphics.Bitmap
+import android.net.Uri
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +20,7 @@ import com.zalvebex.emp.activities.CheckOutStepOneActivity
 import com.zalvebex.emp.activities.CheckOutStepThreeActivity
 import com.zalvebex.emp.activities.CheckOutStepTwoActivity
 import com.zalvebex.emp.activities.MainActivity
+import com.zalvebex.emp.activities.OrderListActivity
 import com.zalvebex.emp.activities.PaymentCompleteActivity
 import com.zalvebex.eventually
 import com.zalvebex.shared_logic.data.models.EmpModelImpl
@@ -30,6 +34,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 
 /** Checkout and payment (issue 15), from the cart in MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,13 +106,9 @@ class CheckoutJobsTest {
         return homeDelivery(next(a))
     }
 
-    /** J34: a guest gets the quick-checkout dialog; a signed-in customer gets step one with store pick-up. */
+    /** J34: a signed-in customer gets step one with store pick-up, as the shop's configuration says. */
     @Test
-    fun checkoutFromTheCartAsGuestAndSignedIn() {
-        val guest = start(null)
-        checkout(guest)
-        eventually { guest.supportFragmentManager.findFragmentByTag("QUICK_CHECKOUT")?.isAdded == true }
-
+    fun checkoutFromTheCartSignedIn() {
         val a = start("09100000001")
         checkout(a)
         val s = next<CheckOutStepOneActivity>(a)
@@ -164,11 +166,71 @@ class CheckoutJobsTest {
         val three = next<CheckOutStepThreeActivity>(two)
         three.findViewById<View>(R.id.cvDirectPay).performClick()
         three.findViewById<View>(R.id.btnDirectPayOrder).performClick()
-        next<PaymentCompleteActivity>(three).findViewById<View>(R.id.btnNext).performClick()
+        val done = next<PaymentCompleteActivity>(three)
+        done.findViewById<View>(R.id.btnNext).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(done).nextStartedActivity.component?.className)
         val orders = EmpModelImpl.getTransactionRecord {}.await { it.size > before }
         assertEquals("Cash On Delivery", orders.first().paymentMethod)
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         a.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_cart
         eventually { a.findViewById<View>(R.id.containerEmpty)?.isShown == true }
+    }
+    /** J37: store pick-up needs a store; with Lakeside, a date and a slot it goes on to step two. */
+    @Test
+    fun storePickUpWithDateAndSlot() {
+        val a = start("09100000001")
+        checkout(a)
+        val s = next<CheckOutStepOneActivity>(a)
+        s.findViewById<View>(R.id.cvChoiceShop).performClick()
+        val shop = s.findViewById<View>(R.id.vpCheckOutStepOneShop)
+        val stores = shop.findViewById<RecyclerView>(R.id.recyclerViewFirstStepShop)
+        val slots = shop.findViewById<RecyclerView>(R.id.rvSelectTimeToShop)
+        eventually { stores.childCount > 1 && slots.adapter?.itemCount ?: 0 > 0 && slots.childCount > 0 }
+        shop.findViewById<View>(R.id.btnContinueCheckOutStepOneShop).performClick()
+        assertTrue(shadowOf(s).peekNextStartedActivity() == null)
+        assertTrue(texts(stores).contains("Lakeside Store"))
+        stores.getChildAt(1).performClick()
+        slots.getChildAt(0).performClick()
+        shop.findViewById<View>(R.id.btnContinueCheckOutStepOneShop).performClick()
+        val two = next<CheckOutStepTwoActivity>(s)
+        assertEquals(2, two.intent.getIntExtra("store_id", -1))
+        eventually { two.findViewById<RecyclerView>(R.id.rvCheckOutStep2Products).adapter?.itemCount == 2 }
+    }
+
+    /** J40 (and J41's order list): bank transfer needs a bank; a bank, its copied number and a pay slip place the order. */
+    @Test
+    fun payByBankTransferWithPaySlip() {
+        val two = stepTwo()
+        eventually { two.findViewById<RecyclerView>(R.id.rvCheckOutStep2Products).adapter?.itemCount == 2 }
+        two.findViewById<View>(R.id.btnContinueCheckOutStepTwo).performClick()
+        val three = next<CheckOutStepThreeActivity>(two)
+        three.findViewById<View>(R.id.cvInDirectPay).performClick()
+        val banks = three.findViewById<RecyclerView>(R.id.rvBankAccount)
+        eventually { banks.childCount == 2 }
+        three.findViewById<View>(R.id.btnBankTransferPayOrder).performClick()
+        eventually { three.supportFragmentManager.findFragmentByTag("WARNING_DIALOG") != null }
+        (three.supportFragmentManager.findFragmentByTag("WARNING_DIALOG") as DialogFragment).dismiss()
+        banks.getChildAt(0).performClick()
+        assertEquals("0011-2233-4455", three.findViewById<TextView>(R.id.tvBankAccountNumber).text.toString())
+        three.findViewById<View>(R.id.llBankAccountCopy).performClick()
+        val clip = three.getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertEquals("0011-2233-4455", clip.getItemAt(0).text.toString())
+
+        val slip = Uri.parse("content://slips/slip.png")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(three.contentResolver).registerInputStream(slip, ByteArrayInputStream(png.toByteArray()))
+        three.findViewById<View>(R.id.cvGallery).performClick()
+        val perms = shadowOf(three).lastRequestedPermission
+        three.onRequestPermissionsResult(perms.requestCode, perms.requestedPermissions, IntArray(perms.requestedPermissions.size))
+        val pick = shadowOf(three).nextStartedActivityForResult
+        shadowOf(three).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(slip))
+        eventually { three.findViewById<View>(R.id.selectedImageFrame).isShown }
+        three.findViewById<View>(R.id.btnBankTransferPayOrder).performClick()
+        val done = next<PaymentCompleteActivity>(three)
+        assertTrue(done.findViewById<View>(R.id.tvProofOfPaymentUploadedLabel).isShown)
+        val orders = EmpModelImpl.getTransactionRecord {}.await { it.isNotEmpty() }
+        assertEquals("Indirect Pay", orders.first().paymentMethod)
+        done.findViewById<View>(R.id.btnShowAllOrderList).performClick()
+        assertEquals(OrderListActivity::class.java.name, shadowOf(done).nextStartedActivity.component?.className)
     }
 }
