@@ -11,11 +11,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import shopserver.ShopServer
 
-/** The backend stand-in on this machine, and the models initialised against it as the app does. */
+/**
+ * The backend stand-in on this machine, and the models initialised against it as the app does.
+ * Each test gets a fresh stand-in, loaded from the seed, and an empty local database.
+ */
 object Backend {
-    val server: ShopServer by lazy { ShopServer().start() }
+    var server: ShopServer = ShopServer().start()
+        private set
 
     fun initModels() {
+        server.stop()
+        server = ShopServer().start()
         val app = RuntimeEnvironment.getApplication()
         EmpDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         UserPreference.initPreferences(app.getSharedPreferences(UserPreference.PREFERNCES_NAME, Context.MODE_PRIVATE))
