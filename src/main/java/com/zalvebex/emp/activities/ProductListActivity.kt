@@ -310,7 +310,7 @@ class ProductListActivity : BaseActivity<ProductListPresenterImpl>(), ProductLis
         val tagId = intent.getIntExtra(EXTRA_TAG_ID, -1)
         val title = intent.getStringExtra(EXTRA_TITLE).orEmpty()
         val seeMoreGroupId = intent.getIntExtra(EXTRA_SEE_MORE_ID, -1)
-        val homeSectionName = intent.getStringExtra(EXTRA_HOME_SECTION_NAME)
+        val homeSectionName = intent.getStringExtra(EXTRA_HOME_SECTION_NAME).orEmpty()
         val bannerId = intent.getIntExtra(EXTRA_PRODUCT_BANNER_ID, -1)
         val searchShowAll = intent.getBooleanExtra(EXTRA_SEARCH_SHOW_ALL, false)
 

@@ -23,6 +23,7 @@ import com.zalvebex.shared.activities.BaseActivity
 import com.zalvebex.shared.adapters.QuickSuggestionAdapter
 import com.zalvebex.shared.utils.gone
 import com.zalvebex.shared.utils.visible
+import com.zalvebex.shared_logic.data.models.EmpModelImpl
 import com.zalvebex.shared_logic.mvp.presenters.Theme3SearchPresenterImpl
 import com.zalvebex.shared_logic.mvp.views.Theme3SearchView
 import com.zalvebex.shared_logic.network.responses.Product
@@ -74,7 +75,7 @@ class Theme1SearchActivity : BaseActivity<Theme3SearchPresenterImpl>(), Theme3Se
         // The presenter is attached to this view before the socket is configured.
         mPresenter.onUIReady(this)
         mPresenter.setSocketData(
-            "https://shop.example",
+            EmpModelImpl.baseUrl,
             channelName,
             listenerId,
             "SearchEvent"

@@ -134,7 +134,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
     fun getAllHomeInNoDB(onError: (String) -> Unit): LiveData<HomeData> {
 
         return subscribeByLiveData(
-            apiService.getAllHomeList().ifLoggedIn { apiService.getAllHomeListAuth(it) },
+            apiService.getAllHomeList().ifLoggedIn { apiService.getAllHomeListAuth(it) }
+                .flatMapSingle { response -> database.homeDataDao().insertHomeData(response.data).map { response } },
             onError
         ) {
             it.data

@@ -24,7 +24,10 @@ import com.zalvebex.emp.R
 import com.zalvebex.emp.adapters.ReviewItemAdapter
 import com.zalvebex.emp.utils.showSweetAlertLoading
 import com.zalvebex.shared_logic.delegates.ProductReviewItemDelegate
+import com.zalvebex.emp.activities.MainActivity
+import com.zalvebex.emp.activities.ThemeOneProductDetailsActivity
 import com.zalvebex.shared_logic.mvp.presenters.ProductDetailsPresenterImpl
+import com.zalvebex.shared_logic.mvp.presenters.ThemeOneProductDetailPresenterImpl
 import com.zalvebex.shared_logic.network.responses.Review
 import com.zalvebex.shared_logic.utils.UserPreference
 import com.zalvebex.shared_logic.utils.debugErrorLog
@@ -63,6 +66,7 @@ class ReviewBottomSheetFragment : BottomSheetDialogFragment(), ProductReviewItem
     }
 
     private lateinit var presenter: ProductDetailsPresenterImpl
+    private lateinit var deleteReview: (Review) -> Unit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -76,9 +80,15 @@ class ReviewBottomSheetFragment : BottomSheetDialogFragment(), ProductReviewItem
         val viewModel = ViewModelProviders.of(requireActivity())
             .get(ProductDetailsPresenterImpl::class.java)
 
+        // The ThemeOne detail screens hold their product and reviews in their own presenter.
+        val host = requireActivity()
+        val themeOne = if (host is MainActivity || host is ThemeOneProductDetailsActivity)
+            ViewModelProviders.of(host).get(ThemeOneProductDetailPresenterImpl::class.java) else null
+        deleteReview = themeOne?.let { it::onTapDeleteReview } ?: presenter::onTapDeleteReview
+
         // Each new review list, including the one that follows a submit, closes the loading dialog
         // and resets the form.
-        viewModel.reviews.observe(viewLifecycleOwner, Observer { data ->
+        (themeOne?.reviews ?: viewModel.reviews).observe(viewLifecycleOwner, Observer { data ->
             loading?.dismissWithAnimation()
             // Changing the bar and clearing the text fire the listeners below, which also reset
             // ratings and review. tvRatings is set afterwards so the string replaces the
@@ -107,7 +117,7 @@ class ReviewBottomSheetFragment : BottomSheetDialogFragment(), ProductReviewItem
             // by the next reviews emission.
             if (requireContext().isOnLine()) {
                 loading = showSweetAlertLoading()
-                viewModel.onSubmitReview(ratings, review)
+                themeOne?.onSubmitReview(ratings, review) ?: viewModel.onSubmitReview(ratings, review)
             }
         }
 
@@ -141,7 +151,7 @@ class ReviewBottomSheetFragment : BottomSheetDialogFragment(), ProductReviewItem
     }
 
     override fun onClickDeleteProductReview(data: Review) {
-        presenter.onTapDeleteReview(data)
+        deleteReview(data)
         // Closes right after asking for the delete, without waiting for the result.
         dismiss()
     }
