@@ -307,7 +307,7 @@ internal fun ShopServer.orderRoutes() {
         val o = Offer(newId(), acc!!.id, skuId, price)
         val ask = cat.salePrice(s)
         val name = cat.productOfSku(skuId)?.str("name") ?: ""
-        if (price >= ask * 0.9) { o.accepted = 1; notify(acc, 4, "Offer accepted", "Your offer of ${price.toLong()} for $name was accepted.", productId = cat.skuProduct[skuId] ?: 0) }
+        if (price >= ask) { o.accepted = 1; notify(acc, 4, "Offer accepted", "Your offer of ${price.toLong()} for $name was accepted.", productId = cat.skuProduct[skuId] ?: 0) }
         else if (price < ask * 0.5) { o.rejected = 1; notify(acc, 5, "Offer declined", "Your offer of ${price.toLong()} for $name was declined.", productId = cat.skuProduct[skuId] ?: 0) }
         offers.add(o)
         ok("Offer sent", "id" to o.id)

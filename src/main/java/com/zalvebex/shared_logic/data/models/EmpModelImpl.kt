@@ -253,7 +253,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     ),
                     onError
                 ) {
-                    data.value = it.data
+                    seeMoreNextUrl = it.seeMoreNextUrl()
+                    data.postValue(it.data)
                 }
             } else {
                 subscribeByLiveData(
@@ -263,7 +264,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     ),
                     onError
                 ) {
-                    data.value = it.data
+                    seeMoreNextUrl = it.seeMoreNextUrl()
+                    data.postValue(it.data)
                 }
             }
         }
@@ -344,7 +346,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     ),
                     onError
                 ) {
-                    data.value = it.data
+                    seeMoreNextUrl = it.seeMoreNextUrl()
+                    data.postValue(it.data)
                 }
             } else {
                 subscribeByLiveData(
@@ -355,7 +358,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     ),
                     onError
                 ) {
-                    data.value = it.data
+                    seeMoreNextUrl = it.seeMoreNextUrl()
+                    data.postValue(it.data)
                 }
             }
         } else {
@@ -637,9 +641,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             .map { response ->
                 response.data.sortedBy { it.orderNo }
             }
-            .doOnNext { newCategories ->
-                categories =  newCategories.map { it.id to it }.toMap(mutableMapOf<Int, Category>())
-            }
+            .doOnNext(StoreCategoriesAndSubcategories)
             .observeOn(Schedulers.io())
             .flatMapSingle { newCategories ->
                 database.categoryDao().insertCategories(newCategories)

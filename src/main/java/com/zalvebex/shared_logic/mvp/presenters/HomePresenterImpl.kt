@@ -33,7 +33,8 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
         super.onUIReady(owner)
         getAllHomeData(owner)
         model.fetchAllConfigs()
-
+        // The catalogue names that the banners' category lists are asked for by.
+        model.fetchAllCategoriess()
     }
 
     override fun loadOfferList() {
