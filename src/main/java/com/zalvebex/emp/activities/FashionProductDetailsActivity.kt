@@ -244,7 +244,7 @@ class FashionProductDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(
         // list length matches the pager's count.
         selectedSku.skuImages.map { imageList.add(it.fullImage ?: "") }
         if (selectedSku.isDiscountNow){
-            tvPrice.text = String.format(getString(R.string.format_comma_Ks),selectedSku.discountNewPrice)
+            tvPrice.text = getLakhsOrKyatsValue(this, selectedSku.discountNewPrice)
             tvProductDetailsOldPrice.setStrikeThrough(getLakhsOrKyatsValue(this,selectedSku.price))
             tvProductDetailsOldPrice.visibility = View.VISIBLE
 

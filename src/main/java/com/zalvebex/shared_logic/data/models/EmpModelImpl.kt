@@ -1970,7 +1970,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     apiService.recentSearchProducts(requireToken),
                     onError
             ) {
-                data.value = it.data
+                data.postValue(it.data)
             }
         }
         return data
@@ -1989,7 +1989,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     apiService.loadMoreRecentSearchProducts(requireToken, baseUrl.split("/").first() + "v1/recent-search" + params),
                     onError
             ) {
-                data.value = it.data
+                data.postValue(it.data)
             }
         }
         return data
