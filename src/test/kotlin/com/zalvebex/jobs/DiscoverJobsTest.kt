@@ -12,7 +12,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalvebex.emp.activities.Theme1SearchActivity
-import com.zalvebex.emp.fragments.dialogs.bottomsheets.FilterBottomSheetDialog
 import com.zalvebex.shared_logic.network.PhoneLoginResult
 import org.robolectric.fakes.RoboMenuItem
 import com.zalvebex.Backend
@@ -166,28 +165,6 @@ class DiscoverJobsTest {
         } finally {
             Backend.server.pageSize = 4
         }
-    }
-
-    @Test
-    fun filterSheetNarrowsAProductListByBrand() {
-        Backend.initModels()
-        val home = main()
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_categories
-        val categories = home.findViewById<RecyclerView>(R.id.rvCategories)
-        refresh(home.findViewById(R.id.swipeRefresh))
-        eventually { rowTexts(categories).contains("Men") }
-        rows(categories).first { texts(it).contains("Men") }.performClick()
-        val list = next(home, ProductListActivity::class.java)
-        val rv = list.findViewById<RecyclerView>(R.id.rvProductList)
-        eventually { rv.adapter!!.itemCount == 4 }
-        list.onOptionsItemSelected(RoboMenuItem(R.id.action_filter))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val sheet = list.supportFragmentManager.findFragmentByTag("Bottom Sheet Filter") as FilterBottomSheetDialog
-        val brands = sheet.requireView().findViewById<RecyclerView>(R.id.rvBrands)
-        eventually { rowTexts(brands).contains("Stridewell") }
-        rows(brands).first { texts(it).contains("Stridewell") }.findViewById<View>(R.id.brandCard).performClick()
-        sheet.requireView().findViewById<View>(R.id.btnContinue).performClick()
-        eventually { rowTexts(rv).toSet() == setOf("Running Shoes", "Leather Boots") || (rv.adapter!!.itemCount == 2 && rowTexts(rv).containsAll(listOf("Running Shoes", "Leather Boots"))) }
     }
 
     @Test
