@@ -134,7 +134,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
     fun getAllHomeInNoDB(onError: (String) -> Unit): LiveData<HomeData> {
 
         return subscribeByLiveData(
-            apiService.getAllHomeList().ifLoggedIn { apiService.getAllHomeListAuth(it) },
+            apiService.getAllHomeList().ifLoggedIn { apiService.getAllHomeListAuth(it) }
+                .flatMapSingle { response -> database.homeDataDao().insertHomeData(response.data).map { response } },
             onError
         ) {
             it.data
@@ -252,7 +253,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     ),
                     onError
                 ) {
-                    data.value = it.data
+                    seeMoreNextUrl = it.seeMoreNextUrl()
+                    data.postValue(it.data)
                 }
             } else {
                 subscribeByLiveData(
@@ -262,7 +264,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     ),
                     onError
                 ) {
-                    data.value = it.data
+                    seeMoreNextUrl = it.seeMoreNextUrl()
+                    data.postValue(it.data)
                 }
             }
         }
@@ -343,7 +346,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     ),
                     onError
                 ) {
-                    data.value = it.data
+                    seeMoreNextUrl = it.seeMoreNextUrl()
+                    data.postValue(it.data)
                 }
             } else {
                 subscribeByLiveData(
@@ -354,7 +358,8 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     ),
                     onError
                 ) {
-                    data.value = it.data
+                    seeMoreNextUrl = it.seeMoreNextUrl()
+                    data.postValue(it.data)
                 }
             }
         } else {
@@ -636,9 +641,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             .map { response ->
                 response.data.sortedBy { it.orderNo }
             }
-            .doOnNext { newCategories ->
-                categories =  newCategories.map { it.id to it }.toMap(mutableMapOf<Int, Category>())
-            }
+            .doOnNext(StoreCategoriesAndSubcategories)
             .observeOn(Schedulers.io())
             .flatMapSingle { newCategories ->
                 database.categoryDao().insertCategories(newCategories)
@@ -1967,7 +1970,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     apiService.recentSearchProducts(requireToken),
                     onError
             ) {
-                data.value = it.data
+                data.postValue(it.data)
             }
         }
         return data
@@ -1986,7 +1989,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     apiService.loadMoreRecentSearchProducts(requireToken, baseUrl.split("/").first() + "v1/recent-search" + params),
                     onError
             ) {
-                data.value = it.data
+                data.postValue(it.data)
             }
         }
         return data
