@@ -268,7 +268,7 @@ internal fun ShopServer.accountRoutes() {
         val pageNo = (req.q("page")?.toIntOrNull() ?: 1).coerceIn(1, pages)
         val items = all.drop((pageNo - 1) * per).take(per)
         val out = items.map { n ->
-            obj("id" to n.id, "created_at" to n.createdAt, "img" to null, "is_read" to n.read, "link" to null,
+            obj("id" to n.id, "created_at" to n.createdAt.replace(' ', 'T') + ".000000Z", "img" to null, "is_read" to n.read, "link" to null,
                 "noti_message" to n.message, "noti_message_type" to n.type, "noti_title" to n.title,
                 "notifiable_id" to acc.id, "notifiable_type" to "customer", "shop_id" to 1, "product_id" to n.productId, "order_id" to n.orderId)
         }

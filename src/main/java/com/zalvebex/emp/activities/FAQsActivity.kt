@@ -25,6 +25,7 @@ class FAQsActivity : AppCompatActivity() {
         private const val EXTRA_URL = "EXTRA_URL"
         fun newIntent(context: Context, url: String): Intent{
             val intent =  Intent(context, FAQsActivity::class.java)
+            intent.putExtra(EXTRA_URL, url)
             return intent
         }
     }
@@ -79,7 +80,7 @@ class FAQsActivity : AppCompatActivity() {
             }
 
         }
-        myWebView.loadUrl("https://shop.example/en/mobile-faq")
+        myWebView.loadUrl(intent.getStringExtra(EXTRA_URL) ?: "")
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
