@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalvebex.emp.R
 import com.zalvebex.emp.adapters.AddressRecyclerAdapter
 import com.zalvebex.emp.dailogs.ConfirmDialog
+import com.zalvebex.emp.fragments.dialogs.SerialNumberRegisterDialogFragmentT1
 import com.zalvebex.emp.fragments.dialogs.bottomsheets.AddDeliveryAddressBottomSheet
 import com.zalvebex.shared.activities.BaseActivity
 import com.zalvebex.shared.utils.visible
@@ -58,6 +59,9 @@ class ThemeOneAddressListActivity : BaseActivity<ThemeOneAddressListPresenterImp
 
     private fun setUpListener() {
         btnAddNewAddress.setOnClickListener { mPresenter.onAddNewDeliveryAddressClicked() }
+        btnSaleRegister.setOnClickListener {
+            SerialNumberRegisterDialogFragmentT1.newFragment().show(supportFragmentManager, SerialNumberRegisterDialogFragmentT1.TAG)
+        }
 
     }
 
@@ -147,6 +151,7 @@ class ThemeOneAddressListActivity : BaseActivity<ThemeOneAddressListPresenterImp
     }
 
     override fun showSaleRegisterButton() {
+        btnSaleRegister.visible()
     }
 
     override fun showPointUI() {

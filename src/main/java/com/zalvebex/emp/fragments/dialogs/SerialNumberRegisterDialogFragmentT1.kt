@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
 import com.zalvebex.emp.R
 import com.zalvebex.emp.activities.SaleRegisterActivityT1
 import com.zalvebex.emp.utils.showSweetAlertError
+import com.zalvebex.shared.activities.BaseActivity
 import com.zalvebex.shared.dialogs.BaseEmpAppDialog
 import com.zalvebex.shared.utils.requestError
 import com.zalvebex.shared_logic.mvp.presenters.ProfilePresenterImpl
@@ -35,9 +35,8 @@ class SerialNumberRegisterDialogFragmentT1 : BaseEmpAppDialog(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Scoped to the activity, so the presenter and its LiveData outlive this dialog and are
-        // shared with anything else using the activity's scope.
-        val presenter = ViewModelProviders.of(requireActivity()).get(ProfilePresenterImpl::class.java)
+        // The host's own presenter (the profile screen's), so its LiveData outlive this dialog.
+        val presenter = (requireActivity() as BaseActivity<*>).mPresenter as ProfilePresenterImpl
         // LiveData replays its latest value to a new observer, so a serial still held from an
         // earlier check opens the sale screen as soon as the view is created.
         presenter.checkSerial.observe(viewLifecycleOwner, Observer {serial->
