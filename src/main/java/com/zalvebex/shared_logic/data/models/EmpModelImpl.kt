@@ -1204,7 +1204,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     (response.message?.let {
                         !it.contains("not")
                     } ?: false).also { registered->
-                        if (registered) it.postValue(response.message)
+                        if (registered) it.postValue(serial)
                         else onError(response.message?: "Unregistered Serial Number")
                     }
                 }
