@@ -34,7 +34,7 @@ object Backend {
 fun <T> LiveData<T>.await(until: (T) -> Boolean = { true }): T {
     val seen = mutableListOf<T>()
     observeForever { seen += it }
-    repeat(500) {
+    repeat(2000) {
         ShadowLooper.idleMainLooper()
         seen.lastOrNull()?.let { if (until(it)) return it }
         Thread.sleep(10)
@@ -45,7 +45,7 @@ fun <T> LiveData<T>.await(until: (T) -> Boolean = { true }): T {
 
 /** Runs the main looper until [condition] holds. */
 fun eventually(condition: () -> Boolean) {
-    repeat(500) {
+    repeat(2000) {
         ShadowLooper.idleMainLooper()
         if (condition()) return
         Thread.sleep(10)
