@@ -225,6 +225,8 @@ class CheckoutJobsTest {
         val pick = shadowOf(three).nextStartedActivityForResult
         shadowOf(three).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(slip))
         eventually { three.findViewById<View>(R.id.selectedImageFrame).isShown }
+        // the picker may have been asked for twice (click and permission result): drop the rest
+        while (shadowOf(three).nextStartedActivity != null) Unit
         three.findViewById<View>(R.id.btnBankTransferPayOrder).performClick()
         val done = next<PaymentCompleteActivity>(three)
         assertTrue(done.findViewById<View>(R.id.tvProofOfPaymentUploadedLabel).isShown)
