@@ -218,7 +218,7 @@ class CheckoutJobsTest {
 
         val slip = Uri.parse("content://slips/slip.png")
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(three.contentResolver).registerInputStream(slip, ByteArrayInputStream(png.toByteArray()))
+        shadowOf(three.contentResolver).registerInputStreamSupplier(slip) { ByteArrayInputStream(png.toByteArray()) }
         three.findViewById<View>(R.id.cvGallery).performClick()
         val perms = shadowOf(three).lastRequestedPermission
         three.onRequestPermissionsResult(perms.requestCode, perms.requestedPermissions, IntArray(perms.requestedPermissions.size))
