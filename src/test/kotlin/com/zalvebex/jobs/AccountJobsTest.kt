@@ -1,15 +1,21 @@
 package com.zalvebex.jobs
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.FacebookStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalvebex.Backend
 import com.zalvebex.await
 import com.zalvebex.emp.R
+import com.zalvebex.emp.activities.FacebookPhotoReselectionActivity
 import com.zalvebex.emp.activities.MainActivity
 import com.zalvebex.eventually
 import com.zalvebex.shared_logic.data.models.UserModelImpl
@@ -25,6 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import shopserver.CartLine
 
 /** Issue 11: the account jobs of the main screen's drawer. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +105,21 @@ class AccountJobsTest {
     }
 
     @Test
+    fun j9_changeTheProfilePicture() {
+        val main = mainAs("09100000001", "Demo Customer")
+        main.findViewById<View>(R.id.ivUserProfile).performClick()
+        main.sheet("PROFILE_IMAGE").click(R.id.btnPickPhoto)
+        val photo = Uri.parse("content://photos/me.png")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        shadowOf(main.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(png) }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        eventually { UserPreference.getUser()?.profileImage?.contains("/uploads/profile-1-") == true }
+        val uploaded = UserPreference.getUser()!!.profileImage!!.substringAfter("/uploads/")
+        assertTrue(synchronized(Backend.server.lock) { Backend.server.uploads["uploads/$uploaded"]!!.bytes }.contentEquals(png))
+        eventually { main.supportFragmentManager.findFragmentByTag("LOADING_DIALOG") == null }
+    }
+
+    @Test
     fun j10_j11_addAVerifiedPhoneThenSetAPassword() {
         val fb = FacebookUserVO("fb-3", "token", "Facebook Only", "", "")
         UserModelImpl.loginWithFacebook(fb, "device-1", false, {}).await { it == FacebookLoginResult.SUCCESS }
@@ -128,17 +152,51 @@ class AccountJobsTest {
     }
 
     @Test
+    fun j12_linkFacebookToTheAccount() {
+        val fb = FacebookUserVO("fb-3", "token", "Facebook Only", "", "")
+        UserModelImpl.loginWithFacebook(fb, "device-1", false, {}).await { it == FacebookLoginResult.SUCCESS }
+        // The shop has since unlinked the account's Facebook, so it has neither phone nor Facebook.
+        synchronized(Backend.server.lock) { Backend.server.account(3)!!.facebookId = null }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        eventually { main.text(R.id.tvName) == "Facebook Only" }
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_cart
+        main.sheet("cart").click(R.id.btnCheckOut)
+        FacebookStandIn.account = FacebookStandIn.Account("fb-linked", "Facebook Only")
+        main.sheet("FACEBOOK").click(R.id.btnFacebookLogin)
+        var intent: android.content.Intent? = null
+        eventually { intent = shadowOf(main).nextStartedActivity; intent != null }
+        val profile = Robolectric.buildActivity(FacebookPhotoReselectionActivity::class.java, intent).setup().get()
+        eventually { profile.text(R.id.etFacebookName) == "Facebook Only" }
+        profile.findViewById<View>(R.id.btnContinue).performClick()
+        eventually { shadowOf(profile).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        assertEquals("fb-linked", synchronized(Backend.server.lock) { Backend.server.account(3)!!.facebookId })
+    }
+
+    private fun MainActivity.cartNames(): List<String> {
+        findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_cart
+        val list = sheet("cart").findViewById<RecyclerView>(R.id.rvCartList)
+        eventually { (list.adapter?.itemCount ?: 0) > 0 && list.childCount == list.adapter!!.itemCount }
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvProductName).text.toString() }
+    }
+
+    @Test
     fun j13_switchWholesaleAndRetailView() {
+        synchronized(Backend.server.lock) {
+            Backend.server.account(2)!!.cart.apply { put(1401, CartLine(1, 1401, 10)); put(701, CartLine(2, 701, 1)) }
+        }
         val main = mainAs("09100000002", "Wholesale Buyer")
         eventually { main.findViewById<View>(R.id.rlWholeSale).visibility == View.VISIBLE }
         val switch = main.findViewById<SwitchCompat>(R.id.swWholeSale)
         assertTrue(!switch.isChecked)
+        // The wholesale view's cart holds the wholesale lines alone.
+        assertEquals(listOf("Charging Cable"), main.cartNames())
         switch.performClick()
         var intent: android.content.Intent? = null
         eventually { intent = shadowOf(main).nextStartedActivity; intent != null }
         val again = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         eventually { again.findViewById<SwitchCompat>(R.id.swWholeSale).isChecked }
         assertEquals(true, UserPreference.getUser()!!.hasRetailView)
+        assertEquals(listOf("Charging Cable", "Silk Scarf"), again.cartNames().sorted())
     }
 
     @Test

@@ -311,6 +311,7 @@ class MainFashionPresenterImpl : BaseSignUpPresenterImpl() {
                 model
                     .uploadProfilePicture(customer,file, ::showError)
             ) {
+                hideLoading()
                 mView.updateProfileImagePic(it)
             }
         }
