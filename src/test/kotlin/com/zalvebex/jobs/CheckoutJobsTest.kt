@@ -115,6 +115,36 @@ class CheckoutJobsTest {
         assertTrue(s.findViewById<View>(R.id.llChoice).isShown)
     }
 
+    /** J35 (and J34 for a guest): quick checkout as a guest; a wrong OTP is refused, the right one signs the guest up with the cart. */
+    @Test
+    fun checkoutAsGuestWithOtp() {
+        val a = start(null)
+        android.provider.Settings.Secure.putString(a.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
+        checkout(a)
+        eventually { a.supportFragmentManager.findFragmentByTag("QUICK_CHECKOUT")?.isAdded == true }
+        (a.supportFragmentManager.findFragmentByTag("QUICK_CHECKOUT") as DialogFragment).dialog!!
+            .findViewById<View>(R.id.btnCheckoutGuest).performClick()
+        eventually { a.supportFragmentManager.findFragmentByTag("QUICK_CHECKOUT_STEP")?.isAdded == true }
+        val d = (a.supportFragmentManager.findFragmentByTag("QUICK_CHECKOUT_STEP") as DialogFragment).dialog!!
+        d.findViewById<EditText>(R.id.tvNameCheckout).setText("Guest Buyer")
+        d.findViewById<EditText>(R.id.etPhoneCheckout).setText("09100000055")
+        d.findViewById<View>(R.id.btnGetOtp).performClick()
+        eventually { d.findViewById<View>(R.id.lblSentOtp).isShown }
+        val otp = Backend.server.lastOtp("09100000055")!!
+        d.findViewById<EditText>(R.id.etOtp).setText(if (otp == "000000") "111111" else "000000")
+        d.findViewById<View>(R.id.btnVerify).performClick()
+        eventually { a.supportFragmentManager.findFragmentByTag("THEME3_WARNING_DIALOG") != null }
+        assertTrue(!d.findViewById<View>(R.id.btnCheckout).isEnabled)
+        d.findViewById<EditText>(R.id.etOtp).setText(otp)
+        d.findViewById<View>(R.id.btnVerify).performClick()
+        eventually { d.findViewById<View>(R.id.btnCheckout).isEnabled }
+        d.findViewById<View>(R.id.btnCheckout).performClick()
+        next<CheckOutStepOneActivity>(a)
+        assertTrue(listOf("QUICK_CHECKOUT", "QUICK_CHECKOUT_STEP").all { a.supportFragmentManager.findFragmentByTag(it) == null })
+        val acc = Backend.server.accounts.first { it.phone == shopserver.ShopServer.normPhone("09100000055") }
+        assertEquals("Guest Buyer" to setOf(101, 301), acc.name to acc.cart.keys)
+    }
+
     /** J36: an address in a township without delivery shows the dialog; one in Kamayut goes on to step two. */
     @Test
     fun homeDeliveryWithANewAddressDateAndSlot() {
