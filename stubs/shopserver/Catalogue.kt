@@ -219,7 +219,7 @@ internal fun ShopServer.productDetailObj(p: JsonObject, acc: Account?): MutableM
 
 private fun List<String>.splitValues() = flatMap { it.split("-", ",") }.map { it.trim() }.filter { it.isNotEmpty() }
 
-/** Applies the app's filter query (category, sub-category, group, brand, gender, size, colour, price). */
+/** Applies the app's filter query (category, sub-category, group, brand, gender, size, colour, type, price, specifications). */
 internal fun ShopServer.applyFilters(req: Req, items: List<JsonObject>): List<JsonObject> {
     var list = items
     fun vals(vararg keys: String) = keys.flatMap { req.query[it] ?: emptyList() }
@@ -237,8 +237,12 @@ internal fun ShopServer.applyFilters(req: Req, items: List<JsonObject>): List<Js
     vals("color", "Color", "colour").splitValues().takeIf { it.isNotEmpty() }?.let { cs ->
         list = list.filter { p -> cat.skusOf(p).any { s -> cs.any { it.equals(cat.colors[s.int("color_id")]?.str("name"), true) || it == "${s.int("color_id")}" } } }
     }
-    req.q("min-price")?.toDoubleOrNull()?.let { m -> list = list.filter { p -> cat.skusOf(p).any { cat.salePrice(it) >= m } } }
-    req.q("max-price")?.toDoubleOrNull()?.let { m -> list = list.filter { p -> cat.skusOf(p).any { cat.salePrice(it) <= m } } }
+    vals("Type").splitValues().takeIf { it.isNotEmpty() }?.let { ts -> list = list.filter { p -> p.ints("tags").any { t -> ts.any { it.equals(cat.tags[t]?.str("name"), true) } } } }
+    seed.objs("filters").mapNotNull { it.str("name_en") }.filter { it !in setOf("gender", "priceList", "Brand", "Type", "sizeEU", "sizeUS", "mileage") }.distinct().forEach { k ->
+        vals(k).splitValues().takeIf { it.isNotEmpty() }?.let { vs -> list = list.filter { p -> p.objs("specifications").any { it.str("key").equals(k, true) && it.str("value") in vs } } }
+    }
+    (req.q("min-price") ?: req.q("minPrice"))?.toDoubleOrNull()?.let { m -> list = list.filter { p -> cat.skusOf(p).any { cat.salePrice(it) >= m } } }
+    (req.q("max-price") ?: req.q("maxPrice"))?.toDoubleOrNull()?.let { m -> list = list.filter { p -> cat.skusOf(p).any { cat.salePrice(it) <= m } } }
     (req.q("query") ?: req.q("q"))?.takeIf { it.isNotBlank() }?.let { q -> list = list.filter { matches(it, q) } }
     return when (req.q("sort")) {
         "price-asc" -> list.sortedBy { p -> cat.skusOf(p).minOfOrNull { cat.salePrice(it) } ?: 0.0 }
@@ -396,7 +400,7 @@ internal fun ShopServer.catalogueRoutes() {
     route("GET", "v1/public/sizes") { _, _ -> ok("Sizes", "data" to cat.sizes.keys.sorted().mapNotNull { sizeObj(it) }) }
     route("GET", "v1/public/brands") { _, _ -> ok("Brands", "data" to cat.brands.keys.sorted().mapNotNull { brandObj(it) }) }
     route("GET", "v1/public/mobile/get-filters") { _, _ ->
-        seed.objs("filters").map { obj("id" to it.int("id"), "sub_category_id" to it.int("sub_category_id"), "name_en" to it.str("name_en"), "name_mm" to it.str("name_mm"), "filter_options" to it.strs("filter_options")) }
+        seed.objs("filters").map { obj("id" to it.int("id"), "sub_category_id" to it.get("sub_category_id")?.takeIf { e -> !e.isJsonNull }?.asInt, "name_en" to it.str("name_en"), "name_mm" to it.str("name_mm"), "filter_options" to it.strs("filter_options")) }
     }
     route("GET", "v1/public/mobile/get-specification-filters-associate-with-category") { _, _ ->
         seed.objs("specification_filters").map { obj("category" to it.str("category"), "specifications" to it.strs("specifications")) }

@@ -168,6 +168,41 @@ class DiscoverJobsTest {
     }
 
     @Test
+    fun filterAProductList() {
+        Backend.initModels()
+        val home = main()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_categories
+        refresh(home.findViewById(R.id.swipeRefresh))
+        val categories = home.findViewById<RecyclerView>(R.id.rvCategories)
+        eventually { rowTexts(categories).contains("Men") }
+        rows(categories).first { texts(it).contains("Men") }.performClick()
+        val list = next(home, ProductListActivity::class.java)
+        val rv = list.findViewById<RecyclerView>(R.id.rvProductList)
+        eventually { rv.adapter!!.itemCount == 4 }
+        // Opens the sheet, taps each (list, label or row index, view) and the price positions, applies, and reads the list.
+        fun filter(picks: List<Triple<Int, Any, Int>>, min: Int, max: Int, expect: Set<String>) {
+            list.onOptionsItemSelected(RoboMenuItem(R.id.action_filter))
+            lateinit var sheet: View
+            eventually { list.supportFragmentManager.findFragmentByTag("Bottom Sheet Filter")?.view?.also { sheet = it } != null }
+            fun find(id: Int) = sheet.findViewById<RecyclerView>(id)
+            eventually { listOf(R.id.rvBrands, R.id.rvSize, R.id.rvGender, R.id.rvTags).all { (find(it).adapter?.itemCount ?: 0) > 0 } }
+            for ((id, key, view) in picks) {
+                rows(find(id)).let { r -> if (key is Int) r[key] else r.first { texts(it).contains(key) } }.findViewById<View>(view).performClick()
+            }
+            sheet.findViewById<android.widget.Spinner>(R.id.spPriceMin).setSelection(min)
+            sheet.findViewById<android.widget.Spinner>(R.id.spPriceMax).setSelection(max)
+            sheet.findViewById<View>(R.id.btnContinue).performClick()
+            eventually { rv.adapter!!.itemCount == expect.size && rowTexts(rv).containsAll(expect) }
+        }
+        // The second brand of the list (Stridewell) in size 43.
+        filter(listOf(Triple(R.id.rvBrands, 1, R.id.brandCard), Triple(R.id.rvSize, "43", R.id.btnSize)), 0, 7, setOf("Running Shoes", "Leather Boots"))
+        // Men's wear priced 10000 to 20000.
+        filter(listOf(Triple(R.id.rvGender, "Male", R.id.tvCategory)), 1, 2, setOf("Linen Shirt", "Oxford Shirt"))
+        // The category's type "Summer"; a minimum above the maximum sends no price.
+        filter(listOf(Triple(R.id.rvTags, "Summer", R.id.cbType)), 3, 2, setOf("Linen Shirt"))
+    }
+
+    @Test
     fun searchSuggestsShowsSocketResultsRecentKeysAndShowAll() {
         Backend.initModels()
         login()

@@ -251,22 +251,18 @@ object EmpModelImpl : BaseModel(), EmpModel {
                         categoryName,
                         getCorrespondingCategoryGroupIdForNetwork(categoryGroupId)
                     ),
-                    onError
-                ) {
-                    seeMoreNextUrl = it.seeMoreNextUrl()
-                    data.postValue(it.data)
-                }
+                    onError,
+                    ProductsByCategoryHandler1(data)
+                )
             } else {
                 subscribeByLiveData(
                     apiService.getProductsByCategory(
                         categoryName,
                         getCorrespondingCategoryGroupIdForNetwork(categoryGroupId)
                     ),
-                    onError
-                ) {
-                    seeMoreNextUrl = it.seeMoreNextUrl()
-                    data.postValue(it.data)
-                }
+                    onError,
+                    ProductsByCategoryHandler2(data)
+                )
             }
         }
         return data
@@ -344,11 +340,9 @@ object EmpModelImpl : BaseModel(), EmpModel {
                         subCategoryName,
                         getCorrespondingCategoryGroupIdForNetwork(categoryGroupId)
                     ),
-                    onError
-                ) {
-                    seeMoreNextUrl = it.seeMoreNextUrl()
-                    data.postValue(it.data)
-                }
+                    onError,
+                    ProductsBySubCategoryHandler1(data)
+                )
             } else {
                 subscribeByLiveData(
                     apiService.getProductsBySubCategory(
@@ -356,11 +350,9 @@ object EmpModelImpl : BaseModel(), EmpModel {
                         subCategoryName,
                         getCorrespondingCategoryGroupIdForNetwork(categoryGroupId)
                     ),
-                    onError
-                ) {
-                    seeMoreNextUrl = it.seeMoreNextUrl()
-                    data.postValue(it.data)
-                }
+                    onError,
+                    ProductsBySubCategoryHandler2(data)
+                )
             }
         } else {
             data.postValue(arrayListOf())

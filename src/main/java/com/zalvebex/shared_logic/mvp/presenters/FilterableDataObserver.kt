@@ -103,6 +103,17 @@ internal class FilterableDataObserver(
                 presenter.genderFilters.value = it
             }
 
+        // Type filters: a "Type" entry brings the tags of the list's category
+        Observable.fromIterable(allFilters)
+            .filter(TypeFilter)
+            .observeOn(Schedulers.io())
+            .flatMapMaybe(CategoryLookup(presenter))
+            .flatMap(CategoryTypesMapper)
+            .toList()
+            .filter(NonEmptyTypesPredicate)
+            .subscribe(TagFiltersConsumer(presenter), TypesErrorLogger)
+            .disposeBy(presenter.disposeBag)
+
         // Sizes filters
         if (presenter.categoryId != -1) {
             // Both pipelines below post to sizeFilters, so whichever finishes last overwrites the
