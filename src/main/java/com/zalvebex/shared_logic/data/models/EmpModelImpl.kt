@@ -784,7 +784,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             .flatMap {
                 if (!it) {
                     if (UserPreference.isLoginUser()) {
-                        apiService.addOrRemoveFavorite(requireToken, sku.id).map {
+                        apiService.addOrRemoveFavorite(requireToken, sku.productId).map {
                             FavoriteResult.ADDED
                         }.firstOrError()
                     } else {
@@ -794,7 +794,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     }
                 } else {
                     if (UserPreference.isLoginUser()) {
-                        apiService.addOrRemoveFavorite(requireToken, sku.id).map {
+                        apiService.addOrRemoveFavorite(requireToken, sku.productId).map {
                             FavoriteResult.REMOVED
                         }.firstOrError()
                     } else {

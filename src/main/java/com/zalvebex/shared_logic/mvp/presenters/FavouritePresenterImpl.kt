@@ -82,6 +82,8 @@ class FavouritePresenterImpl : BasePresenter<FavourtiteView>(), FavouritePresent
             , {
                 debugLog(it.toString(), "Wishlist")
                 EmpModelImpl.favoritesInMyBag.add(Pair(data.productId, false))
+                // A logged-in removal changes only the server list, so the list syncs from it again.
+                model.getAllFavorites(::showError)
             })
     }
 
