@@ -43,8 +43,6 @@ class CartJobsTest {
 
     private fun shown(root: View, id: Int) = views(root).filter { it.id == id && it.isShown }
 
-    private fun texts(root: View) = views(root).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
-
     private fun badge(a: MainActivity, item: Int) =
         a.findViewById<BottomNavigationView>(R.id.bottomNavigation).getBadge(item)?.takeIf { it.isVisible }?.number ?: 0
 

@@ -130,6 +130,8 @@ class SignInJobsTest {
         eventually { activity.supportFragmentManager.findFragmentByTag("THEME3_WARNING_DIALOG") != null }
         otpPage.findViewById<EditText>(R.id.otpViewFra).setText(Backend.server.lastOtp(phone))
         otpPage.findViewById<View>(R.id.btnContinueOTP).performClick()
+        // The pager holds every page at once: the password is set once the OTP is verified.
+        eventually { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem == 2 }
         activity.page<PasswordSetFragment>().apply {
             findViewById<EditText>(R.id.etPassword).setText("secret12")
             findViewById<EditText>(R.id.etConfirmPassword).setText("secret12")
