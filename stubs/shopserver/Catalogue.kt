@@ -241,6 +241,9 @@ internal fun ShopServer.applyFilters(req: Req, items: List<JsonObject>): List<Js
     seed.objs("filters").mapNotNull { it.str("name_en") }.filter { it !in setOf("gender", "priceList", "Brand", "Type", "sizeEU", "sizeUS", "mileage") }.distinct().forEach { k ->
         vals(k).splitValues().takeIf { it.isNotEmpty() }?.let { vs -> list = list.filter { p -> p.objs("specifications").any { it.str("key").equals(k, true) && it.str("value") in vs } } }
     }
+    req.q("maxMileage")?.toDoubleOrNull()?.let { m ->
+        list = list.filter { p -> p.objs("specifications").firstOrNull { it.str("key") == "mileage" }?.str("value")?.filter(Char::isDigit)?.toDoubleOrNull()?.let { it <= m } == true }
+    }
     (req.q("min-price") ?: req.q("minPrice"))?.toDoubleOrNull()?.let { m -> list = list.filter { p -> cat.skusOf(p).any { cat.salePrice(it) >= m } } }
     (req.q("max-price") ?: req.q("maxPrice"))?.toDoubleOrNull()?.let { m -> list = list.filter { p -> cat.skusOf(p).any { cat.salePrice(it) <= m } } }
     (req.q("query") ?: req.q("q"))?.takeIf { it.isNotBlank() }?.let { q -> list = list.filter { matches(it, q) } }

@@ -167,23 +167,33 @@ class DiscoverJobsTest {
         }
     }
 
-    @Test
-    fun filterAProductList() {
+    private fun categoryList(name: String, count: Int): ProductListActivity {
         Backend.initModels()
         val home = main()
         home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_categories
         refresh(home.findViewById(R.id.swipeRefresh))
         val categories = home.findViewById<RecyclerView>(R.id.rvCategories)
-        eventually { rowTexts(categories).contains("Men") }
-        rows(categories).first { texts(it).contains("Men") }.performClick()
-        val list = next(home, ProductListActivity::class.java)
+        eventually { rowTexts(categories).contains(name) }
+        rows(categories).first { texts(it).contains(name) }.performClick()
+        return next(home, ProductListActivity::class.java).also { list ->
+            eventually { list.findViewById<RecyclerView>(R.id.rvProductList).adapter!!.itemCount == count }
+        }
+    }
+
+    private fun filterSheet(list: ProductListActivity): View {
+        list.onOptionsItemSelected(RoboMenuItem(R.id.action_filter))
+        lateinit var sheet: View
+        eventually { list.supportFragmentManager.findFragmentByTag("Bottom Sheet Filter")?.view?.also { sheet = it } != null }
+        return sheet
+    }
+
+    @Test
+    fun filterAProductList() {
+        val list = categoryList("Men", 4)
         val rv = list.findViewById<RecyclerView>(R.id.rvProductList)
-        eventually { rv.adapter!!.itemCount == 4 }
         // Opens the sheet, taps each (list, label or row index, view) and the price positions, applies, and reads the list.
         fun filter(picks: List<Triple<Int, Any, Int>>, min: Int, max: Int, expect: Set<String>) {
-            list.onOptionsItemSelected(RoboMenuItem(R.id.action_filter))
-            lateinit var sheet: View
-            eventually { list.supportFragmentManager.findFragmentByTag("Bottom Sheet Filter")?.view?.also { sheet = it } != null }
+            val sheet = filterSheet(list)
             fun find(id: Int) = sheet.findViewById<RecyclerView>(id)
             eventually { listOf(R.id.rvBrands, R.id.rvSize, R.id.rvGender, R.id.rvTags).all { (find(it).adapter?.itemCount ?: 0) > 0 } }
             for ((id, key, view) in picks) {
@@ -200,6 +210,19 @@ class DiscoverJobsTest {
         filter(listOf(Triple(R.id.rvGender, "Male", R.id.tvCategory)), 1, 2, setOf("Linen Shirt", "Oxford Shirt"))
         // The category's type "Summer"; a minimum above the maximum sends no price.
         filter(listOf(Triple(R.id.rvTags, "Summer", R.id.cbType)), 3, 2, setOf("Linen Shirt"))
+    }
+
+    /** J20: the sheet's mileage limit reaches a car list. */
+    @Test
+    fun mileageFilterLimitsACarList() {
+        val list = categoryList("Cars", 2)
+        val sheet = filterSheet(list)
+        val mileage = sheet.findViewById<android.widget.Spinner>(R.id.spinnerMileage)
+        eventually { mileage.adapter?.count == 3 }
+        mileage.setSelection(1)
+        sheet.findViewById<View>(R.id.btnContinue).performClick()
+        val rv = list.findViewById<RecyclerView>(R.id.rvProductList)
+        eventually { rv.adapter!!.itemCount == 1 && rowTexts(rv).contains("Family SUV") }
     }
 
     @Test

@@ -456,6 +456,7 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment(),
         }
         // The placeholder text doubles as the "no mileage chosen" value. It must match the first
         // spinner entry and the initial value of selectedMileAge exactly.
+        requireView().findViewById<Spinner>(R.id.spinnerMileage).selectedItem?.let { selectedMileAge = it.toString() }
         if (selectedMileAge != "Mileage less than") {
             if (hasParams(builder)) {
                 builder.append("&")
