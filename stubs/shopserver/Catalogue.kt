@@ -219,7 +219,7 @@ internal fun ShopServer.productDetailObj(p: JsonObject, acc: Account?): MutableM
 
 private fun List<String>.splitValues() = flatMap { it.split("-", ",") }.map { it.trim() }.filter { it.isNotEmpty() }
 
-/** Applies the app's filter query (category, sub-category, group, brand, gender, size, colour, type, price, specifications). */
+/** Applies the app's filter query (category, sub-category, group, brand, gender, size, type, specifications, mileage, price). */
 internal fun ShopServer.applyFilters(req: Req, items: List<JsonObject>): List<JsonObject> {
     var list = items
     fun vals(vararg keys: String) = keys.flatMap { req.query[it] ?: emptyList() }
@@ -227,15 +227,12 @@ internal fun ShopServer.applyFilters(req: Req, items: List<JsonObject>): List<Js
     req.q("sub-category")?.takeIf { it.isNotBlank() }?.let { n -> list = list.filter { cat.subCategoryOf(it)?.str("name").equals(n, true) } }
     if (req.q("no-sub-category") == "true") list = list.filter { cat.subCategoryOf(it) == null }
     req.q("category-group-id")?.toIntOrNull()?.let { g -> list = list.filter { cat.categoryOf(it)?.int("category_group_id") == g } }
-    vals("brand", "brands", "Brand").splitValues().takeIf { it.isNotEmpty() }?.let { b ->
+    vals("Brand").splitValues().takeIf { it.isNotEmpty() }?.let { b ->
         list = list.filter { p -> val br = cat.brands[p.int("brand_id")]; b.any { it == "${p.int("brand_id")}" || it.equals(br?.str("name"), true) } }
     }
-    vals("gender", "Gender").splitValues().takeIf { it.isNotEmpty() }?.let { g -> list = list.filter { p -> g.any { it.equals(p.str("gender"), true) } } }
-    vals("size", "Size").splitValues().takeIf { it.isNotEmpty() }?.let { sz ->
+    vals("Gender").splitValues().takeIf { it.isNotEmpty() }?.let { g -> list = list.filter { p -> g.any { it.equals(p.str("gender"), true) } } }
+    vals("Size").splitValues().takeIf { it.isNotEmpty() }?.let { sz ->
         list = list.filter { p -> cat.skusOf(p).any { s -> val z = cat.sizes[s.int("size_id")]; z != null && sz.any { v -> listOf("us", "uk", "eu", "intl", "year_based_size").any { z.str(it) == v } } } }
-    }
-    vals("color", "Color", "colour").splitValues().takeIf { it.isNotEmpty() }?.let { cs ->
-        list = list.filter { p -> cat.skusOf(p).any { s -> cs.any { it.equals(cat.colors[s.int("color_id")]?.str("name"), true) || it == "${s.int("color_id")}" } } }
     }
     vals("Type").splitValues().takeIf { it.isNotEmpty() }?.let { ts -> list = list.filter { p -> p.ints("tags").any { t -> ts.any { it.equals(cat.tags[t]?.str("name"), true) } } } }
     seed.objs("filters").mapNotNull { it.str("name_en") }.filter { it !in setOf("gender", "priceList", "Brand", "Type", "sizeEU", "sizeUS", "mileage") }.distinct().forEach { k ->
@@ -244,14 +241,10 @@ internal fun ShopServer.applyFilters(req: Req, items: List<JsonObject>): List<Js
     req.q("maxMileage")?.toDoubleOrNull()?.let { m ->
         list = list.filter { p -> p.objs("specifications").firstOrNull { it.str("key") == "mileage" }?.str("value")?.filter(Char::isDigit)?.toDoubleOrNull()?.let { it <= m } == true }
     }
-    (req.q("min-price") ?: req.q("minPrice"))?.toDoubleOrNull()?.let { m -> list = list.filter { p -> cat.skusOf(p).any { cat.salePrice(it) >= m } } }
-    (req.q("max-price") ?: req.q("maxPrice"))?.toDoubleOrNull()?.let { m -> list = list.filter { p -> cat.skusOf(p).any { cat.salePrice(it) <= m } } }
-    (req.q("query") ?: req.q("q"))?.takeIf { it.isNotBlank() }?.let { q -> list = list.filter { matches(it, q) } }
-    return when (req.q("sort")) {
-        "price-asc" -> list.sortedBy { p -> cat.skusOf(p).minOfOrNull { cat.salePrice(it) } ?: 0.0 }
-        "price-desc" -> list.sortedByDescending { p -> cat.skusOf(p).minOfOrNull { cat.salePrice(it) } ?: 0.0 }
-        else -> list
-    }
+    req.q("minPrice")?.toDoubleOrNull()?.let { m -> list = list.filter { p -> cat.skusOf(p).any { cat.salePrice(it) >= m } } }
+    req.q("maxPrice")?.toDoubleOrNull()?.let { m -> list = list.filter { p -> cat.skusOf(p).any { cat.salePrice(it) <= m } } }
+    req.q("query")?.takeIf { it.isNotBlank() }?.let { q -> list = list.filter { matches(it, q) } }
+    return list
 }
 
 internal fun ShopServer.matches(p: JsonObject, q: String): Boolean {
