@@ -86,7 +86,7 @@ class CartJobsTest {
     private fun detailName(a: MainActivity) =
         a.supportFragmentManager.fragments.firstOrNull { it is ThemeOneProductDetailFragment }?.view?.findViewById<TextView>(R.id.tvProductName)?.text?.toString() ?: ""
 
-    /** J29: the product page's heart adds and removes the favourite, with the badge (guest: Room only). */
+    /** J29: the product page's heart adds and removes the favourite, with the badge; a reopened page shows it saved (guest: Room only). */
     @Test
     fun theHeartOnTheProductPageTogglesTheFavourite() {
         val a = start()
@@ -94,6 +94,8 @@ class CartJobsTest {
         a.findViewById<View>(R.id.btnFavourite).performClick()
         eventually { badge(a, R.id.nav_favourites) == 1 }
         assertEquals(a.getString(R.string.saved), a.findViewById<TextView>(R.id.btnFavourite).text.toString())
+        openProduct(a, 0)
+        eventually { a.findViewById<TextView>(R.id.btnFavourite).text.toString() == a.getString(R.string.saved) }
         a.findViewById<View>(R.id.btnFavourite).performClick()
         eventually { badge(a, R.id.nav_favourites) == 0 }
         assertEquals(a.getString(R.string.unsaved), a.findViewById<TextView>(R.id.btnFavourite).text.toString())

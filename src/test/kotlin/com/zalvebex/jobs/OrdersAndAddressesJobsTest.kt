@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -61,9 +62,9 @@ class OrdersAndAddressesJobsTest {
 
     private fun customerId() = synchronized(server.lock) { server.accounts.first { it.phone == ShopServer.normPhone(phone) }.id }
 
-    /** An order of one unit of this sku, as the shop holds it. */
-    private fun order(skuId: Int, setup: Order.() -> Unit = {}): Order = synchronized(server.lock) {
-        Order(server.newId(), customerId(), listOf(OrderLine(server.newId(), skuId, 1, 100000.0, 0.0, 5.0)))
+    /** An order of these units of this sku, as the shop holds it. */
+    private fun order(skuId: Int, units: Int = 1, setup: Order.() -> Unit = {}): Order = synchronized(server.lock) {
+        Order(server.newId(), customerId(), listOf(OrderLine(server.newId(), skuId, units, 100000.0, 0.0, 5.0)))
             .apply { subtotal = 100000; addressText = "No. 1, Kamayut" }.apply(setup).also { server.orders.add(it) }
     }
 
@@ -92,10 +93,12 @@ class OrdersAndAddressesJobsTest {
         order(1001) { complete = true; deliveryStatusId = 5; paymentStatusId = 2 }
 
         val inProgress = open<OrderListActivity>(tapDrawer(main, 1))
+        assertEquals("Orders in progress", inProgress.text(R.id.tvAppName))
         val orders = inProgress.findViewById<RecyclerView>(R.id.rvOrders)
         eventually { orders.adapter!!.itemCount == 1 }
         val delivered = open<OrderListActivity>(tapDrawer(main, 2))
         eventually { delivered.findViewById<RecyclerView>(R.id.rvOrders).adapter!!.itemCount == 1 }
+        assertEquals("Delivered orders", delivered.text(R.id.tvAppName))
 
         orders.rows()[0].findViewById<View>(R.id.btnDetails).performClick()
         val detailsIntent = shadowOf(inProgress).nextStartedActivity
@@ -113,9 +116,10 @@ class OrdersAndAddressesJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen, tall enough to hold two units' forms at once
     fun aDeliveredOrdersProductOpensAndItsWarrantyRegisters() {
         signIn()
-        val bought = order(901) { complete = true; deliveryStatusId = 5; paymentStatusId = 2 }
+        val bought = order(901, units = 2) { complete = true; deliveryStatusId = 5; paymentStatusId = 2 }
         val details = open<OrderDetailsActivity>(OrderDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), bought.id, true))
         val items = details.findViewById<View>(R.id.vpCheckOut).findViewById<RecyclerView>(R.id.rvProducts)
         eventually { items.adapter?.itemCount == 1 }
@@ -124,14 +128,25 @@ class OrdersAndAddressesJobsTest {
 
         items.rows()[0].findViewById<View>(R.id.btnRegister).performClick()
         val warranty = open<WarrantyRegisterActivityT1>(shadowOf(details).nextStartedActivityForResult.intent)
-        val inputs = { warranty.findViewById<RecyclerView>(R.id.rvWrannty).rows()[0].findViewById<RecyclerView>(R.id.rvInputs).rows() }
+        val units = warranty.findViewById<RecyclerView>(R.id.rvWrannty)
+        val next = warranty.findViewById<TextView>(R.id.btnContinue)
+        val registered = { synchronized(server.lock) { server.warranties.count { it.orderId == bought.id } } }
+        // One unit a page: the shown page's form.
+        val inputs = { (0 until units.childCount).map { units.getChildAt(it) }.single { it.isShown && it.left == 0 }.findViewById<RecyclerView>(R.id.rvInputs).rows() }
+        assertEquals(warranty.getString(R.string.format_next, 1), next.text.toString())
         inputs()[0].findViewById<EditText>(R.id.etInput).setText("356938035643809")
-        warranty.findViewById<View>(R.id.btnContinue).performClick()
+        next.performClick()
         ShadowLooper.idleMainLooper()
         assertNotNull(warranty.supportFragmentManager.findFragmentByTag("THEME3_WARNING_DIALOG"))
         inputs()[1].findViewById<EditText>(R.id.etInput).setText("Demo Shop")
-        warranty.findViewById<View>(R.id.btnContinue).performClick()
-        eventually { synchronized(server.lock) { server.warranties.any { it.orderId == bought.id } } }
+        next.performClick()
+        eventually { registered() == 1 && next.text.toString() == warranty.getString(R.string.lbl_done) }
+        inputs()[0].findViewById<EditText>(R.id.etInput).setText("356938035643810")
+        inputs()[1].findViewById<EditText>(R.id.etInput).setText("Demo Shop")
+        next.performClick()
+        eventually { registered() == 2 }
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(warranty.isFinishing)
     }
 
     @Test

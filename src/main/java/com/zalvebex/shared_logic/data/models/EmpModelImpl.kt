@@ -865,7 +865,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
             .getByProductId(productId)
             .subscribeOn(Schedulers.io())
             .subscribe({
-                liveData.value = it
+                liveData.postValue(it)
             }, {
                 it.printStackTrace()
             })
