@@ -86,7 +86,7 @@ class CartJobsTest {
     private fun detailName(a: MainActivity) =
         a.supportFragmentManager.fragments.firstOrNull { it is ThemeOneProductDetailFragment }?.view?.findViewById<TextView>(R.id.tvProductName)?.text?.toString() ?: ""
 
-    /** J29: the product page's heart adds and removes the favourite, with the badge; a reopened page shows it saved (guest: Room only). */
+    /** J29: the product page's heart adds and removes the favourite, with the badge; a reopened page shows it saved (guest: Room only); signed in, the server follows both taps. */
     @Test
     fun theHeartOnTheProductPageTogglesTheFavourite() {
         val a = start()
@@ -99,6 +99,16 @@ class CartJobsTest {
         a.findViewById<View>(R.id.btnFavourite).performClick()
         eventually { badge(a, R.id.nav_favourites) == 0 }
         assertEquals(a.getString(R.string.unsaved), a.findViewById<TextView>(R.id.btnFavourite).text.toString())
+
+        // Signed in, the server holds it after one tap and drops it after the next.
+        val b = start(login = true)
+        openProduct(b, 0)
+        val heart = { b.findViewById<TextView>(R.id.btnFavourite).text.toString() }
+        val held = { synchronized(server.lock) { account().favourites.isNotEmpty() } }
+        b.findViewById<View>(R.id.btnFavourite).performClick()
+        eventually { held() && heart() == b.getString(R.string.saved) }
+        b.findViewById<View>(R.id.btnFavourite).performClick()
+        eventually { !held() && heart() == b.getString(R.string.unsaved) }
     }
 
     private val server get() = Backend.server

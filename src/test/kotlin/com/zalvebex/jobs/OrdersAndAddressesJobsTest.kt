@@ -147,6 +147,9 @@ class OrdersAndAddressesJobsTest {
         eventually { registered() == 2 }
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
         assertTrue(warranty.isFinishing)
+        // Its result reaches the details, which show both warranties without being opened again.
+        shadowOf(details).receiveResult(warranty.intent, shadowOf(warranty).resultCode, shadowOf(warranty).resultIntent)
+        eventually { items.rows()[0].findViewById<RecyclerView>(R.id.rvWarrantyInfo).adapter?.itemCount == 2 }
     }
 
     @Test

@@ -71,7 +71,7 @@ class WarrantyRegisterActivityT1 : BaseActivity<WarrantyRegisterPresenterImpl>()
     override fun showWarrantyRegisterSuccessForPurchaseDetail() {
         if(current == adapter.itemCount) {
             promptSuccess {
-                finish()
+                setResultOk()
             }
         } else rvWrannty.smoothScrollToPosition(current)
     }

@@ -778,7 +778,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     if (UserPreference.isLoginUser()) {
                         apiService.addOrRemoveFavorite(requireToken, sku.productId).map {
                             FavoriteResult.ADDED
-                        }.firstOrError()
+                        }.firstOrError().flatMap { result -> database.wishlistDao().insert(sku).map { result } }
                     } else {
                         database.wishlistDao().insert(sku).map {
                             FavoriteResult.ADDED
@@ -788,7 +788,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
                     if (UserPreference.isLoginUser()) {
                         apiService.addOrRemoveFavorite(requireToken, sku.productId).map {
                             FavoriteResult.REMOVED
-                        }.firstOrError()
+                        }.firstOrError().flatMap { result -> database.wishlistDao().deleteById(sku.id).map { result } }
                     } else {
                         database.wishlistDao().deleteById(sku.id).map {
                             FavoriteResult.REMOVED
