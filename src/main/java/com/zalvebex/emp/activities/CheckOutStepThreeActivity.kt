@@ -73,6 +73,7 @@ class CheckOutStepThreeActivity : BaseActivity<CheckOutStepThreePresenterImpl>()
     * */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mCurrentPhotoPath = savedInstanceState?.getString(STATE_PHOTO_PATH) ?: ""
         setContentView(R.layout.activity_check_out_step_three)
         setUpActionBar()
 
@@ -96,6 +97,16 @@ class CheckOutStepThreeActivity : BaseActivity<CheckOutStepThreePresenterImpl>()
         // Called last, so presenter callbacks such as showPaymentMedia find the view pods already
         // wired.
         mPresenter.onUIReady(this, this.storedId, mTotalAmount.toInt())
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_PHOTO_PATH, mCurrentPhotoPath)
+    }
+
+    override fun onDestroy() {
+        disposeBag.clear()
+        super.onDestroy()
     }
 
     /*
@@ -277,11 +288,16 @@ class CheckOutStepThreeActivity : BaseActivity<CheckOutStepThreePresenterImpl>()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer<Long> { time: Long? ->
-                            val photoURI = FileProvider.getUriForFile(
-                                this,
-                                "com.digizaay.aweretaw.provider",
-                                createImageFile()
-                            )
+                            val photoURI = try {
+                                FileProvider.getUriForFile(
+                                    this,
+                                    "com.digizaay.aweretaw.provider",
+                                    createImageFile()
+                                )
+                            } catch (e: IOException) {
+                                e.printStackTrace()
+                                return@Consumer
+                            }
                             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                             this.startActivityForResult(takePictureIntent, RC_CAMERA_OPEN)
                         })
@@ -343,6 +359,8 @@ class CheckOutStepThreeActivity : BaseActivity<CheckOutStepThreePresenterImpl>()
         //Request Code
         private const val RC_IMAGE_PICK = 1
         private const val RC_CAMERA_OPEN = 2
+
+        private const val STATE_PHOTO_PATH = "current_photo_path"
 
         private const val EXTRA_STORE_ID = "store_id"
         private const val EXTRA_TOTAL_AMOUNT = "total_amount"
