@@ -28,6 +28,7 @@ import com.zalvebex.shared_logic.data.models.UserModelImpl
 import com.zalvebex.shared_logic.network.responses.SkuInCart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -184,6 +185,20 @@ class CheckoutJobsTest {
         val i = shadowOf(two).nextStartedActivity
         assertEquals(CheckOutStepThreeActivity::class.java.name, i.component?.className)
         assertEquals("Ring twice", i.getStringExtra("remark"))
+    }
+
+    /** J38: a promo code applied and then removed is not carried on to step three. */
+    @Test
+    fun aRemovedPromoCodeIsNotCarriedOn() {
+        val two = stepTwo()
+        eventually { two.findViewById<TextView>(R.id.tvDeliveryFee).text.contains("2,000") }
+        two.findViewById<EditText>(R.id.etPromoCode).setText("SAVE10")
+        two.findViewById<View>(R.id.btnPromoCodeApply).performClick()
+        eventually { two.findViewById<View>(R.id.rlPromoCodeApply).isShown }
+        two.findViewById<View>(R.id.btnPromoCodeApply).performClick()
+        eventually { two.findViewById<TextView>(R.id.btnPromoCodeApply).text == "Apply" }
+        two.findViewById<View>(R.id.btnContinueCheckOutStepTwo).performClick()
+        assertNull(shadowOf(two).nextStartedActivity.getStringExtra("coupon_id"))
     }
 
     /** J39: cash on delivery places the order at the stand-in and leaves the cart empty. */

@@ -162,6 +162,7 @@ class CheckOutStepTwoActivity : BaseActivity<CheckOutStepTwoPresenterImpl>(), Ch
         tvTotalOrderFee.text = getLakhsOrKyatsValue(this, totalAmount)
         mTotalAmount = totalAmount.toDouble()
         mDeliveryFee = deliveryFee
+        mCouponId = null
     }
 
     override fun showPromoCodeApply(coupon: CouponVO?) {
