@@ -55,7 +55,7 @@ class FAQsActivity : AppCompatActivity() {
         myWebView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                mDialog?.dismiss()
+                mDialog?.dismissAllowingStateLoss()
             }
 
             // Each page start shows a fresh loading dialog, which is dismissed when the page
@@ -73,9 +73,9 @@ class FAQsActivity : AppCompatActivity() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                mDialog?.dismiss()
+                mDialog?.dismissAllowingStateLoss()
                 error?.let {
-                    this@FAQsActivity.showSweetAlertError(error.toString())
+                    this@FAQsActivity.showSweetAlertError(error.description.toString())
                 }
             }
 
@@ -111,6 +111,7 @@ class FAQsActivity : AppCompatActivity() {
     }
 
     private fun showLoadingDialog(){
+        mDialog?.dismissAllowingStateLoss()
         mDialog = LoadingDialog.newInstance()
         val dialog = mDialog
         if (dialog != null && !dialog.isAdded) {
