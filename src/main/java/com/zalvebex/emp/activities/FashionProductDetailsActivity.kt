@@ -102,7 +102,7 @@ class FashionProductDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(
     override fun showUpdateReviews(list: List<Review>) {
         if(list.isNotEmpty())
         {
-            tvProductDetailsReviewCount.text = getString(R.string.format_reviews,list.size)
+            tvProductDetailsReviewCount.text = getString(if (list.size == 1) R.string.format_one_review else R.string.format_reviews, list.size)
         }
         else
         {
@@ -232,8 +232,7 @@ class FashionProductDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(
                 detail.isWholeSale ?: false,
                 null))
 
-        // The pager shows images ordered by orderNo, while imageList below follows the sku's own
-        // order.
+        // The pager shows images ordered by orderNo, and imageList below follows the same order.
         mPagerAdapter.setData(selectedSku.skuImages.sortedBy { it.orderNo })
         // The label is reset by hand because setting currentItem to 0 does not fire the page
         // listener when the pager is already on page 0.
@@ -242,7 +241,7 @@ class FashionProductDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(
         imageList.clear()
         // There is one entry per sku image, with an empty string when fullImage is null, so the
         // list length matches the pager's count.
-        selectedSku.skuImages.map { imageList.add(it.fullImage ?: "") }
+        selectedSku.skuImages.sortedBy { it.orderNo }.map { imageList.add(it.fullImage ?: "") }
         if (selectedSku.isDiscountNow){
             tvPrice.text = getLakhsOrKyatsValue(this, selectedSku.discountNewPrice)
             tvProductDetailsOldPrice.setStrikeThrough(getLakhsOrKyatsValue(this,selectedSku.price))
@@ -349,9 +348,9 @@ class FashionProductDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(
 
         if (category?.sizeType != null)
         {
-            // Sizes come only from the first colour group, deduplicated by sku id. first() throws
-            // if skusByColor is empty, so this relies on at least one group existing.
-            val sizeList = detail.skusByColor.first().asSequence().distinctBy {
+            // Sizes come only from the first colour group, deduplicated by sku id. If skusByColor
+            // is empty, the size list is empty.
+            val sizeList = detail.skusByColor.firstOrNull().orEmpty().asSequence().distinctBy {
                 it.id
             }.sortedBy {
                 // sortedBy puts a null us value before all others. The index below counts those
