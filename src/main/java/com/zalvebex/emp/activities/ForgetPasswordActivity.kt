@@ -100,6 +100,7 @@ class ForgetPasswordActivity : BaseActivity<ForgetPasswordPresenterImpl>(), Forg
         etPhone.isEnabled = false
         tvOtpRequestInfo.visibility = View.VISIBLE
         // Builds a fresh timer so each shown code section counts a full 60 s from this send.
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
         setUpTimer()
         countDownTimer.start()
         // Stays disabled until the pin-end listener fires after the code is fully entered.
