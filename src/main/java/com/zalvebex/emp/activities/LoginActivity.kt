@@ -92,11 +92,13 @@ class LoginActivity : BaseActivity<LoginPresenterImpl>(), LoginView {
         ScreenUtils.hideSoftKeyboard(this, etPassword, etPhone)
         // The form is disabled and dimmed to half opacity until hideLoading restores both.
         container.isEnabled = false
+        btnContinue.isEnabled = false
         container.alpha = 0.5f
     }
 
     override fun hideLoading() {
         container.isEnabled = true
+        btnContinue.isEnabled = true
         container.alpha = 1.0f
     }
 
