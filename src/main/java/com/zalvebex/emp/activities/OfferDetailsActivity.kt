@@ -128,7 +128,9 @@ class OfferDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(), ThemeO
     }
 
     override fun showUpdateReviews(list: List<Review>) {
-        if (list.isNotEmpty()) {
+        if (list.size == 1) {
+            tvProductDetailsReviewCount.text = getString(R.string.format_one_review, list.size)
+        } else if (list.isNotEmpty()) {
             tvProductDetailsReviewCount.text = getString(R.string.format_reviews, list.size)
         } else {
             tvProductDetailsReviewCount.text = getString(R.string.no_reviews)
@@ -241,9 +243,9 @@ class OfferDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(), ThemeO
         // starts selected.
         val colors = detail.skusByColor.mapIndexedNotNull { index, skusInColor ->
             if (index == 0) {
-                skusInColor.first().color?.toSelectedColorVO()
+                skusInColor.firstOrNull()?.color?.toSelectedColorVO()
             } else {
-                skusInColor.first().color?.toSelectableColorVO()
+                skusInColor.firstOrNull()?.color?.toSelectableColorVO()
             }
         }
         // Flattening keeps group order, so position 0 here is the same SKU shown by default above.
@@ -266,7 +268,7 @@ class OfferDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(), ThemeO
             // Sizes come from the first colour group only. Duplicate SKU ids are removed, and the
             // rest are sorted by US size, with a null size sorting first. The first entry after
             // sorting starts selected, and out-of-stock sizes are passed as unavailable.
-            val sizes = detail.skusByColor.first()
+            val sizes = detail.skusByColor.take(1).flatten()
                 .asSequence()
                 .distinctBy { it.id }
                 .sortedBy { it.size?.us }
