@@ -61,6 +61,7 @@ class OrderDetailsActivity : BaseActivity<PurchaseDetailsPresenterImpl>(), Elect
         private const val PICK_PHOTO = 1
         private const val TAKE_PHOTO = 2
         private const val WARRANTY_REGISTER = 3
+        private const val STATE_PHOTO_PATH = "current_photo_path"
         const val ORDER_ID = "com.zalvebex.emp.orderId"
         const val IS_COMPLETE = "com.zalvebex.emp.isCompletedPurchase"
 
@@ -93,6 +94,7 @@ class OrderDetailsActivity : BaseActivity<PurchaseDetailsPresenterImpl>(), Elect
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mCurrentPhotoPath = savedInstanceState?.getString(STATE_PHOTO_PATH) ?: ""
 
         setContentView(R.layout.activity_order_details)
 
@@ -102,6 +104,11 @@ class OrderDetailsActivity : BaseActivity<PurchaseDetailsPresenterImpl>(), Elect
         // This runs after setupViews, so viewPod and purchaseStepsAdapter are already set if the
         // presenter calls back into the view from onUIReady.
         presenterReady()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_PHOTO_PATH, mCurrentPhotoPath)
     }
 
     override fun onResume() {
@@ -148,7 +155,7 @@ class OrderDetailsActivity : BaseActivity<PurchaseDetailsPresenterImpl>(), Elect
         // When no app can handle image capture, the tap does nothing.
         if (takePictureIntent.resolveActivity(packageManager) != null) {
 
-            val photoFile: File? = createImageFile()
+            val photoFile: File? = try { createImageFile() } catch (e: IOException) { null }
             photoFile?.also {
 
                 // The authority must match a FileProvider declared for the app, or getUriForFile
@@ -326,7 +333,7 @@ class OrderDetailsActivity : BaseActivity<PurchaseDetailsPresenterImpl>(), Elect
                         data?.data?.let {
                             mPresenter.onPaymentSlipReSelected(it)
                         } ?: throw Exception("Image Uri Null")
-                    } catch (e: FileNotFoundException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
