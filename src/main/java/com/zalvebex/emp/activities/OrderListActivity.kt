@@ -56,8 +56,9 @@ class OrderListActivity : BaseActivity<PurchaseListPresenterImpl>(), PurchaseLis
     }
 
     override fun showData(vo: List<OrderVO>) {
-        // An empty list shows the empty layout and leaves the adapter unchanged.
+        // An empty list shows the empty layout and clears the adapter.
         if (vo.isEmpty()) {
+            mAdapter.setNewData(vo)
             emptyLayout.visibility = View.VISIBLE
             tvEmpty.text = getString(R.string.lbl_no_product_found_my)
         } else {
