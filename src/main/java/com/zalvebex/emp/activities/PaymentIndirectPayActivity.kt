@@ -47,6 +47,7 @@ class PaymentIndirectPayActivity : BaseActivity<PaymentIndirectPayPresenter>(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mCurrentPhotoPath = savedInstanceState?.getString(STATE_PHOTO_PATH) ?: ""
         setContentView(R.layout.activity_indirect_pay)
 
         setupToolbar()
@@ -197,9 +198,14 @@ class PaymentIndirectPayActivity : BaseActivity<PaymentIndirectPayPresenter>(), 
                     // The camera app writes into this content URI. The authority must match a
                     // FileProvider declared in the manifest whose paths cover the DCIM/Camera
                     // directory.
-                    photoURI = FileProvider.getUriForFile(this,
+                    photoURI = try {
+                        FileProvider.getUriForFile(this,
                             "com.digizaay.aweretaw.provider",
                             createImageFile())
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        return
+                    }
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                     startActivityForResult(takePictureIntent, RC_CAMERA_OPEN)
                 }
@@ -243,9 +249,15 @@ class PaymentIndirectPayActivity : BaseActivity<PaymentIndirectPayPresenter>(), 
         return image
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_PHOTO_PATH, mCurrentPhotoPath)
+    }
+
     companion object {
 
         private const val EXTRA_STORE_ID="store_id"
+        private const val STATE_PHOTO_PATH = "current_photo_path"
         private const val RC_IMAGE_PICK=1
         private const val RC_CAMERA_OPEN=2
 
