@@ -154,6 +154,8 @@ class PasswordSetActivity : BaseActivity<PasswordSetPresenterImpl>(), PasswordSe
     private fun setUpListeners() {
 
         findViewById<MMButton>(R.id.btnContinue).setOnClickListener {
+            // Taps are ignored while displayLoading has disabled the container.
+            if (!findViewById<RelativeLayout>(R.id.container).isEnabled) return@setOnClickListener
 
             // This checks only that both fields are non-empty. Matching is left to the button
             // state and the presenter, and only etPassword's text is sent, never the confirmation.

@@ -66,7 +66,8 @@ class PhoneOtpActivity : BaseActivity<PhoneOtpPresenterImpl>(), GetOtpView {
 
     }
 
-    // Disabling and dimming the container blocks input until hideLoading() restores it. The
+    // Disabling and dimming the container marks the form busy, and Continue ignores taps until
+    // hideLoading() restores it. The
     // keyboard is hidden first so it does not stay over the dimmed form.
     override fun displayLoading() {
         ScreenUtils.hideSoftKeyboard(this, etPhone)
@@ -96,6 +97,7 @@ class PhoneOtpActivity : BaseActivity<PhoneOtpPresenterImpl>(), GetOtpView {
         }
         // Hidden OTP section means the code has not been requested yet
         btnContinue.setOnClickListener {
+            if (!container.isEnabled) return@setOnClickListener
             if (rl.visibility == View.GONE){
                 mPresenter.onClickSendOtp(etPhone.text.toString())
             }else{
