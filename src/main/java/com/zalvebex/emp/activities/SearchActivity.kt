@@ -36,6 +36,7 @@ class SearchActivity : BaseActivity<SearchPresenter>(), SearchView {
 
     private lateinit var searchAdapter: ProductListItemsAdapter
     private lateinit var suggestionAdapter: QuickSuggestionAdapter
+    private var lastEnterAt = 0L
 
     override val presenterImplClass: Class<SearchPresenter>
         get() = SearchPresenter::class.java
@@ -144,18 +145,23 @@ class SearchActivity : BaseActivity<SearchPresenter>(), SearchView {
     }
 
     private fun setupListeners() {
-        // Text changes are already debounced; throttleFirst then drops any event within 900 ms of
-        // the last one passed on, from either stream. For example, typing at 0, 100 and 200 ms
-        // emits once at 1100 ms, and an Enter at 1500 ms is dropped.
-        keyEnterObservable().mergeWith(textChangesObservable())
-            .throttleFirst(DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
+        // Text changes are already debounced; throttleFirst drops any Enter within 900 ms of the
+        // last Enter passed on, and a suggestion within 900 ms after an Enter is dropped. For
+        // example, typing at 0, 100 and 200 ms emits once at 1100 ms, and an Enter at 1500 ms is
+        // still passed on.
+        keyEnterObservable().throttleFirst(DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
+            .mergeWith(textChangesObservable())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val type = it.first
                 val query = it.second
                 // Any type other than SEARCH_TYPE_ENTER is treated as a quick-suggestion request.
-                if (type == SEARCH_TYPE_ENTER) mPresenter.onSearchEntered(query)
-                else mPresenter.onSearchQuickSuggestion(query)
+                if (type == SEARCH_TYPE_ENTER) {
+                    lastEnterAt = System.currentTimeMillis()
+                    mPresenter.onSearchEntered(query)
+                } else if (System.currentTimeMillis() - lastEnterAt >= DEBOUNCE_TIMEOUT) {
+                    mPresenter.onSearchQuickSuggestion(query)
+                }
             }.disposeBy(disposeBag)
     }
 
