@@ -57,6 +57,7 @@ class Theme1SearchActivity : BaseActivity<Theme3SearchPresenterImpl>(), Theme3Se
     private lateinit var subCategoryAdapter: SearchSubCategoryAdapter
     private lateinit var productAdapter: SearchProductAdapter
     private lateinit var recentViewedProductAdapter: RecentViewedProductAdapter
+    private var lastEnterAt = 0L
     private val disposeBag: CompositeDisposable = CompositeDisposable()
     private lateinit var channelName: String
     private lateinit var listenerId: String
@@ -364,17 +365,19 @@ class Theme1SearchActivity : BaseActivity<Theme3SearchPresenterImpl>(), Theme3Se
             }
         }
         ivClear.setOnClickListener { etSearch.text.clear() }
-        // Enter events pass straight into the merge, while text changes arrive already debounced.
-        // throttleFirst then lets one event through and drops any other that comes within 900 ms
-        // of it. For example, if a suggestion query is emitted at t=0 and Enter is pressed at
-        // t=500 ms, the Enter is dropped.
+        // Enter events are throttled before the merge, while text changes arrive already debounced.
+        // throttleFirst lets one Enter through and drops any other Enter that comes within 900 ms
+        // of it, so a suggestion query emitted just before never drops an Enter. Any other event
+        // within 900 ms after an Enter is dropped.
         keyEnterObservable()
-            .mergeWith(textChangesObservable())
             .throttleFirst(DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
+            .mergeWith(textChangesObservable())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val type = it.first
                 val query = it.second
+                if (type == SEARCH_TYPE_ENTER) lastEnterAt = System.currentTimeMillis()
+                else if (System.currentTimeMillis() - lastEnterAt < DEBOUNCE_TIMEOUT) return@subscribe
                 // An empty box always brings back the recent search keys, whether it was emptied
                 // by typing, by the clear icon or by pressing Enter.
                 if (query.isEmpty()) {
@@ -443,8 +446,8 @@ class Theme1SearchActivity : BaseActivity<Theme3SearchPresenterImpl>(), Theme3Se
         const val SEARCH_TYPE_ENTER = 1
         const val SEARCH_TYPE_QUICK_SUGGESTION = 2
         /**
-         * Used in milliseconds both as the text-change debounce and as the throttle window for the
-         * merged stream.
+         * Used in milliseconds both as the text-change debounce and as the throttle window for
+         * Enter events.
          */
         const val DEBOUNCE_TIMEOUT: Long = 900
     }
@@ -478,6 +481,7 @@ class Theme1SearchActivity : BaseActivity<Theme3SearchPresenterImpl>(), Theme3Se
      */
     override fun onDestroy() {
         super.onDestroy()
+        disposeBag.dispose()
         mPresenter.discountFromSocket()
     }
 }
