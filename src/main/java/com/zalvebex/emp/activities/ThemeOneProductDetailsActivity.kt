@@ -67,6 +67,8 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
 
     var priceRemoveOffer: Double = 0.0
     private lateinit var sb: IndicatorSeekBar
+    private var sbStartPrice = 0.0
+    private var sbLayout: IndicatorStayLayout? = null
 
     override var presenterImplClass: Class<ThemeOneProductDetailPresenterImpl> =
         ThemeOneProductDetailPresenterImpl::class.java
@@ -83,7 +85,9 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
     // The rating shown is recomputed from the updated list rather than taken from the product's
     // stored average.
     override fun showUpdateReviews(list: List<Review>) {
-        if (list.isNotEmpty()){
+        if (list.size == 1) {
+            tvProductDetailsReviewCount.text = getString(R.string.format_one_review, list.size)
+        } else if (list.isNotEmpty()){
             tvProductDetailsReviewCount.text = getString(R.string.format_reviews, list.size)
         } else {
             tvProductDetailsReviewCount.text = getString(R.string.no_reviews)
@@ -143,7 +147,8 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
         mViewPager.setCurrentItem(0)
 
         //for full screen
-        selectedSku.skuImages.map {
+        imageList.clear()
+        selectedSku.skuImages.sortedBy { s -> s.orderNo }.map {
             imageList.add(it.fullImage ?: "")
         }
 
@@ -163,9 +168,11 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
 
         tvStartPrice.text = "$startPrice Lakhs"
         tvEndPrice.text = "$endPrice Lakhs"
-        // The slider is built only for the first SKU shown, so its min and max stay fixed to that
-        // SKU's price; later calls refresh only the start/end labels, the width and the progress.
-        if (!::sb.isInitialized) {
+        // The slider is built for the first SKU shown and built again whenever the price range
+        // changes; other calls refresh only the start/end labels, the width and the progress.
+        if (!::sb.isInitialized || sbStartPrice != startPrice) {
+            sbLayout?.let { seekBar.removeView(it) }
+            sbStartPrice = startPrice
 
             sb = IndicatorSeekBar.with(this)
                     .min(startPrice.toFloat())
@@ -189,6 +196,7 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
             // The stay layout wraps the seek bar, and that wrapper (not the bare bar) is what goes
             // into the seekBar container.
             indicatorStayLayout.attachTo(sb)
+            sbLayout = indicatorStayLayout
             seekBar.addView(indicatorStayLayout)
             // The layout params are sized only after addView, because addView is what gives the
             // child its params.
@@ -265,7 +273,7 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
 
         //check stock for qty label count
         if (selectedSku.isOutOfStock) {
-            // This is the only place outOfStock is set, and it is only ever set to true;
+            // outOfStock is set here, true in this branch and false in the other;
             // showOfferButton reads it to keep the offer controls hidden.
             outOfStock = selectedSku.isOutOfStock
             tvProductDetailsStockStatus.text = getString(R.string.out_of_stock)
@@ -279,6 +287,7 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
             countLabel.visibility = GONE
         } else {
 
+            outOfStock = false
             tvProductDetailsStockStatus.text = getString(R.string.in_stock)
             tvProductDetailsStockStatus.setTextColor(resources.getColor(R.color.colorInStockGreen))
             countLabel.visibility = VISIBLE
@@ -287,6 +296,7 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
                 // The else branch above has just made the cart views visible, and this block shows
                 // or hides them again depending on disableOffers.
                 if (!disableOffers){
+                    rlOfferButton.visibility = VISIBLE
                     cardViewButtonOffer.visibility = VISIBLE
                     llCart.visibility = VISIBLE
                     countLabel.visibility = VISIBLE
