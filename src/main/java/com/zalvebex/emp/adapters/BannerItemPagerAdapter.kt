@@ -39,6 +39,8 @@ class BannerItemPagerAdapter(
         return banners.size
     }
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = LayoutInflater.from(container.context)
                 .inflate(R.layout.viewholder_banner, container, false);

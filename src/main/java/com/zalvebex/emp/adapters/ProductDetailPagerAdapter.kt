@@ -40,6 +40,8 @@ class ProductDetailPagerAdapter() : PagerAdapter() {
         return details[position].title
     }
 
+    override fun getItemPosition(obj: Any): Int = POSITION_NONE
+
     fun setData(newData: List<Detail>) {
         // Copies the list, so later edits to the caller's list don't change the pages until
         // setData runs again.
