@@ -28,13 +28,15 @@ class PurchaseStepsAdapter(context: Context,
      */
     override fun onBindViewHolder(holder: PurchaseStepViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        // Only position 0 has its viewStepsIndicator set to GONE; this method never sets it back
-        // to VISIBLE.
+        // Only position 0 has its viewStepsIndicator set to GONE; every other position sets it
+        // back to VISIBLE.
         if (position == 0){
             // The layout must contain viewStepsIndicator, or the lookup yields null and setting
             // visibility throws.
             val viewStepIndicator = holder.itemView.findViewById<View>(R.id.viewStepsIndicator)
             viewStepIndicator.visibility = View.GONE
+        } else {
+            holder.itemView.findViewById<View>(R.id.viewStepsIndicator).visibility = View.VISIBLE
         }
     }
 }
