@@ -65,7 +65,7 @@ class AddQuantityDialog(
         btnAddToCart.setOnClickListener {
             // Blank input is ignored and negative values leave the dialog open with no message,
             // while zero passes through to addToCart.
-            if (etQuantity.text.toString().isNotEmpty() && etQuantity.text.toString().toInt() > -1) {
+            if (etQuantity.text.toString().isNotEmpty() && (etQuantity.text.toString().toIntOrNull() ?: -1) > -1) {
                 // Above displayStock the warning is shown and the dialog stays open, so the user
                 // can correct the value.
                 if (etQuantity.text.toString().toInt() > displayStock) {
