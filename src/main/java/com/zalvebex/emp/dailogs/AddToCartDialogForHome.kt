@@ -68,12 +68,13 @@ class AddToCartDialogForHome(
     }
     private fun setUpListener() {
         btnAddToCart.setOnClickListener {
-            // Only blank input is rejected here, and no sign check is made before building the
-            // cart item.
-            if (etQuantity.text.toString().isNotEmpty()) {
+            // Only blank or non-integer input is rejected here, and no sign check is made before
+            // building the cart item.
+            val typedQuantity = etQuantity.text.toString().toIntOrNull()
+            if (typedQuantity != null) {
                 val cartSku = sku.toSkuInCart(
                     hasTax,
-                    etQuantity.text.toString().toInt(),
+                    typedQuantity,
                     product,
                     brand,
                     sizeType,
