@@ -52,9 +52,9 @@ class ExceedAvailableStockDialog : BaseEmpAppDialog() {
 
             mPresenter = ViewModelProviders.of(safeParentFragment).get(ShoppingCartPresenterImpl::class.java)
 
-            // The parent fragment is the lifecycle owner here. The pair is (available, selected):
+            // The dialog's view is the lifecycle owner here. The pair is (available, selected):
             // for example (3, 5) shows 3 available and 5 selected.
-            mPresenter.stockLiveData.observe(safeParentFragment, Observer {
+            mPresenter.stockLiveData.observe(viewLifecycleOwner, Observer {
 
                 view.findViewById<MMTextView>(R.id.tvAvailable).text = it.first.toString()
 
