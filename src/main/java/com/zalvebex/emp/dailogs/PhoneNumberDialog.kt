@@ -120,6 +120,7 @@ class PhoneNumberDialog(
     private fun setUpTimer() {
         // Runs for 60 s and ticks every second. A tick value of 9 shows as "09s". Views are
         // reached with safe calls in case the timer fires after the view is gone.
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
         countDownTimer = getTimer(60000, 1000, {
             tvCounter?.let { tv ->
                 tv.text = String.format("%02d", it) + "s"
@@ -156,6 +157,13 @@ class PhoneNumberDialog(
         btnConfirm.isEnabled = false
     }
 
+
+    override fun onDestroyView() {
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
+        super.onDestroyView()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
