@@ -34,13 +34,16 @@ class QuickCheckoutStepDialog : BaseEmpAppDialog() {
     private lateinit var countDownTimer: CountDownTimer
 
     /**
-     * This is set only by newFragment and is not kept in the fragment arguments. A fragment
-     * recreated by the system starts with false.
+     * This is set by newFragment and kept in the saved instance state, so a fragment
+     * recreated by the system keeps the same value.
      */
     var qcFacebook = false
 
+    private var isCountingDown = false
+
     companion object {
         const val TAG_QUICK_CHECKOUT_STEP_DIALOG = "Quick Checkout Step Dialog Fragment"
+        private const val KEY_QC_FACEBOOK = "qc_facebook"
 
         fun newFragment(qcFb: Boolean = false): QuickCheckoutStepDialog {
             val quickCheckoutStepDialog = QuickCheckoutStepDialog()
@@ -51,7 +54,13 @@ class QuickCheckoutStepDialog : BaseEmpAppDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { qcFacebook = it.getBoolean(KEY_QC_FACEBOOK, qcFacebook) }
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_QC_FACEBOOK, qcFacebook)
     }
 
     override fun onCreateView(
@@ -81,6 +90,12 @@ class QuickCheckoutStepDialog : BaseEmpAppDialog() {
         setUpListener()
     }
 
+    override fun onDestroyView() {
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
+        isCountingDown = false
+        super.onDestroyView()
+    }
+
     private fun showFacebookView() {
         if (qcFacebook) {
             requireView().findViewById<RelativeLayout>(R.id.nameLayout).visibility = View.GONE
@@ -105,8 +120,9 @@ class QuickCheckoutStepDialog : BaseEmpAppDialog() {
         // A hidden name field means the Facebook flow, where the name comes from the logged-in user
         if (requireView().findViewById<RelativeLayout>(R.id.nameLayout).visibility == View.GONE) {
             requireView().findViewById<EditText>(R.id.etPhoneCheckout).setTextWatcher {
-                // Get OTP is enabled only while the phone field has text.
-                isEnableOtp(it.isNotEmpty())
+                // Get OTP is enabled only while the phone field has text and no countdown runs.
+                isEnableOtp(it.isNotEmpty() && !isCountingDown)
+                isEnableVerityOtp(it.isNotEmpty() && requireView().findViewById<EditText>(R.id.etOtp).text.length == 6)
             }
             requireView().findViewById<EditText>(R.id.etOtp).setTextWatcher {
 
@@ -116,7 +132,8 @@ class QuickCheckoutStepDialog : BaseEmpAppDialog() {
 
             }
             requireView().findViewById<EditText>(R.id.etPhoneCheckout).setTextWatcher {
-                isEnableOtp(it.isNotEmpty())
+                isEnableOtp(it.isNotEmpty() && !isCountingDown)
+                isEnableVerityOtp(it.isNotEmpty() && requireView().findViewById<EditText>(R.id.etOtp).text.length == 6)
             }
             requireView().findViewById<EditText>(R.id.etOtp).setTextWatcher {
 
@@ -188,6 +205,7 @@ class QuickCheckoutStepDialog : BaseEmpAppDialog() {
         // Get OTP stays disabled for the whole countdown, so another code cannot be requested
         // until the timer finishes.
         requireView().findViewById<MMTextView>(R.id.btnGetOtp).isEnabled = false
+        isCountingDown = true
 
         // Runs for 60000 ms and ticks every 1000 ms, so the countdown lasts 60 ticks. Each tick
         // value is zero-padded to two digits, so 5 shows as "05s". On finish, Get OTP is enabled
@@ -199,6 +217,7 @@ class QuickCheckoutStepDialog : BaseEmpAppDialog() {
             }
 
         }, onFinish = {
+                isCountingDown = false
                 isEnableOtp(true)
 
             requireView().findViewById<MMTextView>(R.id.btnGetOtp)?.text =
