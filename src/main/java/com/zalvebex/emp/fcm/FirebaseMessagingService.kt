@@ -34,8 +34,9 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         // other number opens home.
         return when (msgType.toInt()) {
             1 -> {
-                // Every branch uses request code 1 with FLAG_UPDATE_CURRENT, so a pending intent
-                // for the same activity is reused and takes the newest extras.
+                // The other branches use request code 1 with FLAG_UPDATE_CURRENT, so a pending intent
+                // for the same activity is reused and takes the newest extras; product and order
+                // detail use the product or order id as request code so each keeps its own extras.
                 PendingIntent.getActivity(
                     this, 1, MainActivity.getNewIntent(this),
                     PendingIntent.FLAG_UPDATE_CURRENT
@@ -47,22 +48,29 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 try {
                     val intent: Intent = FashionProductDetailsActivity.getNewIntent(this, productId.toInt())
                     PendingIntent.getActivity(
-                        this, 1, intent,
+                        this, productId.toInt(), intent,
                         PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 } catch (e: Exception) {
                     PendingIntent.getActivity(
-                        this, 1, FashionProductDetailsActivity.getNewIntent(this, productId.toInt()),
+                        this, 1, MainActivity.getNewIntent(this),
                         PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 }
             }
 
             3 -> {
-                PendingIntent.getActivity(
-                    this, 1, OrderDetailsActivity.getIntent(this, orderId.toInt()),
-                    PendingIntent.FLAG_UPDATE_CURRENT
-                )
+                try {
+                    PendingIntent.getActivity(
+                        this, orderId.toInt(), OrderDetailsActivity.getIntent(this, orderId.toInt()),
+                        PendingIntent.FLAG_UPDATE_CURRENT
+                    )
+                } catch (e: Exception) {
+                    PendingIntent.getActivity(
+                        this, 1, MainActivity.getNewIntent(this),
+                        PendingIntent.FLAG_UPDATE_CURRENT
+                    )
+                }
             }
 
             4 -> {
