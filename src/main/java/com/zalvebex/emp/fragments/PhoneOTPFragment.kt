@@ -62,7 +62,7 @@ class PhoneOTPFragment : Fragment()
                 countDownTimer?.start()
             }
         }
-        mPresenter.countLiveData.observe(this, Observer {
+        mPresenter.countLiveData.observe(viewLifecycleOwner, Observer {
             if (it) {
                 requireView().findViewById<MMTextView>(R.id.tvTryAgain).visibility = View.GONE
                 requireView().findViewById<MMTextView>(R.id.tvCounter).visibility = View.VISIBLE
@@ -77,6 +77,7 @@ class PhoneOTPFragment : Fragment()
     private fun setUpTimer() {
         // The countdown runs 60 seconds and ticks every 1000 ms.
         val init: Long = 1000 * 60
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(init, 1000) {
             override fun onTick(l: Long) {
                 // The remainder keeps the display under 60 seconds, e.g. l = 45300 gives 45300 /
