@@ -286,7 +286,7 @@ class ThemeOneProductDetailFragment :
 
     override fun showUpdateReviews(list: List<Review>) {
         if (list.isNotEmpty()) {
-            tvReviewCount.text = getString(R.string.format_reviews, list.size)
+            tvReviewCount.text = getString(if (list.size == 1) R.string.format_one_review else R.string.format_reviews, list.size)
             ivStar.setImageDrawable(requireContext().getDrawable(R.drawable.icons8_star_active))
             tvReviewText.text = list.getAvgRatings().toString()
         } else {
@@ -348,12 +348,13 @@ class ThemeOneProductDetailFragment :
 
         // sortedBy on a Boolean puts false first, so images whose color matches the SKU's color
         // lead. The sort is stable, so each group keeps its server order.
-        mPagerAdapter.setData(selectedSku.skuImages.sortedBy {
+        val sortedImages = selectedSku.skuImages.sortedBy {
             when {
                 selectedSku.color?.id == it.color -> false
                 else -> true
             }
-        })
+        }
+        mPagerAdapter.setData(sortedImages)
         // The pager is reset to the first page because the previous SKU's index may not exist in
         // the new image list.
         pageCount.text = "1/${mPagerAdapter.count}"
@@ -361,7 +362,7 @@ class ThemeOneProductDetailFragment :
 
         imageList.clear()
         // Null full image URLs become empty strings, so imageList has one entry per SKU image.
-        selectedSku.skuImages.map { it.fullImage ?: "" }.map { imageList.add(it) }
+        sortedImages.map { it.fullImage ?: "" }.map { imageList.add(it) }
 
         if (selectedSku.color != null) {
             tvCarColorValue.text = selectedSku.color?.name
@@ -406,9 +407,9 @@ class ThemeOneProductDetailFragment :
             tvEndPrice.text =
                 getString(R.string.format_comma_Lak_floating_point, maxValue.toString())
         }
-        // The seek bar and its indicator container are built only once per fragment instance.
+        // The seek bar and its indicator container are built only once per fragment view.
         // Later SKU selections reuse them, so the container is never added to seekBar twice.
-        if(!::sb.isInitialized){
+        if(!::sb.isInitialized || sbHost !== seekBar){
             sb = IndicatorSeekBar.with(requireContext())
                 .min(minValue)
                 .max(maxValue)
@@ -435,6 +436,7 @@ class ThemeOneProductDetailFragment :
             indicatorContainer.attachTo(sb)
 
             seekBar.addView(indicatorContainer)
+            sbHost = seekBar
             indicatorContainer.layoutParams.width = seekBar.layoutParams.width
 
             indicatorContainer.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -531,6 +533,7 @@ class ThemeOneProductDetailFragment :
             cardViewButtonOffer.visibility=View.GONE
             countLabel.visibility=View.GONE
         } else {
+            outOfStock=false
             tvStockStatus.visibility=View.GONE
             tvStockStatus.text = getString(R.string.in_stock)
             countLabel.visibility=View.VISIBLE
@@ -773,6 +776,7 @@ class ThemeOneProductDetailFragment :
     }
 
     lateinit var sb: IndicatorSeekBar
+    private var sbHost: View? = null
     val imageList =  ArrayList<String>()
 
     override fun showFullScreenImage() {
