@@ -12,9 +12,9 @@ import com.zalvebex.emp.activities.StoresPickUpActivityT1
 import org.mmtextview.components.MMButton
 
 /**
- * Instances come only from newInstance; the class keeps no state of its own.
+ * Callers create instances through newInstance; the class keeps no state of its own.
  */
-class PickUpOrDeliveryFragmentT1 private constructor() : DialogFragment() {
+class PickUpOrDeliveryFragmentT1 constructor() : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_pick_up_or_delivery, container, false)
