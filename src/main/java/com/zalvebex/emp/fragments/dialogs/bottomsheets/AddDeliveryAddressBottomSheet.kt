@@ -198,7 +198,7 @@ class AddDeliveryAddressBottomSheet(private val data: DeliveryAddress?) : Bottom
                     townshipAdapter = ArrayAdapter(
                         requireContext(),
                         android.R.layout.simple_spinner_dropdown_item,
-                        townships.map { it.name }
+                        townships.map { convertToDisplayableText(requireContext(), it.name) }
                     )
                     requireView().findViewById<AppCompatSpinner>(R.id.spTownship).adapter =
                         townshipAdapter
@@ -227,7 +227,7 @@ class AddDeliveryAddressBottomSheet(private val data: DeliveryAddress?) : Bottom
                     wardAdapter = ArrayAdapter(
                         requireContext(),
                         android.R.layout.simple_spinner_dropdown_item,
-                        wards?.map { it.wardNameMM } ?: listOf()
+                        wards?.map { convertToDisplayableText(requireContext(), it.wardNameMM) } ?: listOf()
                     )
 
                     requireView().findViewById<AppCompatSpinner>(R.id.spWard).adapter = wardAdapter
