@@ -188,7 +188,7 @@ class EditPhoneBottomSheetDialog: BottomSheetDialogFragment() {
     fun showError(msg: String) {
         // Posting to the UI thread lets this be called from any thread.
         requireActivity().runOnUiThread {
-            val warningDialog = WarningDialog(R.drawable.img_warning, getString(R.string.label_wrong_otp_mm), getString(R.string.label_check_otp_mm))
+            val warningDialog = WarningDialog(R.drawable.img_warning, getString(R.string.label_wrong_otp_mm), msg)
             if (!warningDialog.isAdded) {
                 warningDialog.show(childFragmentManager, "WARNING_DIALOG")
             }
@@ -197,7 +197,12 @@ class EditPhoneBottomSheetDialog: BottomSheetDialogFragment() {
 
     private fun confirmOtp() {
         showLoading()
-        UserModelImpl.changePhoneOtp(newPhone, otpView.text.toString(), ::showError).observe(viewLifecycleOwner, Observer { result ->
+        UserModelImpl.changePhoneOtp(newPhone, otpView.text.toString(), { errorMessage ->
+            requireActivity().runOnUiThread {
+                hideLoading()
+            }
+            showError(errorMessage)
+        }).observe(viewLifecycleOwner, Observer { result ->
             result?.let {
                 when (it) {
                     PhoneChangeResult.SUCCESS -> {
@@ -228,12 +233,18 @@ class EditPhoneBottomSheetDialog: BottomSheetDialogFragment() {
 
     private fun confirmPassword() {
         showLoading()
-        UserModelImpl.confirmOldPhoneAndPwd(etPassword.text.toString(), ::showError).observe(this, Observer {
+        UserModelImpl.confirmOldPhoneAndPwd(etPassword.text.toString(), { errorMessage ->
+            requireActivity().runOnUiThread {
+                hideLoading()
+            }
+            showError(errorMessage)
+        }).observe(this, Observer {
             it?.let {
                 hideLoading()
                 when (it) {
                     ConfirmPhonePasswordResult.SUCCESS -> {
                         rlPassword.visibility = View.GONE
+                        btnConfirm.isEnabled = false
                         rlOtp.visibility = View.VISIBLE
                         btnDismiss.visibility = View.VISIBLE
                         tvWrongPassword.visibility = View.GONE
