@@ -1,6 +1,7 @@
 package com.zalvebex.emp.fragments.dialogs.bottomsheets
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -173,7 +174,7 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment(),
                 ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, miles)
             requireView().findViewById<Spinner>(R.id.spinnerMileage).adapter = mileageSpinnerAdapter
 
-            if (miles.isNotEmpty()) {
+            if (miles.size > 1) {
                 showMileage()
             }
         })
@@ -250,15 +251,18 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment(),
             }
         }
 
-        // Every way the sheet closes (continue, dismiss, cancel or stop) replays the "remove all"
-        // click. The next time the sheet opens, it starts with nothing selected.
-        dialog?.setOnDismissListener {
-            requireView().findViewById<MMTextView>(R.id.tvRemoveAllFilterCategory).performClick()
-        }
-        dialog?.setOnCancelListener()
-        {
-            requireView().findViewById<MMTextView>(R.id.tvRemoveAllFilterCategory).performClick()
-        }
+    }
+
+    // Every way the sheet closes (continue, dismiss, cancel or stop) replays the "remove all"
+    // click. The next time the sheet opens, it starts with nothing selected.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        view?.findViewById<MMTextView>(R.id.tvRemoveAllFilterCategory)?.performClick()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        view?.findViewById<MMTextView>(R.id.tvRemoveAllFilterCategory)?.performClick()
     }
 
     override fun onStop() {
@@ -410,7 +414,7 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment(),
             builder.append("Brand")
             builder.append("=")
             builder.append(
-                brands.filter { it.isSelected }.joinToString("-") { it.name }
+                brands.filter { it.isSelected }.joinToString("-") { encodeValue(it.name) }
             )
         }
 
@@ -423,7 +427,7 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment(),
             builder.append("Size")
             builder.append("=")
             builder.append(
-                sizes.filter { it.isSelected }.joinToString("-") { it.name }
+                sizes.filter { it.isSelected }.joinToString("-") { encodeValue(it.name) }
             )
         }
 
@@ -436,7 +440,7 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment(),
             builder.append("Type")
             builder.append("=")
             builder.append(
-                types.filter { it.isSelected }.joinToString("-") { it.name }
+                types.filter { it.isSelected }.joinToString("-") { encodeValue(it.name) }
             )
         }
 
@@ -450,7 +454,7 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment(),
                 builder.append(specification.nameEn)
                 builder.append("=")
                 builder.append(
-                    specification.filterOptions.filter { it.isChecked }.joinToString("-") { it.nameEn }
+                    specification.filterOptions.filter { it.isChecked }.joinToString("-") { encodeValue(it.nameEn) }
                 )
             }
         }
@@ -483,6 +487,10 @@ class FilterBottomSheetDialog : BottomSheetDialogFragment(),
     private fun hasParams(builder: StringBuilder): Boolean {
 
         return builder.contains("=")
+    }
+
+    private fun encodeValue(value: String): String {
+        return URLEncoder.encode(value, "utf-8").replace("+", "%20")
     }
 
     /**
