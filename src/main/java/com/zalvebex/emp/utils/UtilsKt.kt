@@ -100,7 +100,11 @@ fun Fragment.showSweetAlertLoading(title: String? = null): SweetAlertDialog {
 
 fun Fragment.showSweetAlertSuccess(message: String, onDismiss: ((DialogInterface) -> Unit)? = null) {
     SweetAlertDialog(requireContext(), SweetAlertDialog.SUCCESS_TYPE).setTitleText("Success!")
-        .setContentText(message).show()
+        .setContentText(message).apply {
+            if (onDismiss != null) {
+                setOnDismissListener(DialogInterface.OnDismissListener { dialog -> onDismiss(dialog) })
+            }
+        }.show()
 }
 
 fun Fragment.showAlertDialog(message: String, onDismiss: ((DialogInterface)-> Unit)? = null ) {
