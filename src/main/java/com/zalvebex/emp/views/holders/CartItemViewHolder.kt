@@ -76,9 +76,9 @@ class CartItemViewHolder(private val delegate: CartItemDelegate, itemView: View)
 
     override fun setData(data: SkuInCart) {
 
-        // When isWholeSale is null, the badge keeps whatever visibility it already had.
-        data.isWholeSale?.let {
-            itemView.findViewById<AppCompatImageView>(R.id.ivWholeSaleCart).visibility = if (it) View.VISIBLE else View.GONE
+        // When isWholeSale is null, the badge is hidden.
+        data.isWholeSale.let {
+            itemView.findViewById<AppCompatImageView>(R.id.ivWholeSaleCart).visibility = if (it == true) View.VISIBLE else View.GONE
         }
 
         mIncrementalView?.setCount(data.quantity)
