@@ -27,6 +27,7 @@ class CheckOutStepOneHomeAddressViewHolder(itemView: View, delegate: CheckOutSte
         if(data.isSelected){
             itemView.findViewById<MaterialCardView>(R.id.cardHomeAddress).strokeColor = ContextCompat.getColor(itemView.context,R.color.colorFirstStepCheckoutBgOne)
         }else{
+            itemView.findViewById<MaterialCardView>(R.id.cardHomeAddress).strokeColor = ContextCompat.getColor(itemView.context,R.color.colorThemeBackground)
             itemView.findViewById<MaterialCardView>(R.id.cardHomeAddress).setBackgroundColor(ContextCompat.getColor(itemView.context,R.color.colorThemeBackground))
         }
 
