@@ -17,12 +17,13 @@ class FilterColorViewHolder(itemView : View, private val delegate: FilterColorIt
     private var cbColor : AppCompatCheckBox = itemView.findViewById(R.id.cbColor)
     private var colorName: MMTextView = itemView.findViewById(R.id.tvColor)
     private var colorCircleView: CircleView = itemView.findViewById(R.id.colorCircle)
+    private var isBinding = false
 
     init {
-        // This listener also fires when setData changes isChecked, so binding can call
-        // onCheckColor for the new item.
+        // This listener also fires when setData changes isChecked; those calls are
+        // ignored so only user toggles reach onCheckColor.
         cbColor.setOnCheckedChangeListener { buttonView, isChecked ->
-            mData?.let { delegate.onCheckColor(it) }
+            if (!isBinding) mData?.let { delegate.onCheckColor(it) }
         }
     }
 
@@ -31,7 +32,9 @@ class FilterColorViewHolder(itemView : View, private val delegate: FilterColorIt
         // Color.parseColor throws IllegalArgumentException unless colorCode is a form like
         // "#RRGGBB" or "#AARRGGBB".
         colorCircleView.setCircleColor(Color.parseColor(data.colorCode))
+        isBinding = true
         cbColor.isChecked = data.isSelected
+        isBinding = false
     }
 
 }
