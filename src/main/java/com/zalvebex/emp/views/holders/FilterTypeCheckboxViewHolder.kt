@@ -18,18 +18,22 @@ class FilterTypeCheckboxViewHolder(itemView: View ,
 
     private var checkBoxProductType: MMCheckBox = itemView.findViewById(R.id.cbType)
 
+    private var isBinding = false
+
     init {
         // The new checked value is ignored; the delegate gets the bound option and its category
         // name. Nothing is reported before data is bound.
         checkBoxProductType.setOnCheckedChangeListener { _ , _ ->
-            mData?.let {
+            if (!isBinding) mData?.let {
                 delegate.onCheckSpecification(it , nameEn)
             }
         }
     }
 
     override fun setData(data: FilterOptionVO) {
+        isBinding = true
         checkBoxProductType.isChecked = data.isChecked
+        isBinding = false
         checkBoxProductType.text = data.nameEn
     }
 }
