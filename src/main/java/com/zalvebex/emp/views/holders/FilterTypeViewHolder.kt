@@ -12,18 +12,22 @@ class FilterTypeViewHolder(itemView: View ,private val delegate: FilterTypeItemD
 
     private var checkBoxProductType: MMCheckBox = itemView.findViewById(R.id.cbType)
 
+    private var isBinding = false
+
     init {
         // The checked value is ignored and the bound type is passed to the delegate. Nothing is
         // reported while no data is bound.
         checkBoxProductType.setOnCheckedChangeListener { _ , _ ->
-            mData?.let {
+            if (!isBinding) mData?.let {
                 delegate.onCheckType(it)
             }
         }
     }
 
     override fun setData(data: TypesVO) {
+        isBinding = true
         checkBoxProductType.isChecked = data.isSelected
+        isBinding = false
         checkBoxProductType.text = data.name
     }
 }
