@@ -94,9 +94,8 @@ class FavouriteItemViewHolder(private val delegate: FavouriteItemDelegate,privat
         // Made visible on every bind so a reused holder always starts with the view pod shown.
         itemView.findViewById<View>(R.id.viewPodDirectClickFavouriteList).visible()
 
-        // When isWholeSale is null, the badge keeps the visibility left by the previous item bound
-        // to this holder.
-        data.isWholeSale?.let { isWholeSale ->
+        // When isWholeSale is null, the badge is hidden.
+        (data.isWholeSale ?: false).let { isWholeSale ->
             itemView.findViewById<AppCompatImageView>(R.id.ivWholeSaleFav).setVisibility(if(isWholeSale)View.VISIBLE else View.INVISIBLE)
         }
 

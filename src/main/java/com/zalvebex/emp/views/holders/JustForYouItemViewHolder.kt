@@ -88,11 +88,9 @@ class JustForYouItemViewHolder(itemView: View ,delegate: ProductItemDelegate) : 
             // Made visible again on every bind.
             itemView.findViewById<View>(R.id.viewPodDirectClickJFU).visible()
 
-            // When isWholeSale is null, the badge keeps whatever visibility it already had.
-            data.isWholeSale?.let {
-                  itemView.findViewById<AppCompatImageView>(R.id.ivWholeSaleJustForYou).visibility =
-                          if (it) View.VISIBLE else View.INVISIBLE
-            }
+            // When isWholeSale is null, the badge is hidden.
+            itemView.findViewById<AppCompatImageView>(R.id.ivWholeSaleJustForYou).visibility =
+                    if (data.isWholeSale == true) View.VISIBLE else View.INVISIBLE
             // Uses the first image of the first sku; an empty URL is passed when any level is
             // missing.
             val imageURL = data.skus?.firstOrNull()?.skuImages?.firstOrNull()?.mediumImage ?: ""

@@ -103,9 +103,8 @@ class ProductItemViewHolder(
     override fun setData(data: Product) {
         itemView.findViewById<View>(R.id.viewPodDirectClick).visible()
 
-        // Only a non-null flag sets the wholesale icon; a null flag leaves its visibility as it
-        // already was.
-        data.isWholeSale?.let {
+        // A null flag counts as not wholesale and hides the wholesale icon.
+        (data.isWholeSale ?: false).let {
             itemView.findViewById<AppCompatImageView>(R.id.ivWholeSale).visibility = if (it) View.VISIBLE else View.GONE
         }
         ivProduct.bindImageWithUrl(

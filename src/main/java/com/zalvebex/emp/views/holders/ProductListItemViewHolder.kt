@@ -81,7 +81,7 @@ class ProductListItemViewHolder(itemView: View, private val delegate: ProductIte
         val viewPodDirectClickProductList = itemView.findViewById<View>(R.id.viewPodDirectClickProductList)
         viewPodDirectClickProductList.visible()
 
-        data.isWholeSale?.let {
+        (data.isWholeSale ?: false).let {
             itemView.findViewById<AppCompatImageView>(R.id.ivWholeSaleProductList).visibility = if (it) View.VISIBLE else View.INVISIBLE
         }
 

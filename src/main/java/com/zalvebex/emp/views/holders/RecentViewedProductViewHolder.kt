@@ -40,13 +40,12 @@ class RecentViewedProductViewHolder(
     }
 
     override fun setData(data: Product) {
-        // When isWholeSale is null the badge keeps whatever visibility the previous product left
-        // on this recycled row.
-        data.isWholeSale?.let {
+        // When isWholeSale is null the badge is hidden.
+        (data.isWholeSale ?: false).let {
             itemView.findViewById<AppCompatImageView>(R.id.ivWholeSaleRecentSearch).isInvisible = !it
         }
 
-        data.isWholeSale?.let {
+        (data.isWholeSale ?: false).let {
             itemView.findViewById<AppCompatImageView>(R.id.ivWholeSaleRecentSearch).isInvisible = !it
         }
 

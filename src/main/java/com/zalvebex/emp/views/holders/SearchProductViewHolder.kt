@@ -49,13 +49,12 @@ class SearchProductViewHolder(
 
     override fun setData(data: Product) {
 
-        // A null isWholeSale leaves the badge as it was, so a recycled row keeps the previous
-        // product's badge state.
-        data.isWholeSale?.let { it ->
+        // A null isWholeSale hides the badge.
+        (data.isWholeSale ?: false).let { it ->
             itemView.findViewById<AppCompatImageView>(R.id.ivWholeSaleSearchProduct).visibility = if (it) View.VISIBLE else View.INVISIBLE
         }
 
-        data.isWholeSale?.let {
+        (data.isWholeSale ?: false).let {
             itemView.findViewById<AppCompatImageView>(R.id.ivWholeSaleSearchProduct).visibility =
                 if (!it) View.INVISIBLE else View.VISIBLE
         }
