@@ -58,11 +58,7 @@ class OfferListItemViewHolder(itemView: View, private val delegate: OfferListIte
         yourOffer.text = String.format(this.getString(R.string.format_comma_Lak), data.offerPrice.toLakh())
 
         // Show at most the first three images of the offered item
-        data.sku?.skuImages?.let {
-            if (it.isNotEmpty()) {
-                mAdapter.setNewData(it.take(3))
-            }
-        }
+        mAdapter.setNewData(data.sku?.skuImages.orEmpty().take(3))
 
         // Accepted wins when both flags are 1. Exactly one of the three state labels stays
         // visible.
