@@ -74,6 +74,7 @@ class OrderListItemViewHolder(
             )
         }
 
+        tvDeliverDateAndTimeSlot.text = ""
         if (!data.deliveryDate.isNullOrEmpty() && data.deliveryTimeSlot != null) {
             val deliveryDateAndTimeSlot = itemView.context.getString(
                 R.string.str_deliver_date_and_time_slot,
