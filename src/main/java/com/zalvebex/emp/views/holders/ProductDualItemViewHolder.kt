@@ -72,7 +72,7 @@ class ProductDualItemViewHolder (
             tvGroupName.text = newArrivalData.title
         }
         if(discountData!=null){
-            productGroupView.visibility = if(discountData.products.data.isEmpty()) View.GONE else View.VISIBLE
+            productGroupView.visibility = if(discountData.products.data.none { it.sku?.discountAmount != 0.0 }) View.GONE else View.VISIBLE
             // Keeps products whose discountAmount is not 0.0. A null sku gives null, which is not
             // 0.0, so those products stay.
             mItemsAdapter.setNewData(discountData.products.data.filter { it.sku?.discountAmount != 0.0 })
