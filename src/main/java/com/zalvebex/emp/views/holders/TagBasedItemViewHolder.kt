@@ -68,7 +68,7 @@ class TagBasedItemViewHolder(itemView: View, delegate: ProductItemDelegate) :
     override fun setData(data: Product) {
         // Shown again on every bind because a recycled holder may come back with the pod hidden.
         itemView.findViewById<View>(R.id.viewPodDirectClickTBI).visible()
-        data.isWholeSale?.also {
+        (data.isWholeSale ?: false).also {
             itemView.findViewById<AppCompatImageView>(R.id.ivWholeSaleTag).visibility = if (it) View.VISIBLE else View.GONE
 
         }
