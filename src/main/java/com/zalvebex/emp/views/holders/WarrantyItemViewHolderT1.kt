@@ -78,8 +78,8 @@ class WarrantyItemViewHolderT1(itemView: View, delegate: WarrantyItemDelegate) :
             tvSerial.visibility = View.VISIBLE
             tvSerial.text = it
         } ?: kotlin.run {
-            lbSerial.visibility = View.VISIBLE
-            tvSerial.visibility=View.VISIBLE
+            lbSerial.visibility = View.GONE
+            tvSerial.visibility=View.GONE
         }
     }
 }
