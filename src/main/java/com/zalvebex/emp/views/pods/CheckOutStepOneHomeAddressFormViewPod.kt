@@ -68,7 +68,9 @@ class CheckOutStepOneHomeAddressFormViewPod @JvmOverloads constructor(
                         // spinner positions index into it here and in getNewAddress.
                         townships = cities[position].townships.sortedBy { township -> township.name }
 
-                        val townshipInString = townships.map { township -> township.name }
+                        val townshipInString = townships.map { township ->
+                            convertToDisplayableText(context, township.name)
+                        }
 
                         townShipAdapter = ArrayAdapter(
                             context,
@@ -94,7 +96,9 @@ class CheckOutStepOneHomeAddressFormViewPod @JvmOverloads constructor(
                         // spinner, so getNewAddress then reports no ward.
                         wards = townships[position].wards?.sortedBy { ward -> ward.wardNameMM }
 
-                        val wardsInString = wards?.map { ward -> ward.wardNameMM } ?: listOf()
+                        val wardsInString = wards?.map { ward ->
+                            convertToDisplayableText(context, ward.wardNameMM)
+                        } ?: listOf()
 
                         wardAdapter = ArrayAdapter(
                             context,
