@@ -25,6 +25,7 @@ class EmptyViewPod : RelativeLayout {
     }
 
     fun setEmptyLabel(emptyLabel: String) {
+        findViewById<MMTextView>(R.id.lblEmpty).visibility = View.VISIBLE
         findViewById<MMTextView>(R.id.lblEmpty).text = emptyLabel
     }
 
@@ -33,6 +34,7 @@ class EmptyViewPod : RelativeLayout {
      * directly.
      */
     fun setEmptyLabel(emptyLabel: String, textColor: Int) {
+        findViewById<MMTextView>(R.id.lblEmpty).visibility = View.VISIBLE
         findViewById<MMTextView>(R.id.lblEmpty).text = emptyLabel
         findViewById<MMTextView>(R.id.lblEmpty).setTextColor(textColor)
     }
