@@ -167,7 +167,7 @@ class NotificationsAndSupportJobsTest {
 
         tapDrawer(main, 4)
         val about = Robolectric.buildActivity(AboutUsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        assertTrue(shadowOf(about.findViewById<WebView>(R.id.webView)).lastLoadedUrl.endsWith("url=https://shop.example/about"))
+        assertTrue(shadowOf(about.findViewById<WebView>(R.id.webView)).lastLoadedUrl.endsWith("url=https%3A%2F%2Fshop.example%2Fabout"))
 
         tapDrawer(main, 7)
         val faqs = Robolectric.buildActivity(FAQsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()

@@ -3,6 +3,7 @@ package com.zalvebex.shared.activities
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -118,7 +119,7 @@ class AboutUsActivity : AppCompatActivity() {
                             "})()"
                 )
                 // Closes the dialog opened in onPageStarted.
-                mDialog?.dismiss()
+                mDialog?.dismissAllowingStateLoss()
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -135,9 +136,9 @@ class AboutUsActivity : AppCompatActivity() {
             ) {
                 super.onReceivedError(view, request, error)
                 // Called for any failed resource, so one page load can show several warnings.
-                mDialog?.dismiss()
+                mDialog?.dismissAllowingStateLoss()
                 error?.let {
-                    showErrorDialog(it.toString())
+                    showErrorDialog(it.description.toString())
                 }
             }
         }
@@ -149,7 +150,7 @@ class AboutUsActivity : AppCompatActivity() {
         url?.let {
             // The configured document is shown through the Google Drive embedded viewer rather
             // than opened directly.
-            myWebView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=$it")
+            myWebView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=${Uri.encode(it)}")
         }
 
     }
@@ -172,6 +173,7 @@ class AboutUsActivity : AppCompatActivity() {
     }
 
     private fun showLoadingDialog() {
+        mDialog?.dismissAllowingStateLoss()
         mDialog = LoadingDialog.newInstance(imageResId)
         val fragmentManager = supportFragmentManager
         if (mDialog != null && mDialog?.isAdded != true) {
