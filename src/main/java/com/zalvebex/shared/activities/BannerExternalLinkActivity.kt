@@ -132,7 +132,7 @@ class BannerExternalLinkActivity : AppCompatActivity() {
                 // several warnings.
                 super.onReceivedError(view, request, error)
                 error?.let {
-                    showErrorDialog(it.toString())
+                    showErrorDialog(it.description.toString())
                 }
             }
         }
