@@ -108,9 +108,8 @@ abstract class BaseActivity<P : BasePresenter<out BaseView>> : AppCompatActivity
     }
 
     override fun displayError(resourceId: Int, title: Int, messageId: Int) {
-        // Built only on first use; while this instance exists, later calls reuse it and ignore new
-        // arguments.
-        if (mErrorDialog == null) mErrorDialog =
+        // Built again with the new arguments whenever the previous instance is not currently shown.
+        if (mErrorDialog?.isAdded != true) mErrorDialog =
             Theme3WarningDialog.newInstance(resourceId, getString(title), getString(messageId))
         if (mErrorDialog?.isAdded == false) mErrorDialog?.show(
             this.supportFragmentManager,
@@ -128,9 +127,9 @@ abstract class BaseActivity<P : BasePresenter<out BaseView>> : AppCompatActivity
                 R.string.lbl_no_internet_connection_content_en
             )
             else -> {
-                // Shares the single error dialog field with the resource-based overload, so
-                // whichever runs first fixes its contents.
-                if (mErrorDialog == null) mErrorDialog =
+                // Shares the single error dialog field with the resource-based overload; a new
+                // instance is built whenever the previous one is not currently shown.
+                if (mErrorDialog?.isAdded != true) mErrorDialog =
                     Theme3WarningDialog.newInstance(
                         R.drawable.img_warning,
                         getString(R.string.error),
@@ -173,7 +172,6 @@ abstract class BaseActivity<P : BasePresenter<out BaseView>> : AppCompatActivity
             .setConfirmText("Login")
             .setCancelClickListener {
                 it.dismissWithAnimation()
-                onDismiss?.invoke(it)
             }
             .setConfirmClickListener(onConfirm)
         dialog.show()

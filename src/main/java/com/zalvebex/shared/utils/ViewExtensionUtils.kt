@@ -380,7 +380,6 @@ fun Fragment.showSweetAlertConfirm(
         .setConfirmText(confirmText ?: "Ok")
         .setCancelClickListener {
             it.dismissWithAnimation()
-            onDismiss?.invoke(it)
         }
         .setConfirmClickListener(onConfirm)
 
@@ -400,7 +399,6 @@ fun Fragment.showLoginConfirm(
         .setConfirmText("Login")
         .setCancelClickListener {
             it.dismissWithAnimation()
-            onDismiss?.invoke(it)
         }
         .setConfirmClickListener(onConfirm)
 
@@ -419,7 +417,6 @@ fun AppCompatActivity.showLoginConfirm(
         .setConfirmText("Login")
         .setCancelClickListener {
             it.dismissWithAnimation()
-            onDismiss?.invoke(it)
         }
         .setConfirmClickListener(onConfirm)
 
@@ -440,7 +437,6 @@ fun AppCompatActivity.showConfirm(
         .setConfirmText("Remove")
         .setCancelClickListener {
             it.dismissWithAnimation()
-            onDismiss?.invoke(it)
         }
         .setConfirmClickListener(onConfirm)
     sweetAlertDialog.show()
@@ -464,7 +460,6 @@ fun AppCompatActivity.showSweetAlertConfirm(
         .setConfirmText(confirmText ?: "Ok")
         .setCancelClickListener {
             it.dismissWithAnimation()
-            onDismiss?.invoke(it)
         }
         .setConfirmClickListener(onConfirm)
 
@@ -482,10 +477,9 @@ fun AppCompatActivity.showSweetAlertSuccess(
         .setContentText(message)
         .setConfirmText(confirmText ?: "Ok")
         .setConfirmClickListener {
-            // The success dialog has no cancel button, so confirm is the path that closes it and
-            // reports onDismiss.
+            // The success dialog has no cancel button, so confirm is the path that closes it; the
+            // dismiss listener then reports onDismiss.
             it.dismissWithAnimation()
-            onDismiss?.invoke(it)
         }
 
     sweetAlertDialog.show()
