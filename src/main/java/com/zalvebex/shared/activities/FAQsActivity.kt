@@ -91,7 +91,7 @@ class FAQsActivity : AppCompatActivity() {
         myWebView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                mDialog?.dismiss()
+                mDialog?.dismissAllowingStateLoss()
             }
 
             // Each page start, including reloads, creates a new LoadingDialog. onPageFinished and
@@ -103,10 +103,10 @@ class FAQsActivity : AppCompatActivity() {
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                mDialog?.dismiss()
+                mDialog?.dismissAllowingStateLoss()
                 error?.let {
-                    // The dialog shows the error object's toString() text.
-                    showErrorDialog(error.toString())
+                    // The dialog shows the error's description text.
+                    showErrorDialog(error.description.toString())
                 }
             }
         }
@@ -159,6 +159,7 @@ class FAQsActivity : AppCompatActivity() {
     }
 
     private fun showLoadingDialog() {
+        mDialog?.dismissAllowingStateLoss()
         mDialog = LoadingDialog.newInstance(imageResId)
         mDialog?.let {
             if (!it.isAdded) {
