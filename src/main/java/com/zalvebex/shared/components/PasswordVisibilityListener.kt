@@ -25,7 +25,7 @@ class PasswordVisibilityListener : View.OnTouchListener {
         if (event.action == MotionEvent.ACTION_UP) {
             // Only a finger lifted over the right-hand drawable's width toggles. The field must
             // already have a right drawable, or this indexing fails.
-            if (event.rawX >= editText.right - editText.compoundDrawables[DRAWABLE_RIGHT].bounds.width()) {
+            if (event.x >= editText.width - editText.compoundDrawables[DRAWABLE_RIGHT].bounds.width()) {
                 // Toggle the password visibility
                 if (isPasswordShown) {
                     // Hide password
