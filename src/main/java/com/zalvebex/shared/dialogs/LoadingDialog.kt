@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.zalvebex.shared.R
 
-class LoadingDialog(var imageResourceId: Int?) : DialogFragment() {
+class LoadingDialog(var imageResourceId: Int? = null) : DialogFragment() {
 
     companion object {
 
@@ -22,6 +22,12 @@ class LoadingDialog(var imageResourceId: Int?) : DialogFragment() {
             return LoadingDialog(imageResourceId)
         }
 
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the system, it has no owner left to dismiss it.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
