@@ -4,6 +4,6 @@ class AddDeliveryAddressPostRunnable(val callback: AddDeliveryAddressCallback): 
     override fun run() {
         // Fetches a fresh address list and copies what it emits into the callback's liveData.
         val liveData = UserModelImpl.getDeliveryAddress(callback.onError)
-        liveData.observeForever(AddDeliveryAddressObserver(this))
+        liveData.observeForever(AddDeliveryAddressObserver(this, liveData))
     }
 }

@@ -23,11 +23,11 @@ internal class DeleteDeliveryAddressCallback(
             // main thread.
             UserModelImpl.handler.post {
                 // Reload the addresses and forward the first result
-                UserModelImpl.getDeliveryAddress(onError)
-                    .observeForever(object : Observer<List<DeliveryAddress>> {
+                val source = UserModelImpl.getDeliveryAddress(onError)
+                source.observeForever(object : Observer<List<DeliveryAddress>> {
                         override fun onChanged(t: List<DeliveryAddress>?) {
                             liveData.postValue(t)
-                            liveData.removeObserver(this)
+                            source.removeObserver(this)
                         }
                     })
             }
