@@ -31,6 +31,7 @@ internal class RemoveCartItemResponseHandler(
         }
         if (e != null) {
             debugErrorLog("Remove Cart Api Failed ${e.message()}", "Cart")
+            onError(e.message())
         }
     }
 }
