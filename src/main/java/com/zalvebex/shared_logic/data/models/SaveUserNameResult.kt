@@ -32,6 +32,7 @@ class SaveUserNameResult(
             }
 
         }
+        e?.let { onError(it.message ?: "Server Error!") }
 
     }
 }
