@@ -20,12 +20,12 @@ class SendOtpResult(
      */
     override fun invoke(r: OtpResponse?, e: HttpException?) {
         r?.let {
-            // Any other body code posts SUCCESS, with no check for 200.
+            // Other error body codes go to onError; any other body code posts SUCCESS.
             when (r.code) {
                 // postValue allows this callback to run off the main thread.
                 429 -> liveData.postValue(OtpResult.RESEND_AFTER_DELAY)
                 HttpURLConnection.HTTP_FORBIDDEN -> liveData.postValue(OtpResult.ALREADY_HAVE_ACCOUNT)
-                else -> liveData.postValue(
+                else -> if (r.code >= HttpURLConnection.HTTP_BAD_REQUEST) onError("Server Error!") else liveData.postValue(
                     OtpResult.SUCCESS
                 )
             }
