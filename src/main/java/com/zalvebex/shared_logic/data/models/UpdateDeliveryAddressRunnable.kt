@@ -11,13 +11,14 @@ class UpdateDeliveryAddressRunnable(
      * LiveData.observeForever must be called on the main thread.
      */
     override fun run() {
-        UserModelImpl.getDeliveryAddress(parent.onError)
+        val source = UserModelImpl.getDeliveryAddress(parent.onError)
+        source
             .observeForever(
                 object : Observer<List<DeliveryAddress>> {
                     // Forwards the delivered address list to the parent's LiveData.
                     override fun onChanged(t: List<DeliveryAddress>) {
                         parent.liveData.postValue(t)
-                        parent.liveData.removeObserver(this)
+                        source.removeObserver(this)
                     }
                 }
             )
