@@ -14,7 +14,7 @@ internal class UpdateQuantityToCartCallback(
     ((BaseResponse?, HttpException?) -> Unit) {
     /**
      * Any non-null response posts the fixed string "Success", whatever it contains. Errors are
-     * only logged, so liveData observers get nothing on failure.
+     * logged and passed to onError; liveData observers get nothing on failure.
      */
     override fun invoke(response: BaseResponse?, error: HttpException?) {
         response?.let {
@@ -23,6 +23,7 @@ internal class UpdateQuantityToCartCallback(
         }
         error?.let {
             debugErrorLog(message = "Update Cart Api Failed ${it.message()}", tag = "Cart")
+            onError(it.message())
         }
     }
 }
