@@ -225,9 +225,9 @@ class CheckOutStepOnePresenterImpl : SaleCentersPresenterImpl<CheckOutStepOneVie
             return false
         }
 
-        // A null township throws here. An empty one fails validation without showing any field
-        // error.
-        if (form.township!!.isEmpty() ) {
+        // A null or empty township fails validation and shows a general error message.
+        if (form.township.isNullOrEmpty()) {
+            mView.displayError("Please select a township.")
             return false
         }
 
