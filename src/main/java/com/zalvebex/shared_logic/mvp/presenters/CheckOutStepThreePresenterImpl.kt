@@ -184,8 +184,8 @@ class CheckOutStepThreePresenterImpl : BasePresenter<CheckOutStepThreeView>(), C
         selectedPaySlip?.let {
             // Gallery images are decoded and written to a new file; camera images are resolved directly
             val file: File? = if(!isCamera) {
-                var bitmap = BitmapFactory.decodeStream(
-                    this.mView.getAppContext()!!.contentResolver.openInputStream(it!!))
+                var bitmap = this.mView.getAppContext()!!.contentResolver.openInputStream(it!!)
+                    .use { stream -> BitmapFactory.decodeStream(stream) }
                 // The current time in milliseconds becomes the file name, so separate uploads get
                 // distinct names.
                 val fileName = System.currentTimeMillis().toString()
