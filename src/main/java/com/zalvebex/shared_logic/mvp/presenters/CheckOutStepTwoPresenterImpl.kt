@@ -40,6 +40,7 @@ class CheckOutStepTwoPresenterImpl : BasePresenter<CheckOutStepTwoView>(), Check
                 // This path never charges delivery, so the fee is passed as 0.
                 mView.displayOrders(it, deliveryFee = 0)
                 userModel?.checkOutSkus = it
+                userModel?.deliveryFees = 0
             }
 
             // Hidden because this path has no delivery fee to show.
