@@ -28,7 +28,7 @@ class FavouritePresenterImpl : BasePresenter<FavourtiteView>(), FavouritePresent
     }
 
     var mProductItemList : List<SkuInCart> = arrayListOf()
-    private val debounce = Debounce(900)
+    private val itemDebounces = mutableMapOf<Int, Debounce>()
 
     private fun getAllFavouriteData(owner: LifecycleOwner) {
         showLoading()
@@ -110,8 +110,7 @@ class FavouritePresenterImpl : BasePresenter<FavourtiteView>(), FavouritePresent
             if(total > 0) {
                 skuInWishList.quantity = total
                 mView.displayLoading()
-                // Errors go to an empty handler here, so showError is not called.
-                observe(model.addToCart(skuInWishList.toSkuInCart(), {}), {
+                observe(model.addToCart(skuInWishList.toSkuInCart(), ::showError), {
                     mView.hideLoading()
                     mView.showAddToCartSuccess(it)
                     Log.d("inserting cart", it)
@@ -123,7 +122,7 @@ class FavouritePresenterImpl : BasePresenter<FavourtiteView>(), FavouritePresent
     // direct add to cart
     override fun onTapDirectAddToCart(skuInWishList: SkuInWishList) {
         mView.displayLoading()
-        observe(model.addToCart(skuInWishList.toSkuInCart(), {}), {
+        observe(model.addToCart(skuInWishList.toSkuInCart(), ::showError), {
             mView.hideLoading()
             mView.showAddToCartSuccess(it)
             Log.d("inserting cart", it)
@@ -143,7 +142,7 @@ class FavouritePresenterImpl : BasePresenter<FavourtiteView>(), FavouritePresent
             // Removal needs the cart's own cartId, which the wishlist item lacks, so it is looked
             // up in the local cart by the item id.
             val cartId = model.getCartById(skuInWishList.id).cartId
-            observe(model.removeCartItem(skuInWishList.toSkuInCart(cartId = cartId), {}), {
+            observe(model.removeCartItem(skuInWishList.toSkuInCart(cartId = cartId), ::showError), {
                 mView.hideLoading()
                 mView.showRemoveSuccess()
             })
@@ -198,12 +197,11 @@ class FavouritePresenterImpl : BasePresenter<FavourtiteView>(), FavouritePresent
                 cartItem.quantity = data.second
         }
 
-        // The server update runs inside debounce.attempt, not once per count change, and sends the
-        // matching item from mProductItemList with its quantity already set.
-        debounce.attempt {
+        // The server update runs inside the item's own debounce, not once per count change, and
+        // sends the matching item from mProductItemList with the new quantity.
+        itemDebounces.getOrPut(data.first) { Debounce(900) }.attempt {
             mProductItemList.firstOrNull { it.id == data.first }?.let {
-                it.copy(quantity = data.second)
-                observe(model.updateQuantityToCart(it, ::showError)) {
+                observe(model.updateQuantityToCart(it.copy(quantity = data.second), ::showError)) {
                     debugLog("Update Success", "Cart")
                 }
             }
