@@ -125,14 +125,15 @@ internal class FilterableDataObserver(
                 .flatMapMaybe { filter ->
                     val filterOptions = filter.filterOptions
                     // Check whether format is custom or plain number
-                    if (filterOptions[0]?.contains("@") == true) {
+                    if (filterOptions.firstOrNull()?.contains("@") == true) {
                         // The first option decides the format. "42@9" gives eu "42" and us "9".
                         Maybe.just(filterOptions.mapNotNull {
-                            // Null options are dropped.
+                            // Null options and those whose us part is not a whole number are dropped.
                             val split = it?.split("@") ?: return@mapNotNull null
+                            val us = split.getOrNull(1)?.toIntOrNull() ?: return@mapNotNull null
                             SizeVO(
-                                id = split[1].toInt(),
-                                us = split[1].toInt(),
+                                id = us,
+                                us = us,
                                 name = "${split[0]}@${split[1]}",
                                 isInStock = true
                             )
@@ -140,7 +141,7 @@ internal class FilterableDataObserver(
                     } else {
                         Maybe.just(filterOptions.mapNotNull {
                             // Plain-number sizes are marked unavailable.
-                            it?.let { SizeVO(id = it.toInt(), us = it.toInt(), name = it, isInStock = false) }
+                            it?.let { s -> s.toIntOrNull()?.let { n -> SizeVO(id = n, us = n, name = s, isInStock = false) } }
                         })
                     }
                 }
