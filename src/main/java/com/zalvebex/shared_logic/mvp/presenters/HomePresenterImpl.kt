@@ -189,7 +189,7 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
         val cartData =
             sku.toSkuInCart(hasTax, quantity, product, brand, sizeType, isWholeSale)
         mView.displayLoading()
-        observe(model.addToCart(cartData) {}) {
+        observe(model.addToCart(cartData) { showError(it) }) {
             mView.hideLoading()
             mView.showAddToCartSuccess()
             Log.d("inserting cart", it)
@@ -217,7 +217,7 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
                 val cartData =
                     sku.toSkuInCart(hasTax, quantity, product, brand, sizeType, isWholeSale)
                 mView.displayLoading()
-                observe(model.addToCart(cartData) {}) {
+                observe(model.addToCart(cartData) { showError(it) }) {
                     mView.hideLoading()
                     mView.showAddToCartSuccess()
                     Log.d("inserting cart", it)
@@ -246,7 +246,7 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
         val cartData = sku.toSkuInCart(hasTax,quantity,product,brand,sizeType,isWholeSale,model.getCartById(sku.id).cartId)
         mView.showDeleteDialog(cartData) {
             mView.displayLoading()
-            observe(model.removeCartItem(cartData) {}) {
+            observe(model.removeCartItem(cartData) { showError(it) }) {
                 mView.hideLoading()
                 mView.showRemoveSuccess()
             }
@@ -263,7 +263,7 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
 
     var mProductItemList: List<SkuInCart> = ArrayList()
 
-    private val debounce = Debounce(900)
+    private val itemDebounces = mutableMapOf<Int, Debounce>()
 
     override fun onChangeCount(data: Pair<Int, Int>) {
         if (!isOnLine(mView.getAppContext())) {
@@ -279,16 +279,15 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
             }
         }
         // The count is applied locally at once; only the server update goes through the debounce.
-        debounce.attempt(object : Runnable {
+        itemDebounces.getOrPut(data.first) { Debounce(900) }.attempt(object : Runnable {
             override fun run() {
                 // The item is looked up again when the debounced run happens, in whatever list
                 // mProductItemList holds at that time.
                 mProductItemList.find { it.id == data.first }
                     ?.let { cartItem ->
-                        cartItem.copy(quantity = data.second)
                         observe(
                             model.updateQuantityToCart(
-                                cartItem,
+                                cartItem.copy(quantity = data.second),
                                 ::showError
                             )
                         ) {
