@@ -82,7 +82,7 @@ class LoginPresenterImpl: BasePresenter<LoginView>(), LoginPresenter {
     ) {
         // Forwarding the result here is what lets the Facebook SDK call the callback registered in
         // onClickFacebookLogin.
-        callbackManager.onActivityResult(requestCode, resultCode, data)
+        if (::callbackManager.isInitialized) callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     private lateinit var callbackManager: CallbackManager

@@ -151,14 +151,14 @@ class MainElectronicPresenterImpl : BaseMainPresenter<MainElectronicView>(), Mai
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 1000 with RESULT_OK is handled here. Every other result goes to the
-        // Facebook callback manager, which is created only in onClickFacebookLogin.
+        // Facebook callback manager once onClickFacebookLogin has created it.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
                 mView.showQuickCheckoutViaFacebookLogin()
                 // The profile view is shown only when a user is stored in preferences.
                 UserPreference.getUser()?.let {
                     mView.showUserProfileView(it)
                 }
-        } else {
+        } else if (::callbackManager.isInitialized) {
             callbackManager.onActivityResult(requestCode, resultCode, data)
         }
     }
