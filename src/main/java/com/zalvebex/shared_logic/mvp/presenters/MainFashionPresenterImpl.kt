@@ -106,7 +106,7 @@ class MainFashionPresenterImpl : BaseSignUpPresenterImpl() {
     }
 
     override fun onRefreshOfferList() {
-        observe(EmpModelImpl.getMyOffers({ })) {
+        observe(EmpModelImpl.getMyOffers(::showError)) {
             UserPreference.saveOfferList(it)
         }
     }
