@@ -70,7 +70,8 @@ class NotificationPresenterImpl : BasePresenter<NotificationView>(), ElectronicN
                 list.groupBy { it.createdAt.split("T").first() }.toMutableMap()
             // When a new page starts on the same day that the shown list ends on, the two parts
             // are merged so that day gets a single header.
-            if (groupMap.keys.first() == notificationGroups.keys.last()) {
+            if (groupMap.isNotEmpty() && notificationGroups.isNotEmpty() &&
+                groupMap.keys.first() == notificationGroups.keys.last()) {
                 val lastEntry = notificationGroups.entries.last()
                 val firstMoreEntry = groupMap.entries.first()
 
