@@ -50,6 +50,7 @@ class PaymentCounterPresenterImpl : BasePresenter<PaymentCouterView>(), PaymentC
                 // With none flagged, nothing is selected.
                 it.firstOrNull { addr -> addr.isPrimary == 1 }?.let { address ->
 
+                    selectableAddress = listOf()
                     onChooseAddress(address.toAddressVO())
                     val index = it.indexOf(address)
                     mView.scrollToSelectedAddress(index)
@@ -64,8 +65,9 @@ class PaymentCounterPresenterImpl : BasePresenter<PaymentCouterView>(), PaymentC
     override fun onChooseAddress(data: AddressVO) {
         // Rebuilt from the cached list each time, so the indices line up with deliveryAddress.
         // Only the matching id ends up selected, and choosing it again while selected clears it.
+        val wasSelected = selectableAddress.any { it.id == data.id && it.isSelected }
         val addresses = deliveryAddress.map { it.toAddressVO() }.map {
-            it.isSelected = (it.id == data.id && it.isSelected.not())
+            it.isSelected = (it.id == data.id && wasSelected.not())
             it
         }
 
@@ -92,7 +94,7 @@ class PaymentCounterPresenterImpl : BasePresenter<PaymentCouterView>(), PaymentC
     }
 
     override fun onClickContinue(form: DeliveryAddressFormVO?) {
-        if (isFormValid(form!!)) {
+        if (form != null && isFormValid(form)) {
             showLoading()
             observe(userModel.addNewDeliveryAddress(form, ::showError)) {
                 // A new address now exists, so the list must be reloaded before choosing another.
