@@ -96,7 +96,7 @@ class PaymentIndirectPayPresenter : BasePresenter<PaymentIndirectPayVIew>(),
                             selectedPaySlip!!
                         )!!,
                         paymentMedium = paymentMedia.first { it.isSelected }.name,
-                        deliveryFees = userModel.deliveryFees
+                        deliveryFees = if (storeId == -1) userModel.deliveryFees else 0
                     )
                 showLoading()
                 observe(
