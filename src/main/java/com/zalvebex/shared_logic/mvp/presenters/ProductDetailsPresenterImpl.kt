@@ -164,7 +164,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
                                 { }
                             )
                             item.quantity = it
-                        } else {
+                        } else if (item === mCartItemList.last() && mCartItemList.none { c -> c.productId == currentProductDetail.id }) {
                             observe(
                                 model.addToCart(cart, onError = { showError(it) }),
                                 { mView.showViewMyCart() }
@@ -215,7 +215,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
         onCountChange(1)
         // Throws NoSuchElementException if no sku group's first entry has this colour id.
         val skuList = currentProductDetail.skusByColor.first { it.first().color?.id == color.id }
-        selectedSku = skuList.first()
+        selectedSku = skuList.sortedBy { it.size?.us }.first()
         if (skuList.first().size != null) {
             // Sizes are sorted by US size and deduplicated by size id. The first entry is rendered
             // as selected. Skus without a size are dropped by filterNotNull.
