@@ -3,6 +3,7 @@ package com.zalvebex.shared_logic.mvp.presenters
 import android.util.Log
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.zalvebex.shared_logic.data.models.EmpModelImpl
@@ -12,6 +13,7 @@ import com.zalvebex.shared_logic.data.vos.SizeVO
 import com.zalvebex.shared_logic.data.vos.TypesVO
 import com.zalvebex.shared_logic.mvp.views.ProductListView
 import com.zalvebex.shared_logic.network.HOME_SECTION_NAMES
+import com.zalvebex.shared_logic.network.responses.FilterOptions
 import com.zalvebex.shared_logic.network.responses.Product
 import com.zalvebex.shared_logic.network.responses.Sku
 import com.zalvebex.shared_logic.network.responses.SkuInCart
@@ -35,6 +37,7 @@ class ProductListPresenterImpl
     val milesListFilters = MutableLiveData<List<SpecificationFilterVO>>()
 
     var mProductItemList = mutableListOf<SkuInCart>()
+    private val pendingCounts = mutableMapOf<Int, Int>()
     private val debounce = Debounce(900L)
     val model = EmpModelImpl
     // Here -1 means the id is not set. getProducts and loadMoreProducts check each id against -1.
@@ -55,6 +58,8 @@ class ProductListPresenterImpl
 
     private var title: String? = null
     private var mProductList = mutableListOf<Product>()
+    private var productBrandSource: LiveData<List<FilterOptions>>? = null
+    private var productBrandObserver: ProductBrandObserver? = null
 
     override fun onUIReady(
         owner: LifecycleOwner,
@@ -122,7 +127,7 @@ class ProductListPresenterImpl
         // The loading indicator stays up until the model emits a result for this add.
         mView.displayLoading()
         observe(
-            model.addToCart(cart, DirectAddIgnore)
+            model.addToCart(cart, ::showError)
         ) {
             mView.hideLoading()
             mView.showAddToCartSuccess()
@@ -181,18 +186,23 @@ class ProductListPresenterImpl
         }
 
 
+        pendingCounts[data.first] = data.second
         // The request goes through debounce (900L) instead of firing on every count change.
         debounce.attempt {
-            // The loop above has already set this item's quantity to data.second, so the request
-            // carries the new count. If no cached item has the sku id, nothing is sent.
-            val cartInsert = mProductItemList.firstOrNull { it.id == data.first }
-            cartInsert?.copy(quantity = data.second)?.let {
-                observe(
-                    model.updateQuantityToCart(
-                        cartInsert, CartUpdateLogCallback
-                    ),
-                    UpdateSuccessLogger
-                )
+            // Every count changed within the window is sent with its latest value. If no cached
+            // item has a sku id, nothing is sent for it.
+            val pending = pendingCounts.toMap()
+            pendingCounts.clear()
+            pending.forEach { (skuId, qty) ->
+                val cartInsert = mProductItemList.firstOrNull { it.id == skuId }
+                cartInsert?.copy(quantity = qty)?.let {
+                    observe(
+                        model.updateQuantityToCart(
+                            it, CartUpdateLogCallback
+                        ),
+                        UpdateSuccessLogger
+                    )
+                }
             }
         }
 
@@ -231,8 +241,7 @@ class ProductListPresenterImpl
                 model.getLocalFavorites(),
                 model.getLocalCart(),
             transform = { products, favorites, cartList ->
-                products.toFavoriteProducts(favorites)
-                products.toFavouriteCartProducts(cartList)
+                products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
             })
         ) {
             mProductList = it.toMutableList()
@@ -247,8 +256,7 @@ class ProductListPresenterImpl
                 model.getLocalFavorites(),
                 model.getLocalCart(),
                 transform = { products, favorites, cartList ->
-                    products.toFavoriteProducts(favorites)
-                    products.toFavouriteCartProducts(cartList)
+                    products.toFavoriteProducts(favorites).toFavouriteCartProducts(cartList)
                 })
         ) {
             mProductList = it.toMutableList()
@@ -364,7 +372,12 @@ class ProductListPresenterImpl
     // Observes filters from the local database, bound to mView's lifecycle, each time a first page
     // arrives.
     private fun getProductBrand(){
-        model.getAllFiltersFromDB().observe(mView, ProductBrandObserver(this))
+        productBrandObserver?.let { productBrandSource?.removeObserver(it) }
+        val source = model.getAllFiltersFromDB()
+        val observer = ProductBrandObserver(this)
+        source.observe(mView, observer)
+        productBrandSource = source
+        productBrandObserver = observer
     }
 
     private fun loadMoreDiscountProducts() {
@@ -712,10 +725,13 @@ class ProductListPresenterImpl
         hideLoading()
     }
 
-    // Appends the page in the order it arrived, with no sorting, then re-sends the whole
-    // accumulated list to the view.
+    // Appends the page's new products in the order they arrived, with no sorting, replacing any
+    // already in the list, then re-sends the whole accumulated list to the view.
     private fun showAllProductsSortedWithOrderNo(data: List<Product>) {
-        mProductList.addAll(data)
+        data.forEach { product ->
+            val index = mProductList.indexOfFirst { it.id == product.id }
+            if (index >= 0) mProductList[index] = product else mProductList.add(product)
+        }
         mView.showProducts(mProductList)
     }
 

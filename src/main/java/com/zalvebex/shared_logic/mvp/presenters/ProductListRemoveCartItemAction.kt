@@ -8,9 +8,9 @@ class ProductListRemoveCartItemAction(private val presenter: ProductListPresente
 
         // Loading is shown before the request is started.
         presenter.mView.displayLoading()
-        // Errors go to RemoveCartItemIgnore; the observed result goes to RemoveCartItemSuccess.
+        // Errors go to showError; the observed result goes to RemoveCartItemSuccess.
         presenter.observe(
-            presenter.model.removeCartItem(cart, RemoveCartItemIgnore
+            presenter.model.removeCartItem(cart, presenter::showError
             ), RemoveCartItemSuccess(presenter)
         )
     }

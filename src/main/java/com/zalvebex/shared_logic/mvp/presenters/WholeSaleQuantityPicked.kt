@@ -15,7 +15,7 @@ class WholeSaleQuantityPicked(private val presenter: ProductListPresenterImpl,pr
             presenter.mView.displayLoading()
             presenter.observe(
                 presenter.model.addToCart(
-                    cart,WholeSaleAddIgnore
+                    cart, presenter::showError
                 ), WholeSaleAddSuccess(presenter)
             )
         }
