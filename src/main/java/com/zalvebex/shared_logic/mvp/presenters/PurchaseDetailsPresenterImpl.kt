@@ -61,7 +61,7 @@ class PurchaseDetailsPresenterImpl : BasePresenter<ElectronicPurchaseDetailsView
 
     override fun onPaymentSlipReSelected(imageUri: Uri?) {
         this.imageUri = imageUri
-        mView.updatePayslipPhoto(imageUri!!)
+        imageUri?.let { mView.updatePayslipPhoto(it) }
     }
 
     override fun onOrderItemRemainingRegisterClicked(data: TransactionSkuDetailsItemVO) {
