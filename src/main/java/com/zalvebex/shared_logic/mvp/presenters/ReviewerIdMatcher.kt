@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 
 class ReviewerIdMatcher(private val list: List<Review>?) : Function<Int, Boolean?> {
     /**
-     * Returns null when the list is null, and false when it is empty.
+     * Returns false when the list is null, and false when it is empty.
      */
-    override fun apply(userId: Int) = list?.map { it.customer.id }?.any { it == userId }
+    override fun apply(userId: Int) = list?.map { it.customer.id }?.any { it == userId } ?: false
 }
