@@ -54,7 +54,7 @@ class SearchPresenter : BaseFavoritePresenter<SearchView>() , ProductItemDelegat
                 mView.displayLoading()
                 observe(
                     model.addToCart(skuInCart) {
-
+                        showError(it)
                     }) {
                     mView.hideLoading()
                     mView.showAddToCartSuccess()
@@ -80,7 +80,7 @@ class SearchPresenter : BaseFavoritePresenter<SearchView>() , ProductItemDelegat
         mView.displayLoading()
         observe(
             model.addToCart(skuInCart) {
-
+                showError(it)
             }) {
             mView.hideLoading()
             mView.showAddToCartSuccess()
@@ -110,7 +110,7 @@ class SearchPresenter : BaseFavoritePresenter<SearchView>() , ProductItemDelegat
 
             mView.displayLoading()
             observe(model.removeCartItem(skuInCart) {
-
+                showError(it)
             }) {
                 mView.hideLoading()
                 mView.showRemoveSuccess()
@@ -135,9 +135,9 @@ class SearchPresenter : BaseFavoritePresenter<SearchView>() , ProductItemDelegat
     }
 
     /**
-     * Bursts of count taps are funnelled through one Debounce(900) instance shared by every item.
+     * Bursts of count taps are funnelled through one Debounce(900) instance per item.
      */
-    private val debounce = Debounce(900)
+    private val itemDebounces = mutableMapOf<Int, Debounce>()
 
     override fun onChangeCount(data: Pair<Int, Int>) {
 
@@ -158,13 +158,13 @@ class SearchPresenter : BaseFavoritePresenter<SearchView>() , ProductItemDelegat
 
         // The list is read inside the runnable, not captured, so the update uses whichever cart
         // copy the latest count change stored in the field.
-        debounce.attempt(Runnable {
+        itemDebounces.getOrPut(data.first) { Debounce(900) }.attempt(Runnable {
             val skuinCart = mProductItemList.find { it.id == data.first }
             skuinCart?.let { skuInCart ->
                 skuInCart.copy(quantity = data.second)
 
                 observe(
-                    model.updateQuantityToCart(skuInCart, ::showError)
+                    model.updateQuantityToCart(skuInCart.copy(quantity = data.second), ::showError)
                 ) {
                     debugLog("Update Success", "Cart")
                 }
