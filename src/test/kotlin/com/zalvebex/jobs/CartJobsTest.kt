@@ -181,6 +181,19 @@ class CartJobsTest {
         eventually { badge(a, R.id.nav_cart) == 1 }
     }
 
+    /** J32: two lines changed within the stepper's debounce both reach the server. */
+    @Test
+    fun twoLinesChangedTogetherBothReachTheServer() {
+        val a = start(login = true)
+        fillCart(101 to 1, 401 to 2)
+        val cart = tab(a, R.id.nav_cart)
+        eventually { count(cart) == 2 }
+        row(cart, 101).findViewById<View>(R.id.btnPlus).performClick()
+        row(cart, 401).findViewById<View>(R.id.btnMinus).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        eventually { synchronized(server.lock) { account().cart[101]?.quantity == 2 && account().cart[401]?.quantity == 1 } }
+    }
+
     /** J33: the cart refreshes from the server with the latest prices and stock, totals its lines, and keeps them offline. */
     @Test
     fun theCartRefreshesFromTheServerAndWorksOffline() {

@@ -38,6 +38,7 @@ class ShoppingCartPresenterImpl :
         mView.updateTotalAmount(new)
     }
     private val debounce = Debounce(900)
+    private val pendingQuantities = LinkedHashMap<Int, Int>()
 
     /**
      * defaultIfEmpty(false) covers a missing "is-pick-up" key; refCount(2) subscribes upstream
@@ -107,13 +108,18 @@ class ShoppingCartPresenterImpl :
         //update UI
         mView.displayUpdatedCartList(mCartItemList)
 
-        // update quantity of the cart item
+        // update quantity of the cart items changed within the debounce window
+        pendingQuantities[data.first] = data.second
         debounce.attempt { ->
-            val cartItem = mCartItemList.first{ it.id == data.first }
-            // first throws NoSuchElementException if the item is gone from mCartItemList by the
-            // time the debounced block runs.
-            val newCartItem = cartItem.copy(quantity = data.second)
-            observe(model.updateQuantityToCart(newCartItem, this::showError), { "Update Success".debugLog("Cart") })
+            val pending = pendingQuantities.toList()
+            pendingQuantities.clear()
+            for ((id, quantity) in pending) {
+                val cartItem = mCartItemList.first{ it.id == id }
+                // first throws NoSuchElementException if the item is gone from mCartItemList by the
+                // time the debounced block runs.
+                val newCartItem = cartItem.copy(quantity = quantity)
+                observe(model.updateQuantityToCart(newCartItem, this::showError), { "Update Success".debugLog("Cart") })
+            }
         }
     }
 
