@@ -56,6 +56,7 @@ class Theme3AddressBookPresenterImpl : BasePresenter<Theme3AddressBookView>(), T
           mView.showRemoveAddress({
             showLoading()
             observe(model.deleteDeliveryAddress(address.id, ::showError), {
+              adddressList = it
               mView.showDeliveryAddress(it)
             })
           })
@@ -71,6 +72,7 @@ class Theme3AddressBookPresenterImpl : BasePresenter<Theme3AddressBookView>(), T
     mView.showRemoveAddress({
       showLoading()
       observe(model.deleteDeliveryAddress(address.id, ::showError), {
+        adddressList = it
         mView.showDeliveryAddress(it)
       })
     })
@@ -86,6 +88,7 @@ class Theme3AddressBookPresenterImpl : BasePresenter<Theme3AddressBookView>(), T
       address.contactName,null, null, null, null, address.townshipId, null, address.wardId, address.id
     )
     observe(model.updateDeliveryAddress(vo, ::showError), {
+      adddressList = it
       mView.showDeliveryAddress(it)
     })
 
