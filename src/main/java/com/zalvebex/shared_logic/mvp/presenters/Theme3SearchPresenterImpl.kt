@@ -78,6 +78,7 @@ class Theme3SearchPresenterImpl : BaseFavoritePresenter<Theme3SearchView>(),Them
     private fun getDataFromSocketSearch(query: String) {
         val options = EchoOptions()
         options.host = hostName
+        echo?.disconnect()
         echo = Echo(options)
         debugLog("Socket search called")
         echo?.let { echo ->
