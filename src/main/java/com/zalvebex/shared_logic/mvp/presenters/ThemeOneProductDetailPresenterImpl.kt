@@ -146,8 +146,9 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
                 model.postCustomeCarOffer(
                     selectedSku.id,
                     offerPrice * 100000, {
-                        // A failed offer post only hides loading. No error is shown.
+                        // A failed offer post hides loading and shows the error.
                         hideLoading()
+                        showError(it)
                     }
                 ),
                 {
