@@ -10,7 +10,7 @@ fun com.zalvebex.shared_logic.network.responses.Sku.toSkuInDetail(productId : In
         actualStock = actualStock,
         alertStock = alertStock,
         color = color,
-        colorId = 0,
+        colorId = color?.id ?: 0,
         createdAt = createdAt,
         deletedAt = null,
         discountAmount = this.discountAmount,
@@ -22,7 +22,7 @@ fun com.zalvebex.shared_logic.network.responses.Sku.toSkuInDetail(productId : In
         price = price,
         productId = productId,
         size = size,
-        sizeId = 0,
+        sizeId = size?.id ?: 0,
         skuImages = skuImages?: listOf(),
         updatedAt = null,
     )
