@@ -89,12 +89,12 @@ fun SkuInDetail.toSkuInCart(
 )
 
 /**
- * isOnSales is always reset to 0 here, whatever the wishlist item held.
+ * isOnSales is carried over from the wishlist item.
  */
 fun SkuInWishList.toSkuInCart(cartId: Int? = null) = SkuInCart(
     id = id, color = color, hasTax = hasTax, productName = productName, brandName = brandName, colorId = colorId, createdAt = createdAt, deletedAt = deletedAt, discountAmount = discountAmount, displayStock = displayStock, price = price, productId = productId, size = size, sizeId = sizeId, skuImages = skuImages,
     updatedAt = updatedAt, sizeType = sizeType, quantity = quantity, isDiscountTypePercentage = isDiscountTypePercentage,
-    isOnSales = 0, isWholeSale = isWholeSale, cartId = cartId, isQuantityExceeded = quantity > displayStock
+    isOnSales = isOnSales, isWholeSale = isWholeSale, cartId = cartId, isQuantityExceeded = quantity > displayStock
 )
 
 fun List<SkuInCart>.getTotalAmount() = this.sumBy {
