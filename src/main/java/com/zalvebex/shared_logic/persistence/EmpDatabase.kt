@@ -78,6 +78,7 @@ abstract class EmpDatabase : RoomDatabase() {
          */
         private var INSTANCE: EmpDatabase? = null
         private const val DB_NAME = "Emp.DB"
+        @Synchronized
         fun getDatabase(context: Context): EmpDatabase {
             if (INSTANCE == null) {
                 // No migrations are added, so any version change takes the destructive fallback.
