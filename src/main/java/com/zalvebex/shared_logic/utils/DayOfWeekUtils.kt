@@ -27,8 +27,8 @@ fun printTheNextSixDays() {
     val calendar: Calendar = Calendar.getInstance()
 
     for (i in 0..5) {
-        // roll day of month, +1 each time
-        calendar.roll(Calendar.DAY_OF_MONTH, true)
+        // move to the next day
+        calendar.add(Calendar.DATE, 1)
 
         Log.e("AKKT", "${sDayOfWeekFormat(calendar)} (${sYearMonthDayFormat(calendar)})")
     }
