@@ -61,7 +61,7 @@ fun getLakhsOrMMKValue(context: Context, num: Number): String {
         return if (num.toDouble().toLakhInDouble().isDouble()) {
             "${NumberFormat.getNumberInstance().format(num.toDouble().toLakhInDouble().roundTo(2))} Lakhs"
         } else {
-            context.getString(R.string.format_comma_Lak)
+            context.getString(if (num.toInt() > 100000) R.string.format_comma_Lak_s else R.string.format_comma_Lak)
                 .format(num.toInt().toLakh())
         }
     }

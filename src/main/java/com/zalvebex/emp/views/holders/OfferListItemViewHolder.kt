@@ -55,7 +55,7 @@ class OfferListItemViewHolder(itemView: View, private val delegate: OfferListIte
             offerProduct.text = "Null from server"
             tvOfferPrice.text = "0"
         }
-        yourOffer.text = String.format(this.getString(R.string.format_comma_Lak), data.offerPrice.toLakh())
+        yourOffer.text = String.format(this.getString(if (data.offerPrice > 100000) R.string.format_comma_Lak_s else R.string.format_comma_Lak), data.offerPrice.toLakh())
 
         // Show at most the first three images of the offered item
         mAdapter.setNewData(data.sku?.skuImages.orEmpty().take(3))
