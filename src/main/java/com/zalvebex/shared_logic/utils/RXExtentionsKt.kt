@@ -121,10 +121,10 @@ inline fun <T : Any> Observable<T>.subscribeNetwork(
 ): Disposable {
     // loading(false) fires on completion or error, so on error it runs before failure, and items
     // reach success before it; disposing early never calls it.
-    return observeOn(AndroidSchedulers.mainThread())
+    return subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe { loading.invoke(true) }
         .doOnTerminate { loading.invoke(false) }
-        .subscribeOn(Schedulers.io())
         .subscribe(
             {
                 success.invoke(it)
@@ -147,7 +147,7 @@ fun <T : Any> Observable<T>.subscribeNetwork(
                 onSuccess(t)
             },
             {
-                Log.e("Network", it.localizedMessage)
+                Log.e("Network", "${it.localizedMessage}")
                 onError(it.message ?: "Something went wrong.")
             }
         )
