@@ -138,8 +138,13 @@ object ShareUtils {
         val today = Calendar.getInstance()
 
         dateOfBirth.set(year, month, day)
-        // Only the year fields are compared; month and day do not change the result.
+        // The year difference is reduced by one when the birthday has not yet come this year.
         var age = today.get(Calendar.YEAR) - dateOfBirth.get(Calendar.YEAR)
+        if (today.get(Calendar.MONTH) < dateOfBirth.get(Calendar.MONTH) ||
+                (today.get(Calendar.MONTH) == dateOfBirth.get(Calendar.MONTH) &&
+                        today.get(Calendar.DAY_OF_MONTH) < dateOfBirth.get(Calendar.DAY_OF_MONTH))) {
+            age--
+        }
 
         return age
     }
