@@ -214,6 +214,7 @@ object UserPreference {
                 prefs.getString(PREF_GENDER_CONFIG, "")
             val type = object : TypeToken<Config>() {}.type
             val config = Gson().fromJson<Config>(configJson, type)
+                ?: return@fromCallable emptyList<String>()
             val genders = config.value
             val typeGenders = object : TypeToken<List<String>>() {}.type
             Gson().fromJson<List<String>>(genders, typeGenders)
