@@ -52,9 +52,9 @@ class LoadingDialog(var imageResourceId: Int? = null) : DialogFragment() {
      */
     override fun show(manager: FragmentManager, tag: String?) {
         try {
-            val transcation = manager.beginTransaction()
-            transcation.add(this, tag)
-            transcation.commitAllowingStateLoss()
+            val transaction = manager.beginTransaction()
+            transaction.add(this, tag)
+            transaction.commitAllowingStateLoss()
         } catch (ISE: IllegalStateException) {
             // Do nothing.
         }
