@@ -14,7 +14,7 @@ class Theme3AddressBookPresenterImpl : BasePresenter<Theme3AddressBookView>(), T
    * Last list from getDeliveryAddress. onDeliveryAddressClick changes isSelected on these same
    * objects and passes the list back to the view.
    */
-  var adddressList : List<DeliveryAddress> = emptyList()
+  var addressList : List<DeliveryAddress> = emptyList()
 
   override fun onUIReady(owner: LifecycleOwner) {
     super.onUIReady(owner)
@@ -24,25 +24,25 @@ class Theme3AddressBookPresenterImpl : BasePresenter<Theme3AddressBookView>(), T
 
   fun getDeliveryAddress() {
     observe(model.getDeliveryAddress(::showError), {
-      adddressList = it
+      addressList = it
       mView.showDeliveryAddress(it)
     })
   }
 
   override fun onDeliveryAddressClick(data: DeliveryAddress) {
     // Before any list has loaded, a click does nothing.
-    if(adddressList.isNotEmpty()){
-      for(item in adddressList){
+    if(addressList.isNotEmpty()){
+      for(item in addressList){
         item.isSelected = false
       }
 
-      for(item in adddressList){
+      for(item in addressList){
         // Only items whose id equals the clicked one end up selected. Duplicate ids would select
         // each match.
         item.isSelected = item.id ==  data.id
       }
 
-      mView.showSelectedAddress(adddressList)
+      mView.showSelectedAddress(addressList)
     }
   }
 
@@ -56,7 +56,7 @@ class Theme3AddressBookPresenterImpl : BasePresenter<Theme3AddressBookView>(), T
           mView.showRemoveAddress({
             showLoading()
             observe(model.deleteDeliveryAddress(address.id, ::showError), {
-              adddressList = it
+              addressList = it
               mView.showDeliveryAddress(it)
             })
           })
@@ -72,7 +72,7 @@ class Theme3AddressBookPresenterImpl : BasePresenter<Theme3AddressBookView>(), T
     mView.showRemoveAddress({
       showLoading()
       observe(model.deleteDeliveryAddress(address.id, ::showError), {
-        adddressList = it
+        addressList = it
         mView.showDeliveryAddress(it)
       })
     })
@@ -88,7 +88,7 @@ class Theme3AddressBookPresenterImpl : BasePresenter<Theme3AddressBookView>(), T
       address.contactName,null, null, null, null, address.townshipId, null, address.wardId, address.id
     )
     observe(model.updateDeliveryAddress(vo, ::showError), {
-      adddressList = it
+      addressList = it
       mView.showDeliveryAddress(it)
     })
 
