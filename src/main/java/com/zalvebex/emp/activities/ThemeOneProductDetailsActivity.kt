@@ -513,7 +513,7 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
         btnConfirm.setOnClickListener {
             mPresenter.onClickConfirmOfferPrice()
         }
-        (mPresenter as ThemeOneProductDetailPresenterImpl).offerPriceLD.observeWith {
+        mPresenter.offerPriceLD.observeWith {
             if (it > 0){
                 showOfferRelatedData(it)
             }else{

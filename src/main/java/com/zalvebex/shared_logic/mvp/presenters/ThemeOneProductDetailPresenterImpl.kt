@@ -193,9 +193,9 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
                 }
                 .filterNotNull()
                 .toList()
-            (mView as ThemeOneProductDetailView).updateSizes(newSizes)
+            mView.updateSizes(newSizes)
         } else {
-            (mView as ThemeOneProductDetailView).updateSizes(listOf())
+            mView.updateSizes(listOf())
         }
 
         mView.handleColorChooseAction(color)
@@ -380,9 +380,9 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
                 }
                 .filterNotNull()
                 .toList()
-            (mView as ThemeOneProductDetailView).updateSizes(newSizes)
+            mView.updateSizes(newSizes)
         } else {
-            (mView as ThemeOneProductDetailView).updateSizes(listOf())
+            mView.updateSizes(listOf())
         }
         mView.showSelectedSku(selectedSku, currentProductDetail)
         mView.updateProductSkus(data, position)
