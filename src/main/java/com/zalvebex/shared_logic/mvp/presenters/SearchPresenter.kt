@@ -159,10 +159,7 @@ class SearchPresenter : BaseFavoritePresenter<SearchView>() , ProductItemDelegat
         // The list is read inside the runnable, not captured, so the update uses whichever cart
         // copy the latest count change stored in the field.
         itemDebounces.getOrPut(data.first) { Debounce(900) }.attempt(Runnable {
-            val skuinCart = mProductItemList.find { it.id == data.first }
-            skuinCart?.let { skuInCart ->
-                skuInCart.copy(quantity = data.second)
-
+            mProductItemList.find { it.id == data.first }?.let { skuInCart ->
                 observe(
                     model.updateQuantityToCart(skuInCart.copy(quantity = data.second), ::showError)
                 ) {
