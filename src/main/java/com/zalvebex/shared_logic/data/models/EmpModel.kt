@@ -289,7 +289,7 @@ interface EmpModel {
   /**
    * This returns a plain List synchronously, unlike getLocalCart, which returns LiveData.
    */
-  fun getLocatCartCache(): List<SkuInCart>
+  fun getLocalCartCache(): List<SkuInCart>
 
   fun checkoutable(
     onError: (String) -> Unit

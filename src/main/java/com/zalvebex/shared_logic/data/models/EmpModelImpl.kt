@@ -1076,7 +1076,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
         return data
     }
 
-    override fun getLocatCartCache(): List<SkuInCart> {
+    override fun getLocalCartCache(): List<SkuInCart> {
         return database.cartDao().getAllSKUCache()
     }
 

@@ -191,7 +191,7 @@ class FavouritePresenterImpl : BasePresenter<FavourtiteView>(), FavouritePresent
         // Copies the local cart cache and sets the new quantity on the item whose id matches
         // data.first, so the list holds the new count before any network call. data is (item id,
         // new quantity).
-        mProductItemList = model.getLocatCartCache().toMutableList()
+        mProductItemList = model.getLocalCartCache().toMutableList()
         mProductItemList.forEach { cartItem ->
             if (cartItem.id == data.first)
                 cartItem.quantity = data.second

@@ -271,8 +271,8 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
             return
         }
         // toMutableList copies the list but not its items, so setting quantity below also changes
-        // the entries held in locatCartCache.
-        mProductItemList = model.getLocatCartCache().toMutableList()
+        // the entries held in localCartCache.
+        mProductItemList = model.getLocalCartCache().toMutableList()
         mProductItemList.forEach {
             if (it.id == data.first) {
                 it.quantity = data.second

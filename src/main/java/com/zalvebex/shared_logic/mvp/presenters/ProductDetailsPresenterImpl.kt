@@ -144,8 +144,8 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
                     cardId = null
                 )
                 // toMutableList copies the list but not the items. Setting item.quantity below
-                // therefore changes the same objects that locatCartCache holds.
-                mCartItemList = model.getLocatCartCache().toMutableList()
+                // therefore changes the same objects that localCartCache holds.
+                mCartItemList = model.getLocalCartCache().toMutableList()
                 if (mCartItemList.size == 0) {
                     observe(
                         model.addToCart(cart, onError = { showError(it) }),
@@ -281,7 +281,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
      * cart, only the local quantity changes.
      */
     override fun onChangeCount(data: Pair<Int, Int>) {
-        mCartItemList = model.getLocatCartCache().toMutableList()
+        mCartItemList = model.getLocalCartCache().toMutableList()
         if (mCartItemList.isNotEmpty()) {
             for (item in mCartItemList) {
                 if (item.productId == data.first) {

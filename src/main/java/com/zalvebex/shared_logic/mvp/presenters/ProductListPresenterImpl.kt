@@ -178,7 +178,7 @@ class ProductListPresenterImpl
         }
         // Starts from a fresh copy of the local cart cache on every change, so edits made on an
         // earlier call are not carried over.
-        mProductItemList = model.getLocatCartCache().toMutableList()
+        mProductItemList = model.getLocalCartCache().toMutableList()
         mProductItemList.forEach {
             if (it.id == data.first) {
                 it.quantity = data.second

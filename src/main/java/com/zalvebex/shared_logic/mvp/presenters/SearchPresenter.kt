@@ -148,7 +148,7 @@ class SearchPresenter : BaseFavoritePresenter<SearchView>() , ProductItemDelegat
 
         // Each change starts from a fresh copy of the local cart cache, with the new count written
         // in before the debounced update is queued.
-        mProductItemList = model.getLocatCartCache().toMutableList()
+        mProductItemList = model.getLocalCartCache().toMutableList()
 
         for (item in mProductItemList) {
             if (item.id == data.first) {
