@@ -89,7 +89,7 @@ interface EmpModel {
 
   fun fetchAllBrands()
 
-  fun fetchAllCategoriess()
+  fun fetchAllCategories()
 
   fun fetchAllCategoriesV2()
 

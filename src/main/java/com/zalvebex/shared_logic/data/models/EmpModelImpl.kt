@@ -143,7 +143,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     }
 
     /**
-     * Reads Room only. The table is filled by fetchAllCategoriess or fetchAllCategoriesV2.
+     * Reads Room only. The table is filled by fetchAllCategories or fetchAllCategoriesV2.
      */
     override fun getAllCategories(onError: (String) -> Unit): LiveData<List<Category>> {
 
@@ -623,7 +623,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
      * in-memory map is replaced only after a successful response. Categories are flattened from
      * all groups and sorted by categoryOrder.
      */
-    override fun fetchAllCategoriess() {
+    override fun fetchAllCategories() {
         database.categoryDao().deleteAll()
             .subscribeOn(Schedulers.io())
             .flatMapObservable {
@@ -1356,7 +1356,7 @@ object EmpModelImpl : BaseModel(), EmpModel {
     }
 
     /**
-     * Returns "" when the id is not cached, for example before fetchAllCategoriess or
+     * Returns "" when the id is not cached, for example before fetchAllCategories or
      * fetchAllCategoriesV2 has run. Callers treat "" as "unknown category".
      */
     fun nameFrom(categoryId: Int) = categories[categoryId]?.name ?: ""

@@ -34,7 +34,7 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
         getAllHomeData(owner)
         model.fetchAllConfigs()
         // The catalogue names that the banners' category lists are asked for by.
-        model.fetchAllCategoriess()
+        model.fetchAllCategories()
     }
 
     override fun loadOfferList() {

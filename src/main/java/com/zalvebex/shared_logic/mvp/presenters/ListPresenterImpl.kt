@@ -43,7 +43,7 @@ class ListPresenterImpl : ListPresenter , BasePresenter<ListView>() {
         if(isThreeStepCategory){
             model.fetchAllCategoriesV2()
         }else{
-            model.fetchAllCategoriess()
+            model.fetchAllCategories()
         }
 
         model.fetchAllPremiumTags()
