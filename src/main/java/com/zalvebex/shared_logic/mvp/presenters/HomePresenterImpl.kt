@@ -15,6 +15,12 @@ import com.zalvebex.shared_logic.network.responses.SkuInCart
 import com.zalvebex.shared_logic.network.responses.SkuInWishList
 import com.zalvebex.shared_logic.network.responses.toHomeProductList
 import com.zalvebex.shared_logic.network.responses.toSkuInCart
+import com.zalvebex.shared_logic.utils.BANNER_CATEGORY
+import com.zalvebex.shared_logic.utils.BANNER_COLLECTION
+import com.zalvebex.shared_logic.utils.BANNER_EXTERNAL_LINK
+import com.zalvebex.shared_logic.utils.BANNER_PRODUCT
+import com.zalvebex.shared_logic.utils.BANNER_SUB_CATEGORY
+import com.zalvebex.shared_logic.utils.BANNER_TAG
 import com.zalvebex.shared_logic.utils.Debounce
 import com.zalvebex.shared_logic.utils.UserPreference
 import com.zalvebex.shared_logic.utils.debugLog
@@ -82,7 +88,7 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
     override fun onClickBanner(banner: BannerImageVO) {
         // Only types 1 to 6 navigate; any other bannerTypeId is ignored.
         when (banner.bannerTypeId) {
-            1 -> {
+            BANNER_PRODUCT -> {
                 if (banner.link.isEmpty()) {
                     mView.navigateToMultiProductsByBanner(banner.name, banner.id)
                 } else {
@@ -94,15 +100,15 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
                 }
             }
             // A type 2 banner without externalLink does nothing.
-            2 -> banner.externalLink?.let { mView.navigateToExternalLink(it, banner.name) }
-            3 -> {
+            BANNER_EXTERNAL_LINK -> banner.externalLink?.let { mView.navigateToExternalLink(it, banner.name) }
+            BANNER_CATEGORY -> {
                 mView.navigateToAllProductsByCategory(
                     banner.categoryGroupId ?: 0,
                     banner.category?.id ?: 0,
                     banner.category?.name ?: ""
                 )
             }
-            4 -> {
+            BANNER_SUB_CATEGORY -> {
                 mView.navigateToAllProductsBySubCategory(
                     banner.categoryGroupId ?: 0,
                     banner.category?.parentCategoryInProduct?.id ?: -1,
@@ -110,14 +116,14 @@ class HomePresenterImpl : BaseFavoritePresenter<HomeView>(), HomePresenter {
                     banner.category?.name ?: ""
                 )
             }
-            6 -> {
+            BANNER_COLLECTION -> {
                 mView.navigateToAllProductsByCollections(
                     banner.bannerCollectionId ?: 0,
                     HOME_SECTION_NAMES.PREMIUM.name,
                     banner.name
                 )
             }
-            5 -> {
+            BANNER_TAG -> {
                 mView.navigateToAllProductsByTag(
                     banner.bannerCollectionId ?: 0,
                     HOME_SECTION_NAMES.PREMIUM.name,
