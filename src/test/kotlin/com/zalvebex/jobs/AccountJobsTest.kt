@@ -35,7 +35,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import shopserver.CartLine
 
-/** Issue 11: the account jobs of the main screen's drawer. */
+/** The account jobs of the main screen's drawer. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Favourites and the cart (issue 14), through MainActivity against the backend stand-in. */
+/** Favourites and the cart, through MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CartJobsTest {
 

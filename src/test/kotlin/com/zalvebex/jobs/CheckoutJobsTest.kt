@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
-/** Checkout and payment (issue 15), from the cart in MainActivity against the backend stand-in. */
+/** Checkout and payment, from the cart in MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
 

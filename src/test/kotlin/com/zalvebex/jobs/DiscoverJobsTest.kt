@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12: discovering products, from the home feed to search (J15 to J21). */
+/** Discovering products, from the home feed to search (J15 to J21). */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverJobsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 13: a product's page (J23 to J28). */
+/** A product's page (J23 to J28). */
 @RunWith(RobolectricTestRunner::class)
 class ProductPageJobsTest {
 

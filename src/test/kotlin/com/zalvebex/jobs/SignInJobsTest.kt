@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 10: sign in, create an account, reset the password, log out; each from the main screen. */
+/** Sign in, create an account, reset the password, log out; each from the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
 
