@@ -36,7 +36,7 @@ class LoginDialog : BaseEmpAppDialog () {
         // Back or an outside tap closes the dialog without calling either listener.
         isCancelable = true
 
-        setTransparantBackground()
+        setTransparentBackground()
         setNoTitle()
 
         // The buttons do not dismiss the dialog, so the listener must close it if needed.

@@ -17,7 +17,7 @@ class LoginWithFacebookDialog: BaseEmpAppDialog() {
     private lateinit var mPresenter: MainFashionPresenterImpl
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setTransparantBackground()
+        setTransparentBackground()
         setNoTitle()
         return inflater.inflate(R.layout.dialog_login_with_facebook, container, false)
     }

@@ -14,7 +14,7 @@ abstract class BaseEmpAppDialog : DialogFragment() {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
     }
 
-    protected fun setTransparantBackground() {
+    protected fun setTransparentBackground() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 }

@@ -42,11 +42,11 @@ class ConfirmDialog(context: Context) : BaseDialog(context) {
         }
 
         val instance = ScreenUtils.getInstance()
-        val screnWidth = instance.screenWidthPx
+        val screenWidth = instance.screenWidthPx
         val layout = findViewById<RelativeLayout>(R.id.rlRoot)
         // Sets the width to 80% of the screen, e.g. 1080px gives 864px. The height wraps the
         // content.
-        layout.layoutParams = FrameLayout.LayoutParams((screnWidth * 0.8f).toInt(), FrameLayout.LayoutParams.WRAP_CONTENT)
+        layout.layoutParams = FrameLayout.LayoutParams((screenWidth * 0.8f).toInt(), FrameLayout.LayoutParams.WRAP_CONTENT)
     }
 
     fun setUpConfirmation(msg: String, yesNoConfirmDelegate: YesNoConfirmDelegate) {

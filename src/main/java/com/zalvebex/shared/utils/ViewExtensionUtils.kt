@@ -426,13 +426,13 @@ fun AppCompatActivity.showLoginConfirm(
 
 fun AppCompatActivity.showConfirm(
     title: String = "",
-    mssage: String = "",
+    message: String = "",
     onDismiss: (DialogInterface.() -> Unit)? = null,
     onConfirm: (DialogInterface.() -> Unit)? = null
 ) {
     val sweetAlertDialog = SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
         .setTitleText(title)
-        .setContentText(mssage)
+        .setContentText(message)
         .setCancelText("Cancel")
         .setConfirmText("Remove")
         .setCancelClickListener {

@@ -11,17 +11,17 @@ import com.zalvebex.shared_logic.delegates.ColorSelectionDelegate
 
 class ColorCircleViewHolder(private val delegate:ColorSelectionDelegate, itemView:View) : BaseViewHolder<ColorsVO>(itemView) {
 
-    private var mOueterCircle:View? = null
-    private var mInnnerCircleView:CircleView? = null
+    private var mOuterCircle:View? = null
+    private var mInnerCircleView:CircleView? = null
 
 
     init {
-        mOueterCircle = itemView.findViewById(R.id.outerSelectionView)
-        mOueterCircle?.visibility = View.GONE
+        mOuterCircle = itemView.findViewById(R.id.outerSelectionView)
+        mOuterCircle?.visibility = View.GONE
 
-        // The safe cast leaves mInnnerCircleView null if the view is not a CircleView, and setData
+        // The safe cast leaves mInnerCircleView null if the view is not a CircleView, and setData
         // then skips the color.
-        mInnnerCircleView = itemView.findViewById<View>(R.id.innerColorView) as? CircleView
+        mInnerCircleView = itemView.findViewById<View>(R.id.innerColorView) as? CircleView
         itemView.setOnClickListener {
             mData?.let { delegate.onChooseColor(it) }
         }
@@ -29,13 +29,13 @@ class ColorCircleViewHolder(private val delegate:ColorSelectionDelegate, itemVie
 
     override fun setData(data: ColorsVO) {
         // Color.parseColor throws IllegalArgumentException for a colorCode it cannot parse.
-        mInnnerCircleView?.setCircleColor(Color.parseColor(data.colorCode))
+        mInnerCircleView?.setCircleColor(Color.parseColor(data.colorCode))
         // Both branches set visibility so a recycled holder does not keep the previous item's
         // ring.
         if (data.isSelected){
-            mOueterCircle?.visibility = View.VISIBLE
+            mOuterCircle?.visibility = View.VISIBLE
         }else{
-            mOueterCircle?.visibility = View.GONE
+            mOuterCircle?.visibility = View.GONE
         }
     }
 }

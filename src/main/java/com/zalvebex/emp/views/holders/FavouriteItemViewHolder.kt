@@ -25,9 +25,9 @@ import org.mmtextview.components.MMTextView
 
 /**
  * Binds one wish-list SKU: row taps and removal go to delegate, while cart actions from the
- * embedded view pod go to productItemlegate.
+ * embedded view pod go to productItemDelegate.
  */
-class FavouriteItemViewHolder(private val delegate: FavouriteItemDelegate,private val productItemlegate : ProductItemDelegate,
+class FavouriteItemViewHolder(private val delegate: FavouriteItemDelegate,private val productItemDelegate : ProductItemDelegate,
                               itemView: View) : BaseViewHolder<SkuInWishList>(itemView) {
 
     private val tvProductName : MMTextView = itemView.findViewById<MMTextView>(R.id.tvProductName)
@@ -64,29 +64,29 @@ class FavouriteItemViewHolder(private val delegate: FavouriteItemDelegate,privat
         val viewPodDirectClickFavouriteList = itemView.findViewById<View>(R.id.viewPodDirectClickFavouriteList)
         // The add-to-cart view pod is created once per holder and reused for every item bound to
         // it.
-        viewPodAddToCart = DirectAddToCartViewPod.newInstance(viewPodDirectClickFavouriteList,productItemlegate)
+        viewPodAddToCart = DirectAddToCartViewPod.newInstance(viewPodDirectClickFavouriteList,productItemDelegate)
 
         viewPodAddToCart?.onClickAddToCart = {
             mData?.let {
-                productItemlegate.onTapDirectAddToCartForWholeSale(it)
+                productItemDelegate.onTapDirectAddToCartForWholeSale(it)
             }
         }
 
         viewPodAddToCart?.onClickDelete = {
             mData?.let {
-                productItemlegate.onTapDelete(skuInWishList = it)
+                productItemDelegate.onTapDelete(skuInWishList = it)
             }
         }
 
         viewPodAddToCart?.onChangeCount = {
             mData?.let {data->
-                productItemlegate.onChangeCount(Pair(data.id,it))
+                productItemDelegate.onChangeCount(Pair(data.id,it))
             }
         }
 
         viewPodAddToCart?.onCountOverFlow = {
             // This callback needs no bound item, so it fires even when mData is null.
-            productItemlegate.onCountOverFlow()
+            productItemDelegate.onCountOverFlow()
         }
     }
 

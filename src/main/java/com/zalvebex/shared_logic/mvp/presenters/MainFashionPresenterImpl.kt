@@ -70,7 +70,7 @@ class MainFashionPresenterImpl : BaseSignUpPresenterImpl() {
         // Both are loaded up front with retry false, so they only fill the cached fields and never
         // navigate.
         getMessengerId()
-        getCutomerSupportPhone()
+        getCustomerSupportPhone()
     }
 
     override fun onNameChanged(name: String) {
@@ -140,7 +140,7 @@ class MainFashionPresenterImpl : BaseSignUpPresenterImpl() {
         })
     }
 
-    private fun getCutomerSupportPhone(retry: Boolean = false) {
+    private fun getCustomerSupportPhone(retry: Boolean = false) {
 
         val disposable = configsObservable()
             .filter { it.key == "customer_support_phone" }
@@ -304,7 +304,7 @@ class MainFashionPresenterImpl : BaseSignUpPresenterImpl() {
         val file = FileUtils.getFile(mView.getAppContext(),imageUri)
         // When no file can be resolved from the Uri, nothing happens and no loading is shown.
         file?.let {
-            val mimmeType = mView.getAppContext()!!
+            val mimeType = mView.getAppContext()!!
                 .contentResolver.getType(imageUri) ?: "image/*"
             showLoading()
             observe(

@@ -27,11 +27,11 @@ class NotificationPresenterImpl : BasePresenter<NotificationView>(), ElectronicN
 
     override fun onUIReady(owner: LifecycleOwner) {
         super.onUIReady(owner)
-        getNotificatonList()
+        getNotificationList()
     }
 
     override fun onSwipeRefresh(owner: LifecycleOwner) {
-        getNotificatonList()
+        getNotificationList()
     }
 
     /** Navigation Part**/
@@ -49,7 +49,7 @@ class NotificationPresenterImpl : BasePresenter<NotificationView>(), ElectronicN
         }
     }
 
-    private fun getNotificatonList() {
+    private fun getNotificationList() {
         showLoading()
 
         observe(

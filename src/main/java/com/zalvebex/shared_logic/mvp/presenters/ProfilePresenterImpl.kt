@@ -34,7 +34,7 @@ open class ProfilePresenterImpl : BasePresenter<ProfileView>(), ProfilePresenter
         this.isComplete = isComplete
 
         getMessengerId()
-        getCutomerSupportPhone()
+        getCustomerSupportPhone()
 
         // Only a value that parses to true, ignoring case, shows the button. Any other value
         // leaves it as is, because false is filtered out.
@@ -320,7 +320,7 @@ open class ProfilePresenterImpl : BasePresenter<ProfileView>(), ProfilePresenter
         )
     }
 
-    private fun getCutomerSupportPhone(isClick: Boolean = false) {
+    private fun getCustomerSupportPhone(isClick: Boolean = false) {
         configsObservable()
             .filter { it.key == "customer_support_phone" }
             .map { it.value }
