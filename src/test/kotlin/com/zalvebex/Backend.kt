@@ -24,7 +24,7 @@ object Backend {
         server = ShopServer().start()
         val app = RuntimeEnvironment.getApplication()
         EmpDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        UserPreference.initPreferences(app.getSharedPreferences(UserPreference.PREFERNCES_NAME, Context.MODE_PRIVATE))
+        UserPreference.initPreferences(app.getSharedPreferences(UserPreference.PREFERENCES_NAME, Context.MODE_PRIVATE))
         EmpModelImpl.init(app, server.baseUrl)
         UserModelImpl.init(app, server.baseUrl)
     }

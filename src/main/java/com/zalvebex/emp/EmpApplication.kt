@@ -12,7 +12,7 @@ class EmpApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        UserPreference.initPreferences(getSharedPreferences(UserPreference.PREFERNCES_NAME, MODE_PRIVATE))
+        UserPreference.initPreferences(getSharedPreferences(UserPreference.PREFERENCES_NAME, MODE_PRIVATE))
         EmpModelImpl.init(this, getString(R.string.base_url))
         UserModelImpl.init(this, getString(R.string.base_url))
     }

@@ -50,7 +50,7 @@ class DataLayerTest {
 
     @Test
     fun userPreferenceKeepsTheLoginUntilLogOut() {
-        UserPreference.initPreferences(context.getSharedPreferences(UserPreference.PREFERNCES_NAME, Context.MODE_PRIVATE))
+        UserPreference.initPreferences(context.getSharedPreferences(UserPreference.PREFERENCES_NAME, Context.MODE_PRIVATE))
         assertFalse(UserPreference.isLoginUser())
         UserPreference.saveUser(LoginUserVO(7, "Aye", "09123456789", null, "token-7", false, null))
         assertTrue(UserPreference.isLoginUser())

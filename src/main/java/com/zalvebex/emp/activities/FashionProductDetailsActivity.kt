@@ -137,7 +137,7 @@ class FashionProductDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(
         //Do Nothing
     }
 
-    override fun showSelecteProductData(list: List<Detail>) {
+    override fun showSelectedProductData(list: List<Detail>) {
         //Do Nothing
     }
 

@@ -111,7 +111,7 @@ class LoginActivity : BaseActivity<LoginPresenterImpl>(), LoginView {
 
     override fun displayregisterDialog() {
         loginDialog.apply {
-            mOnClickFacebookRegisterListner = {
+            mOnClickFacebookRegisterListener = {
                 mPresenter.onClickFacebookRegister()
             }
             mOnClickPhoneRegisterListener = {

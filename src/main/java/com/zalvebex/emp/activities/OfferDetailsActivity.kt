@@ -59,7 +59,7 @@ class OfferDetailsActivity : BaseActivity<ProductDetailsPresenterImpl>(), ThemeO
     override fun showOfferSuccess(msg: String) {
     }
 
-    override fun showIntialWithOffer(data: Int) {
+    override fun showInitialWithOffer(data: Int) {
     }
 
     override fun showOfferView() {

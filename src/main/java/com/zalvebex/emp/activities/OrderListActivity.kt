@@ -52,7 +52,7 @@ class OrderListActivity : BaseActivity<PurchaseListPresenterImpl>(), PurchaseLis
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, so returning from the details screen shows the current orders.
-        mPresenter.onRefreshSlilenly(this)
+        mPresenter.onRefreshSilently(this)
     }
 
     override fun showData(vo: List<OrderVO>) {

@@ -381,7 +381,7 @@ class ThemeOneProductDetailsActivity : BaseActivity<ThemeOneProductDetailPresent
 
     }
 
-    override fun showIntialWithOffer(data: Int) {
+    override fun showInitialWithOffer(data: Int) {
         // A positive value means an offer already exists, so the button offers to change it.
         if (data > 0) {
             tvOfferState.text = "Change Offer"

@@ -20,7 +20,7 @@ class LoginDialog : BaseEmpAppDialog () {
      * Both listeners are read at tap time, so they may be set after the dialog is shown. A null
      * listener makes its button do nothing.
      */
-    var mOnClickFacebookRegisterListner:(() -> Unit)? = null
+    var mOnClickFacebookRegisterListener:(() -> Unit)? = null
 
     var mOnClickPhoneRegisterListener : (() -> Unit)? = null
 
@@ -41,7 +41,7 @@ class LoginDialog : BaseEmpAppDialog () {
 
         // The buttons do not dismiss the dialog, so the listener must close it if needed.
         view.findViewById<MMButton>(R.id.btnFacebookLogin).setOnClickListener {
-            mOnClickFacebookRegisterListner?.invoke()
+            mOnClickFacebookRegisterListener?.invoke()
         }
 
         view.findViewById<MMButton>(R.id.btnPhoneLogin).setOnClickListener {

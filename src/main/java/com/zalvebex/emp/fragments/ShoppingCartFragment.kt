@@ -90,7 +90,7 @@ class ShoppingCartFragment : BaseFragment<ShoppingCartPresenterImpl>(),
         mPresenter.onClickCheckout()
     }
 
-    override fun showLogginRequired() {
+    override fun showLoginRequired() {
         showLoginConfirm {
             mPresenter.onLoginConfirmed()
         }

@@ -722,7 +722,7 @@ class ThemeOneProductDetailFragment :
     override fun handleSizeChooseAction(data: SizeVO) {
     }
 
-    override fun showIntialWithOffer(data:Int) {
+    override fun showInitialWithOffer(data:Int) {
         if(data>0){
             tvOfferState.text=getString(R.string.text_change_offer)
         }else{

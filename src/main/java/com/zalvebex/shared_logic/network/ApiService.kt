@@ -903,7 +903,7 @@ interface ApiService {
     ): Observable<CarOfferResponse>
 
     @POST("v1/customer-car-offer")
-    fun postCustomeCarOffer(
+    fun postCustomCarOffer(
         @Header("Authorization") token: String,
         @Body req: CarOfferRequest
     ): Observable<CarOfferPostResponse>

@@ -112,7 +112,7 @@ fun getPurchaseStepsForBankTransfer() : List<PurchaseStepsVO> {
 /**
  * As in the bank transfer list, payment leads the list; its stepNo here is 2, not 4.
  */
-fun getPurchaseStepsForBankTransferWithoutLogicstic() : List<PurchaseStepsVO> {
+fun getPurchaseStepsForBankTransferWithoutLogistic() : List<PurchaseStepsVO> {
     val arr : List<PurchaseStepsVO> = listOf(
         PurchaseStepsVO(
             id = 2,

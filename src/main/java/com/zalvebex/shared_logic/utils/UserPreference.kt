@@ -36,7 +36,7 @@ object UserPreference {
      * read throws.
      */
     private lateinit var prefs: SharedPreferences
-    const val PREFERNCES_NAME = "EMP_PREFERENCES"
+    const val PREFERENCES_NAME = "EMP_PREFERENCES"
 
     fun initPreferences(prefs: SharedPreferences) {
         this.prefs = prefs
@@ -221,14 +221,14 @@ object UserPreference {
         }.subscribeOn(Schedulers.computation())
     }
 
-    fun saveLogicsticEnabled(enabled: Boolean) {
+    fun saveLogisticEnabled(enabled: Boolean) {
         prefs
             .edit()
             .putBoolean(PREF_LOGISTIC_CONFIG, enabled)
             .apply()
     }
 
-    fun saveLogicsticCharge(charge: Int) {
+    fun saveLogisticCharge(charge: Int) {
         prefs
             .edit()
             .putInt(PREF_LOGISTIC_CHARGE_CONFIG, charge)
@@ -238,12 +238,12 @@ object UserPreference {
     /**
      * Returns 0 when no charge has been saved.
      */
-    fun getLogicsticCharge(): Int {
+    fun getLogisticCharge(): Int {
         return prefs
             .getInt(PREF_LOGISTIC_CHARGE_CONFIG, 0)
     }
 
-    fun getLogicsticEnabled(): Boolean {
+    fun getLogisticEnabled(): Boolean {
         return prefs
             .getBoolean(PREF_LOGISTIC_CONFIG, false)
     }

@@ -9,7 +9,7 @@ import com.zalvebex.shared.utils.visible
 import com.zalvebex.shared.viewholders.BaseViewHolder
 import com.zalvebex.shared_logic.data.vos.CarOfferVO
 import com.zalvebex.shared_logic.delegates.OfferListItemDelegate
-import com.zalvebex.shared_logic.network.responses.formaIntoLakhs
+import com.zalvebex.shared_logic.network.responses.formatIntoLakhs
 import com.zalvebex.shared_logic.utils.toLakh
 import org.mmtextview.components.MMButton
 import org.mmtextview.components.MMTextView
@@ -50,7 +50,7 @@ class OfferListItemViewHolder(itemView: View, private val delegate: OfferListIte
 
         data.sku?.let {
             offerProduct.text = it.product?.name ?: "Null from server"
-            tvOfferPrice.text = formaIntoLakhs(it.discountNewPrice)
+            tvOfferPrice.text = formatIntoLakhs(it.discountNewPrice)
         } ?: let {
             offerProduct.text = "Null from server"
             tvOfferPrice.text = "0"

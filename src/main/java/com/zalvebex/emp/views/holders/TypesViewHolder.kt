@@ -36,10 +36,10 @@ class TypesViewHolder(delegate: ListTypesDelegate, itemView: View) : BaseViewHol
         itemView.findViewById<RecyclerView>(R.id.rvSubProductList).adapter = mAdapter
 
         itemView.findViewById<FrameLayout>(R.id.btnExpandCollaspe).setOnClickListener {
-            // Throws if the button is clicked before any data is bound. isCollasped is not changed
+            // Throws if the button is clicked before any data is bound. isCollapsed is not changed
             // here, so the next click takes the same branch unless onClickExpandCollapse flips the
             // flag.
-            if(mData!!.isCollasped) {
+            if(mData!!.isCollapsed) {
                 itemView.findViewById<ImageView>(R.id.intersction).visibility = View.GONE
                 itemView.findViewById<RecyclerView>(R.id.rvSubProductList).visibility = View.VISIBLE
                 itemView.findViewById<ImageView>(R.id.ivExpandCollaspe).visibility = View.GONE

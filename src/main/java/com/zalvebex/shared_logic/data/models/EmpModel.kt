@@ -399,7 +399,7 @@ interface EmpModel {
    */
   fun getTransactionDetails(onError: (String) -> Unit, orderId: Int): LiveData<OrderDetailsVO>
 
-  fun postCustomeCarOffer(
+  fun postCustomCarOffer(
     skuId: Int,
     price: Double,
     onError: (String) -> Unit

@@ -1253,10 +1253,10 @@ object EmpModelImpl : BaseModel(), EmpModel {
         return data
     }
 
-    override fun postCustomeCarOffer(skuId: Int, price: Double, onError: (String) -> Unit): LiveData<CarOfferPostResponse> {
+    override fun postCustomCarOffer(skuId: Int, price: Double, onError: (String) -> Unit): LiveData<CarOfferPostResponse> {
         val data = MutableLiveData<CarOfferPostResponse>()
         subscribeApi(
-            apiService.postCustomeCarOffer(requireToken, CarOfferRequest(skuId, price)),
+            apiService.postCustomCarOffer(requireToken, CarOfferRequest(skuId, price)),
             onError,
             onSuccess = { data.value = it }
         )

@@ -8,7 +8,7 @@ object SaveLogisticCharge : Consumer<List<Config>> {
         // A missing key throws NoSuchElementException. A non-integer value such as "10.5" throws
         // NumberFormatException.
         EmpModelImpl.preferences
-            .saveLogicsticCharge(
+            .saveLogisticCharge(
                 configs.first { it.key == "is_logistic_charge" }
                     .value.toInt()
             )

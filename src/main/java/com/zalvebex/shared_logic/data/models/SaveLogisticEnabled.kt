@@ -8,7 +8,7 @@ object SaveLogisticEnabled : Consumer<List<Config>> {
         // A missing key throws NoSuchElementException. The value is compared with "true" ignoring
         // case.
         EmpModelImpl.preferences
-            .saveLogicsticEnabled(
+            .saveLogisticEnabled(
                 configs.first { it.key == "is_logistic_enable" }
                     .value.equals("true", true)
             )

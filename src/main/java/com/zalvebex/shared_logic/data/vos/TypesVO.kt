@@ -7,7 +7,7 @@ data class TypesVO(
     val id: Int,
     val name: String,
     val itemList: List<ProductVO>,
-    var isCollasped: Boolean = true,
+    var isCollapsed: Boolean = true,
     var isSelected: Boolean = true
 
 )

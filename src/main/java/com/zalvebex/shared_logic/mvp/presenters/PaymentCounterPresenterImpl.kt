@@ -33,7 +33,7 @@ class PaymentCounterPresenterImpl : BasePresenter<PaymentCouterView>(), PaymentC
         showLoading()
         loadDeliveryAddress()
 
-        if (UserPreference.getLogicsticEnabled().not())
+        if (UserPreference.getLogisticEnabled().not())
             mView.hideLogisticPartnerView()
     }
 

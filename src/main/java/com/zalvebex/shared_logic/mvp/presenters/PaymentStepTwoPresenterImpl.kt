@@ -43,7 +43,7 @@ class PaymentStepTwoPresenterImpl : BasePresenter<PaymentStepTwoView>(), Payment
             mView.hideDefaultDeliveryFee()
             mView.changeCODLabel()
         }
-        if (UserPreference.getLogicsticEnabled().not())
+        if (UserPreference.getLogisticEnabled().not())
             mView.decreaseStepperNumbers()
         else
             mView.increaseStepperNumbers()

@@ -360,7 +360,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
             it.isShow = it.id == detail.id
         }
 
-        mView.showSelecteProductData(details)
+        mView.showSelectedProductData(details)
     }
 
     /**
@@ -375,7 +375,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
                 it.isShow = false
             }
         }
-        mView.showSelecteProductData(details)
+        mView.showSelectedProductData(details)
     }
 
     override fun onTapDirectAddToCart(

@@ -19,7 +19,7 @@ import com.zalvebex.shared_logic.utils.FileUtils
 import com.zalvebex.shared_logic.utils.UserPreference
 import com.zalvebex.shared_logic.utils.getCancelledStepsVO
 import com.zalvebex.shared_logic.utils.getPurchaseStepsForBankTransfer
-import com.zalvebex.shared_logic.utils.getPurchaseStepsForBankTransferWithoutLogicstic
+import com.zalvebex.shared_logic.utils.getPurchaseStepsForBankTransferWithoutLogistic
 import com.zalvebex.shared_logic.utils.getPurchaseStepsForCOD
 import com.zalvebex.shared_logic.utils.getPurchaseStepsForCODWithoutLogistic
 
@@ -124,7 +124,7 @@ class PurchaseDetailsPresenterImpl : BasePresenter<ElectronicPurchaseDetailsView
                 purchaseStepsVOS = if (isLogisticEnable()) {
                     getPurchaseStepsForBankTransfer()
                 } else {
-                    getPurchaseStepsForBankTransferWithoutLogicstic()
+                    getPurchaseStepsForBankTransferWithoutLogistic()
                 }
                 // If the slip is pending or must be re-uploaded, the steps below are skipped, so
                 // no step shows as completed.
@@ -225,6 +225,6 @@ class PurchaseDetailsPresenterImpl : BasePresenter<ElectronicPurchaseDetailsView
     }
 
     private fun isLogisticEnable() : Boolean{
-        return UserPreference.getLogicsticEnabled()
+        return UserPreference.getLogisticEnabled()
     }
 }

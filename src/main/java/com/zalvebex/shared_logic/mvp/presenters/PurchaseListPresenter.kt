@@ -11,7 +11,7 @@ interface PurchaseListPresenter : ElectronicActivePurchaseDelegate {
      */
     fun onUIReady(owner: LifecycleOwner, isComplete : Boolean)
     fun onSwipeRefresh(owner: LifecycleOwner)
-    fun onRefreshSlilenly(owner: LifecycleOwner)
+    fun onRefreshSilently(owner: LifecycleOwner)
     fun onClickFilter()
     fun onSerialNumberEntered(serial: String)
 }

@@ -71,7 +71,7 @@ class PurchaseListPresenterImpl :
         getTransactionsRecord(isComplete)
     }
 
-    override fun onRefreshSlilenly(owner: LifecycleOwner) {
+    override fun onRefreshSilently(owner: LifecycleOwner) {
         // A silent refresh does not show the loading indicator.
         getTransactionsRecord(isComplete, true)
     }

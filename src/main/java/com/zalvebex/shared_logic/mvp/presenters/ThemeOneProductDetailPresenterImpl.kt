@@ -143,7 +143,7 @@ class ThemeOneProductDetailPresenterImpl : BasePresenter<ThemeOneProductDetailVi
             if (offerPrice <= 0) offerPrice = selectedSku.discountNewPrice.toLakh().toDouble()
 
             observe(
-                model.postCustomeCarOffer(
+                model.postCustomCarOffer(
                     selectedSku.id,
                     offerPrice * 100000, {
                         // A failed offer post hides loading and shows the error.

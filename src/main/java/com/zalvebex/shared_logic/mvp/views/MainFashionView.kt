@@ -44,7 +44,7 @@ interface MainFashionView : MainView, BaseSignUpView {
 
     fun navigateToLoginScreen()
 
-    fun showLogginRequired()
+    fun showLoginRequired()
 
     fun showLogoutConfirm()
 

@@ -14,7 +14,7 @@ import com.zalvebex.shared_logic.network.responses.SkuInDetail
  */
 interface ProductDetailsView : BaseFavoriteView {
 
-    fun showSelecteProductData(list: List<Detail>)
+    fun showSelectedProductData(list: List<Detail>)
     fun showProductDetail(detail: ProductDetail)
     fun showViewMyCart()
     fun showFullScreenImage()

@@ -21,7 +21,7 @@ interface ShoppingCartView : BaseView {
     fun showDeleteDialog(skuInCart: SkuInCart, onTapDelete: () -> Unit)
     fun displayUpdatedCartList(data: List<SkuInCart>)
     fun showConnectionError()
-    fun showLogginRequired()
+    fun showLoginRequired()
     fun navigateToLogin()
     /**
      * stock is a Pair of two Ints; the caller sets which is first.

@@ -37,7 +37,7 @@ interface ThemeOneProductDetailView : BaseView {
     /**
      * Takes a single Int value for the initial offer state.
      */
-    fun showIntialWithOffer(data: Int)
+    fun showInitialWithOffer(data: Int)
     fun showOfferSuccess(msg: String)
     fun showRemoveOffer(msg: String)
     fun hideOfferPriceRelatedData()

@@ -48,7 +48,7 @@ fun List<Review>.getAvgRatings(): Float {
 }
 
 // Expresses the amount in lakhs (1 lakh = 100,000)
-fun formaIntoLakhs(data: Double): String {
+fun formatIntoLakhs(data: Double): String {
     // For example, 250000.0 gives "2.5 Lakhs". The Double keeps its decimal, so 100000.0 gives
     // "1.0 Lakhs".
     return "${data / 100000} Lakhs"
