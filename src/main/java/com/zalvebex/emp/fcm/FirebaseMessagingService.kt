@@ -15,6 +15,11 @@ import com.zalvebex.shared_logic.data.models.EmpModelImpl
 import com.zalvebex.shared_logic.data.models.UserModelImpl
 import com.zalvebex.shared_logic.utils.UserPreference
 import com.zalvebex.shared_logic.utils.getUDId
+import com.zalvebex.shared_logic.utils.NOTI_TYPE_ACCEPT_OFFER
+import com.zalvebex.shared_logic.utils.NOTI_TYPE_DECLINE_OFFER
+import com.zalvebex.shared_logic.utils.NOTI_TYPE_GENERAL
+import com.zalvebex.shared_logic.utils.NOTI_TYPE_ORDER_PAYMENT_CANCEL
+import com.zalvebex.shared_logic.utils.NOTI_TYPE_PRODUCT
 
 class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
     /**
@@ -33,7 +38,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         // Type 1 opens home, 2 product detail, 3 order detail, 4 and 5 the offers view, and any
         // other number opens home.
         return when (msgType.toInt()) {
-            1 -> {
+            NOTI_TYPE_GENERAL -> {
                 // The other branches use request code 1 with FLAG_UPDATE_CURRENT, so a pending intent
                 // for the same activity is reused and takes the newest extras; product and order
                 // detail use the product or order id as request code so each keeps its own extras.
@@ -43,7 +48,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 )
             }
 
-            2 -> {
+            NOTI_TYPE_PRODUCT -> {
                 Log.e("FCM", "notification => product_id => $productId")
                 try {
                     val intent: Intent = FashionProductDetailsActivity.getNewIntent(this, productId.toInt())
@@ -59,7 +64,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 }
             }
 
-            3 -> {
+            NOTI_TYPE_ORDER_PAYMENT_CANCEL -> {
                 try {
                     PendingIntent.getActivity(
                         this, orderId.toInt(), OrderDetailsActivity.getIntent(this, orderId.toInt()),
@@ -73,14 +78,14 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 }
             }
 
-            4 -> {
+            NOTI_TYPE_ACCEPT_OFFER -> {
                 PendingIntent.getActivity(
                     this, 1, MainActivity.getNewIntentOffer(this, true),
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
             }
 
-            5 -> {
+            NOTI_TYPE_DECLINE_OFFER -> {
                 PendingIntent.getActivity(
                     this, 1, MainActivity.getNewIntentOffer(this, true),
                     PendingIntent.FLAG_UPDATE_CURRENT
@@ -126,12 +131,12 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
 
         // Types 4 and 5 refresh cached offers or cart for logged-in users; the empty callbacks
         // discard the results.
-        if (msgType.toInt() == 4 && UserPreference.isLoginUser()) {
+        if (msgType.toInt() == NOTI_TYPE_ACCEPT_OFFER && UserPreference.isLoginUser()) {
             //update my offers
             EmpModelImpl.getMyOffers { }
             //update my cart
             EmpModelImpl.getCart { }
-        } else if (msgType.toInt() == 5 && UserPreference.isLoginUser()) {
+        } else if (msgType.toInt() == NOTI_TYPE_DECLINE_OFFER && UserPreference.isLoginUser()) {
             //update my cart
             EmpModelImpl.getCart { }
         }
