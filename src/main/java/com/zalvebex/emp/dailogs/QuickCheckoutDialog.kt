@@ -1,6 +1,5 @@
 package com.zalvebex.emp.dailogs
 
-import android.app.Activity
 import android.os.Bundle
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -77,7 +76,7 @@ class QuickCheckoutDialog : BaseEmpAppDialog() {
                 // QUICK_CHECKOUT_ON tells the presenter this Facebook login started from quick
                 // checkout.
                 mPresenter.onClickFacebookLogin(
-                    requireActivity() as Activity,
+                    requireActivity(),
                     getUDId(requireContext().contentResolver)!!,
                     QUICK_CHECKOUT_ON
                 )

@@ -6,7 +6,7 @@ import android.os.Looper
 class Throttle constructor(private val mInterval: Long) {
 
     private val handler: Handler by lazy(mode = LazyThreadSafetyMode.NONE) {
-        Handler(Looper.getMainLooper() as Looper)
+        Handler(Looper.getMainLooper())
     }
 
     private var isValid = true

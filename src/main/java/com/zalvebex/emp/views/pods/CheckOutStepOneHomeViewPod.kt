@@ -22,7 +22,6 @@ import com.zalvebex.emp.adapters.CheckOutStepOneHomeAddressAdapter
 import com.zalvebex.shared_logic.data.vos.AddressVO
 import com.zalvebex.shared_logic.data.vos.DeliveryTimeSlotVO
 import com.zalvebex.shared_logic.delegates.CheckOutStepOneHomeDelegate
-import com.zalvebex.shared_logic.delegates.TimeSlotDelegate
 import com.zalvebex.shared_logic.delegates.ViewPodDelegate
 import com.zalvebex.shared_logic.network.responses.CityOfTownships
 import com.zalvebex.shared_logic.utils.UserPreference
@@ -135,15 +134,11 @@ class CheckOutStepOneHomeViewPod @JvmOverloads constructor(
         setUpAddressRecyclerView(delegate)
     }
 
-    /**
-     * The delegate is cast to TimeSlotDelegate, so a delegate that does not also implement it
-     * throws ClassCastException here.
-     */
     private fun setUpTimeSlotRecyclerView(mDelegate: CheckOutStepOneHomeDelegate) {
         mAdapter =
             CheckOutStepOneHomeAdapter(
                 context,
-                mDelegate as TimeSlotDelegate
+                mDelegate
             )
         findViewById<RecyclerView>(R.id.rvSelectTime).adapter = mAdapter
         findViewById<RecyclerView>(R.id.rvSelectTime).layoutManager = GridLayoutManager(context, 2)
