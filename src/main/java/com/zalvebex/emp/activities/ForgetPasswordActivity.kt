@@ -12,6 +12,7 @@ import androidx.core.util.Consumer
 import com.zalvebex.emp.R
 import com.zalvebex.emp.utils.showSweetAlertError
 import com.zalvebex.shared.activities.BaseActivity
+import com.zalvebex.shared.components.PinEntryView
 import com.zalvebex.shared.dialogs.WarningDialog
 import com.zalvebex.shared.utils.setTextWatcher
 import com.zalvebex.shared_logic.mvp.presenters.ForgetPasswordPresenterImpl
@@ -73,7 +74,7 @@ class ForgetPasswordActivity : BaseActivity<ForgetPasswordPresenterImpl>(), Forg
             } else {
                 // With the code section shown, continuing needs a phone number and a full
                 // 6-character code.
-                btnContinue.isEnabled = it.isNotEmpty() && otpView.text.toString().length == 6
+                btnContinue.isEnabled = it.isNotEmpty() && otpView.text.toString().length == PinEntryView.PIN_LENGTH
                 tvOtpInfo.visibility = View.GONE
             }
         }

@@ -11,6 +11,7 @@ import androidx.core.util.Consumer
 import com.zalvebex.emp.R
 import com.zalvebex.emp.utils.showSweetAlertError
 import com.zalvebex.shared.activities.BaseActivity
+import com.zalvebex.shared.components.PinEntryView
 import com.zalvebex.shared.utils.setTextWatcher
 import com.zalvebex.shared_logic.mvp.presenters.PhoneOtpPresenterImpl
 import com.zalvebex.shared_logic.mvp.views.GetOtpView
@@ -110,7 +111,7 @@ class PhoneOtpActivity : BaseActivity<PhoneOtpPresenterImpl>(), GetOtpView {
             }else{
                 // With the OTP section visible, Continue needs a non-empty phone and a code of
                 // exactly 6 characters.
-                btnContinue.isEnabled = it.isNotEmpty() && otpView.text.toString().length == 6
+                btnContinue.isEnabled = it.isNotEmpty() && otpView.text.toString().length == PinEntryView.PIN_LENGTH
             }
         }
     }

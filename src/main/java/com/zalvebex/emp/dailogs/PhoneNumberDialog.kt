@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.zalvebex.emp.R
 import com.zalvebex.emp.utils.getTimer
+import com.zalvebex.shared.components.PinEntryView
 import com.zalvebex.shared.dialogs.BaseEmpAppDialog
 import com.zalvebex.shared.utils.setTextWatcher
 import com.zalvebex.shared_logic.mvp.presenters.MainFashionPresenterImpl
@@ -97,7 +98,7 @@ class PhoneNumberDialog(
                 // With the OTP field shown, confirming also needs a complete 6-digit code
                 btnConfirm.isEnabled =
                     if (it.isNotEmpty()) {
-                        otpView.text.toString().length == 6
+                        otpView.text.toString().length == PinEntryView.PIN_LENGTH
                     } else {
                         false
                     }

@@ -47,7 +47,7 @@ class PhoneOTPFragment : Fragment()
         }
         requireView().findViewById<EditText>(R.id.etPhone).setTextWatcher {
             // The button needs a non-empty phone and exactly 6 PIN characters.
-            requireView().findViewById<MMButton>(R.id.btnContinueOTP).isEnabled = requireView().findViewById<EditText>(R.id.etPhone).text.toString().isNotEmpty() && requireView().findViewById<PinEntryView>(R.id.otpViewFra).text.toString().length == 6
+            requireView().findViewById<MMButton>(R.id.btnContinueOTP).isEnabled = requireView().findViewById<EditText>(R.id.etPhone).text.toString().isNotEmpty() && requireView().findViewById<PinEntryView>(R.id.otpViewFra).text.toString().length == PinEntryView.PIN_LENGTH
         }
         requireView().findViewById<MMTextView>(R.id.tvTryAgain).setOnClickListener {
             if (requireView().findViewById<EditText>(R.id.etPhone).text.toString().isNotEmpty()) {
