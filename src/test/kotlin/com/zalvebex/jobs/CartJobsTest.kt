@@ -201,6 +201,7 @@ class CartJobsTest {
         fillCart(101 to 2, 701 to 1)
         val cart = tab(a, R.id.nav_cart)
         eventually { names(cart, R.id.rvCartList) == setOf(name(101), name(701)) }
+        assertEquals("S", row(cart, 101).findViewById<TextView>(R.id.tvSizeLabel).text.toString())
         total(a, cart).let { (shown, want) -> assertEquals(want, shown) }
         fillCart(801 to 3)
         synchronized(server.lock) { server.cat.skus[701]!!.addProperty("price", 14000); server.cat.stock[101] = 1 }

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.chip.Chip
 import com.zalvebex.emp.activities.Theme1SearchActivity
 import com.zalvebex.shared_logic.network.PhoneLoginResult
 import org.robolectric.fakes.RoboMenuItem
@@ -156,6 +157,8 @@ class DiscoverJobsTest {
             scrollDown(men)
             eventually { rowTexts(men).containsAll(listOf("Running Shoes", "Leather Boots")) }
             val shirtsChip = rows(categories).first { texts(it).contains("Men") }.let { row -> (row.findViewById<ViewGroup>(R.id.cgChips)).getChildAt(0) }
+            // The chips take the app's chip style.
+            assertEquals(home.getColor(R.color.colorThemeBackground), (shirtsChip as Chip).chipBackgroundColor!!.defaultColor)
             shirtsChip.performClick()
             val shirtsScreen = next(home, ProductListActivity::class.java)
             val shirts = shirtsScreen.findViewById<RecyclerView>(R.id.rvProductList)

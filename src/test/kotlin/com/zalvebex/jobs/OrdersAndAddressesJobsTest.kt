@@ -28,6 +28,7 @@ import com.zalvebex.shared_logic.network.PhoneLoginResult
 import com.zalvebex.shared_logic.utils.UserPreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -235,5 +236,12 @@ class OrdersAndAddressesJobsTest {
         ShadowLooper.idleMainLooper()
         screen.supportFragmentManager.findFragmentByTag("ADD_TO_CART_DIALOG")!!.requireView().findViewById<View>(R.id.btnCheckout).performClick()
         eventually { addresses().map { it.name } == listOf("Bo Bo") && list.adapter!!.itemCount == 1 }
+        // A form open when Android recreates the screen, as at a rotation, closes instead of crashing it.
+        val again = Robolectric.buildActivity(ThemeOneAddressListActivity::class.java, screen.intent).setup()
+        again.get().findViewById<View>(R.id.btnAddNewAddress).performClick()
+        ShadowLooper.idleMainLooper()
+        again.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(again.get().supportFragmentManager.findFragmentByTag("AddDeliveryAddressBottomSheet"))
     }
 }

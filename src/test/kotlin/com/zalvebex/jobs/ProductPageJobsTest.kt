@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.zalvebex.Backend
@@ -23,6 +24,7 @@ import com.zalvebex.emp.dailogs.PhoneNumbersDialog
 import com.zalvebex.emp.fragments.ThemeOneProductDetailFragment
 import com.zalvebex.emp.fragments.dialogs.bottomsheets.ReviewBottomSheetFragment
 import com.zalvebex.eventually
+import com.zalvebex.shared_logic.data.models.EmpModelImpl
 import com.zalvebex.shared_logic.data.models.UserModelImpl
 import com.zalvebex.shared_logic.network.PhoneLoginResult
 import com.emp.customseekbar.components.widget.IndicatorSeekBar
@@ -190,5 +192,25 @@ class ProductPageJobsTest {
         sheet.findViewById<AppCompatRatingBar>(R.id.rbReview).rating = 5f
         sheet.findViewById<View>(R.id.btnSubmit).performClick()
         eventually { Backend.server.reviews.any { it.productId == 5 && it.rating == 5.0 } }
+    }
+
+    @Test
+    fun anotherSkuOfAProductInTheCartIsAddedBesideIt() {
+        Backend.initModels()
+        val page = Robolectric.buildActivity(FashionProductDetailsActivity::class.java, FashionProductDetailsActivity.getNewIntent(app, 5)).setup().get()
+        showing(page.window.decorView) { page.findViewById<TextView>(R.id.tvProductName).text == "Summer Dress" }
+        val cart = { EmpModelImpl.database.cartDao().getAllSimple().associate { it.id to it.quantity } }
+        fun add(position: Int, quantity: Int) {
+            row(page.findViewById(R.id.rvDifferentSKUS), position).performClick()
+            page.findViewById<View>(R.id.cardViewButtonAddToCart).performClick()
+            idle()
+            val dialog = (page.supportFragmentManager.findFragmentByTag("ADD_QUANTITY_DIALOG") as DialogFragment).dialog!!
+            dialog.findViewById<EditText>(R.id.etQuantity).setText("$quantity")
+            dialog.findViewById<View>(R.id.btnAddToCart).performClick()
+        }
+        add(1, 1)
+        eventually { cart() == mapOf(502 to 1) }
+        add(0, 2)
+        eventually { cart() == mapOf(501 to 2, 502 to 1) }
     }
 }

@@ -1,6 +1,8 @@
 package com.zalvebex.shared_logic
 
 import android.content.Context
+import com.google.gson.Gson
+import com.zalvebex.shared_logic.data.vos.OrderVO
 import org.robolectric.RuntimeEnvironment
 import com.zalvebex.shared_logic.network.responses.Config
 import com.zalvebex.shared_logic.network.responses.Discount
@@ -62,6 +64,12 @@ class DataLayerTest {
         UserPreference.logOut().blockingGet()
         assertFalse(UserPreference.isLoginUser())
         assertNull(UserPreference.getUser())
+    }
+
+    @Test
+    fun anOrderWithADeletedAtTimestampIsRead() {
+        val order = Gson().fromJson("""{"id": 5, "deleted_at": "2026-01-01 10:00:00"}""", OrderVO::class.java)
+        assertEquals("2026-01-01 10:00:00", order.deletedAt)
     }
 
     @Test

@@ -12,13 +12,13 @@ import com.zalvebex.shared.utils.setTextWatcher
 import kotlinx.android.synthetic.main.dialog_add_to_cart_with_quantity.*
 
 class AddQuantityDialog(
-    var productImageUrl:String,
-    var productName:String,
-    var brandName:String,
-    var productPrice:String,
-    var quantity:Int?,
-    var displayStock:Int,
-    var addToCart:(Int)->Unit
+    var productImageUrl:String = "",
+    var productName:String = "",
+    var brandName:String = "",
+    var productPrice:String = "",
+    var quantity:Int? = null,
+    var displayStock:Int = 0,
+    var addToCart:(Int)->Unit = {}
 
 ) : DialogFragment() {
     companion object {
@@ -47,6 +47,8 @@ class AddQuantityDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle)
+        // Restored by the system, it has lost its product and callback, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

@@ -24,6 +24,9 @@ class AddToCartDialogForHome(
  var isWholeSale:Boolean,
  var addToCart:(SkuInCart)->Unit
 ): DialogFragment() {
+    // For the system's restore only: the dialog then closes in onCreate.
+    constructor() : this(Sku(0, 0, null, null, 0.0, 0, 0, listOf(), listOf(), 0, 0, 0, 0.0, null, 0), 0, 0, "", "", null, false, {})
+
     companion object {
         const val TAG = "ADD_TO_CART_DIALOG_WITH_QUANTITY_DIALOG"
 
@@ -51,6 +54,8 @@ class AddToCartDialogForHome(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle)
+        // Restored by the system, it has lost its sku and callback, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

@@ -20,13 +20,13 @@ import org.mmtextview.components.MMTextView
  */
 class ConfirmDialog(
 
-        private val imgResourceId: Int?,
-        private val imageUrl: String?,
-        private val titleId: Int,
-        private val contentId: Int,
-        private val cancelTextId: Int,
-        private val okTextId: Int,
-        private val onTapOk: (()-> Unit)?
+        private val imgResourceId: Int? = null,
+        private val imageUrl: String? = null,
+        private val titleId: Int = 0,
+        private val contentId: Int = 0,
+        private val cancelTextId: Int = 0,
+        private val okTextId: Int = 0,
+        private val onTapOk: (()-> Unit)? = null
 
 ) : DialogFragment() {
 
@@ -55,6 +55,8 @@ class ConfirmDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle)
+        // Restored by the system, it has lost its texts and callback, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

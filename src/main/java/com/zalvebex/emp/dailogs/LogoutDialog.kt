@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.button.MaterialButton
 import com.zalvebex.emp.R
 
-class LogoutDialog( val onTapLogout: () -> Unit) : DialogFragment() {
+class LogoutDialog( val onTapLogout: () -> Unit = {}) : DialogFragment() {
 
     companion object {
         const val TAG = "LOGOUT"
@@ -21,6 +21,8 @@ class LogoutDialog( val onTapLogout: () -> Unit) : DialogFragment() {
         super.onCreate(savedInstanceState)
         // The style has to be set in onCreate, before the dialog window is built.
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle)
+        // Restored by the system, it has lost its callback, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     // Lifecycle method called to create the view of the fragment

@@ -23,6 +23,9 @@ import org.mmtextview.components.MMButton
 import org.mmtextview.components.MMTextView
 
 class PasswordSetDialog(val userVO: LoginUserVO): BaseEmpAppDialog() {
+    // For the system's restore only: the dialog then closes in onCreate.
+    constructor() : this(LoginUserVO(0, "", "", null, "", null, null))
+
     internal lateinit var mPresenter: MainFashionPresenterImpl
     /**
      * Only the confirm-field watcher calls the presenter, and it does so through this debounce.
@@ -167,5 +170,7 @@ class PasswordSetDialog(val userVO: LoginUserVO): BaseEmpAppDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle)
+        // Restored by the system, it has lost the user it was opened for, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 }

@@ -22,6 +22,9 @@ class PhoneNumberDialog(
     val userVO: LoginUserVO
 ) : BaseEmpAppDialog() {
 
+    // For the system's restore only: the dialog then closes in onCreate.
+    constructor() : this(LoginUserVO(0, "", "", null, "", null, null))
+
     companion object {
 
         const val TAG = "Phone Number Dialog"
@@ -169,6 +172,8 @@ class PhoneNumberDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle)
+        // Restored by the system, it has lost the user it was opened for, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     private fun setUserData() {

@@ -15,11 +15,11 @@ import org.mmtextview.components.MMTextView
  * A warning dialog with an optional image, an optional OK label and an optional OK callback.
  */
 class Theme3WarningDialog(
-    private val imgResourceId: Int?,
-    private val title: String,
-    private val message: String,
-    private val okText: String?,
-    private val onTapOk: (() -> Unit)?
+    private val imgResourceId: Int? = null,
+    private val title: String = "",
+    private val message: String = "",
+    private val okText: String? = null,
+    private val onTapOk: (() -> Unit)? = null
 ) : DialogFragment() {
 
     override fun onCreateView(
@@ -34,6 +34,8 @@ class Theme3WarningDialog(
         super.onCreate(savedInstanceState)
         // onCreate runs before the dialog is built, so this style reaches it.
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle)
+        // Restored by the system, it has lost its texts and callback, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,9 +15,9 @@ import org.mmtextview.components.MMTextView
  * A single-button warning dialog whose OK button only closes it.
  */
 class WarningDialog(
-    private val imgResourceId: Int?,
-    private val title: String,
-    private val message: String
+    private val imgResourceId: Int? = null,
+    private val title: String = "",
+    private val message: String = ""
 ) : DialogFragment() {
 
     override fun onCreateView(
@@ -32,6 +32,8 @@ class WarningDialog(
         super.onCreate(savedInstanceState)
         // onCreate runs before the dialog is built, so this style reaches it.
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle)
+        // Restored by the system, it has lost its texts, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

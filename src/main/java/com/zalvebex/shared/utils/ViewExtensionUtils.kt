@@ -115,15 +115,15 @@ fun Context.getDimensionResource(resourceId: Int) : Float {
 }
 
 fun ImageView.bindImageWithUrl(imageUrl: String, requestOptions: RequestOptions? = null, placeholder: Drawable? = null) {
-    var imageRequest = Glide.with(this.context)
+    var imageRequest = Glide.with(this.context).load(imageUrl)
 
     if (requestOptions != null) {
-        // setDefaultRequestOptions changes the RequestManager itself, so the options also apply to
-        // later loads through it.
-        imageRequest = imageRequest.setDefaultRequestOptions(requestOptions)
+        // Applied to this request alone, so later loads through the same RequestManager keep
+        // their own options.
+        imageRequest = imageRequest.apply(requestOptions)
     }
 
-    imageRequest.load(imageUrl)
+    imageRequest
         .placeholder(placeholder)
         .into(this)
 
@@ -303,7 +303,7 @@ fun Fragment.setKeyboardVisibilityListener(onChanged: (isOpen: Boolean) -> Unit)
     // Does nothing while the fragment has no view.
     if (view != null) {
         val contentView =
-            requireView().findViewById<ViewGroup>(android.R.id.content)
+            requireActivity().findViewById<ViewGroup>(android.R.id.content)
         val parentView = contentView.getChildAt(0)
         parentView.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
@@ -510,8 +510,8 @@ fun AppCompatActivity.showPromptAndDismiss(layoutId: Int, millis: Long, onDismis
     val handler = Handler()
     handler.postDelayed(
         {
-           // onDismiss receives the dialog after millis. Apart from a user cancel, only this
-           // callback closes it.
+           // After millis the dialog closes, then onDismiss receives it.
+           dialog.dismiss()
            onDismiss?.invoke(dialog)
         }, millis
     )

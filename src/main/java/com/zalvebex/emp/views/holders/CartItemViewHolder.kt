@@ -17,6 +17,7 @@ import com.zalvebex.shared.viewpods.IncrementalView
 import com.zalvebex.shared_logic.delegates.CartItemDelegate
 import com.zalvebex.shared_logic.network.responses.SkuInCart
 import com.zalvebex.shared_logic.network.responses.discountNewPrice
+import com.zalvebex.shared_logic.network.responses.getSizeName
 import com.zalvebex.shared_logic.utils.getLakhsOrKyatsValue
 import org.mmtextview.components.MMTextView
 
@@ -100,8 +101,8 @@ class CartItemViewHolder(private val delegate: CartItemDelegate, itemView: View)
 
         data.size?.let {
             tvSize.visibility = View.VISIBLE
-            // Visibility depends on size, but the text shown is sizeType.
-            tvSize.text = data.sizeType
+            // The size is named in the category's size type; a missing type falls back to "intl".
+            tvSize.text = getSizeName(data.sizeType ?: "intl", it)
         } ?: let {
             tvSize.visibility = View.INVISIBLE
             tvSize.text = ""

@@ -1,5 +1,6 @@
 package com.zalvebex.emp.views.holders
 
+import android.view.ContextThemeWrapper
 import android.view.View
 
 import com.google.android.material.chip.Chip
@@ -41,7 +42,7 @@ class ProductChipsTwoStepViewHolder(itemView: View, private val delegate: Catego
         // Chips are shown by ascending orderNo. sortedBy is stable, so subcategories with equal
         // orderNo keep their list order.
         data.subCategories.map { subCategory ->
-            Pair(subCategory, Chip(itemView.context, null, R.style.ChipStyle).also { chip->
+            Pair(subCategory, Chip(ContextThemeWrapper(itemView.context, R.style.ChipTheme)).also { chip->
                 chip.text = subCategory.name
                 chip.isClickable = true
                 // Each chip captures its own subcategory and parent category.

@@ -2,17 +2,15 @@ package com.zalvebex.shared_logic.data.models
 
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.zalvebex.shared_logic.network.responses.BaseResponse
-import com.zalvebex.shared_logic.utils.debugErrorLog
 
-class ChangePasswordCallback(private val onSuccess: () -> Unit): (BaseResponse?, HttpException?) -> Unit {
+class ChangePasswordCallback(private val onSuccess: () -> Unit, private val onError: (String) -> Unit): (BaseResponse?, HttpException?) -> Unit {
     override fun invoke(response: BaseResponse?, error: HttpException?) {
         if (response != null) {
-            onSuccess()
+            if (response.isSuccess()) onSuccess() else onError(response.message ?: "Server Error!")
         }
-        // An HTTP error is only logged; the caller gets no failure callback, so onSuccess simply
-        // never runs.
+        // An HTTP error goes to onError too.
         if (error != null)
-            debugErrorLog(error.localizedMessage)
+            onError(error.message())
     }
 
 }

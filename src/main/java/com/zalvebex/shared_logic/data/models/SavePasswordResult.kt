@@ -8,11 +8,11 @@ class SavePasswordResult(
     private val onError: (String) -> Unit
 ) :(BaseResponse?, HttpException?) -> Unit{
     /**
-     * Any non-null response counts as success, whatever its code. An HTTP error passes its status
+     * A response counts as success only when its code does. An HTTP error passes its status
      * message to onError.
      */
     override fun invoke(response: BaseResponse?, e: HttpException?) {
-        response?.let { onSuccess() }
+        response?.let { if (it.isSuccess()) onSuccess() else onError(it.message ?: "Server Error!") }
         e?.let { onError(it.message()) }
 
     }

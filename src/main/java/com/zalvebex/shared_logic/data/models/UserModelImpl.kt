@@ -547,7 +547,7 @@ object UserModelImpl : BaseModel(), UserModel {
         subscribeApi(
                 apiService.changePassword(requireToken,newPassword),
                 onError,
-                ChangePasswordCallback(onSuccess)
+                ChangePasswordCallback(onSuccess, onError)
         )
     }
 

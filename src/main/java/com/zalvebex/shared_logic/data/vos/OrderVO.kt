@@ -21,7 +21,7 @@ data class OrderVO(
         @SerializedName("created_at")
         val createdAt: String? = "",
         @SerializedName("deleted_at")
-        val deletedAt: Double? = null,
+        val deletedAt: String? = null,
         @SerializedName("contact_number")
         val contactNumber: String? = "",
         @SerializedName("delivery_agent_id")

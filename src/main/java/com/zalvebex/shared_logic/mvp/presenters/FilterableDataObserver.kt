@@ -116,12 +116,12 @@ internal class FilterableDataObserver(
 
         // Sizes filters
         if (presenter.categoryId != -1) {
-            // Both pipelines below post to sizeFilters, so whichever finishes last overwrites the
-            // other. The second pairs options with getAllSizes by position, and zip stops at the
-            // shorter list.
+            // Both pipelines below post to sizeFilters. They run in turn on the single thread, so
+            // the second, when it finds sizes, always replaces the first. The second pairs options
+            // with getAllSizes by position, and zip stops at the shorter list.
             Observable.fromIterable(allFilters)
                 .filter { it.nameEn == "sizeEU" || it.nameEn == "sizeUS" }
-                .observeOn(Schedulers.io()) // Operate on io thread
+                .observeOn(Schedulers.single()) // Operate off the main thread, in turn
                 .flatMapMaybe { filter ->
                     val filterOptions = filter.filterOptions
                     // Check whether format is custom or plain number
@@ -164,7 +164,7 @@ internal class FilterableDataObserver(
             // Sizes matched against the category's size table
             Observable.fromIterable(allFilters)
                 .filter { it.nameEn == "sizeEU" || it.nameEn == "sizeUS" }
-                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.single())
                 .flatMapMaybe { filter ->
                     Maybe.just(filter.filterOptions.filterNotNull())
                 }

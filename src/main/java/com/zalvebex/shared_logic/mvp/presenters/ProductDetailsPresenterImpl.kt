@@ -153,8 +153,8 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
                     )
                 } else {
                     for (item in mCartItemList) {
-                        if (item.productId == currentProductDetail.id) {
-                            var cartItem = mCartItemList.first { it.productId == currentProductDetail.id }
+                        if (item.id == selectedSku.id) {
+                            var cartItem = mCartItemList.first { it.id == selectedSku.id }
                             cartItem = cartItem.copy(quantity = it)
                             observe(
                                 model.updateQuantityToCart(
@@ -164,7 +164,7 @@ class ProductDetailsPresenterImpl : BaseFavoritePresenter<ProductDetailsView>(),
                                 { }
                             )
                             item.quantity = it
-                        } else if (item === mCartItemList.last() && mCartItemList.none { c -> c.productId == currentProductDetail.id }) {
+                        } else if (item === mCartItemList.last() && mCartItemList.none { c -> c.id == selectedSku.id }) {
                             observe(
                                 model.addToCart(cart, onError = { showError(it) }),
                                 { mView.showViewMyCart() }

@@ -43,6 +43,15 @@ class ModelLayerTest {
     }
 
     @Test
+    fun aRefusedPasswordChangeReportsAnError() {
+        login()
+        var changed = false
+        UserModelImpl.changePassword("ab", { errors += it }) { changed = true }
+        eventually { errors.isNotEmpty() }
+        assertTrue(!changed)
+    }
+
+    @Test
     fun aGuestCartStaysInRoomAndALoggedInCartGoesToTheServer() {
         EmpModelImpl.addToCart(sku(101), { errors += it }).await()
         assertEquals(listOf(101), EmpModelImpl.database.cartDao().getAllSimple().map { it.id })

@@ -33,7 +33,7 @@ import org.mmtextview.components.MMButton
  * means edit. The result is passed to the host activity, which must implement
  * DeliveryAddressFormDelegate.
  */
-class AddDeliveryAddressBottomSheet(private val data: DeliveryAddress?) : BottomSheetDialogFragment() {
+class AddDeliveryAddressBottomSheet(private val data: DeliveryAddress? = null) : BottomSheetDialogFragment() {
 
     companion object {
         const val TAG = "AddDeliveryAddressBottomSheet"
@@ -64,6 +64,12 @@ class AddDeliveryAddressBottomSheet(private val data: DeliveryAddress?) : Bottom
         } else {
             throw RuntimeException("Host Activity must implement $this")
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the system, it no longer knows which address it was editing, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

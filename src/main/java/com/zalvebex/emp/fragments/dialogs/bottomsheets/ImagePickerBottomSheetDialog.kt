@@ -15,6 +15,18 @@ import org.mmtextview.components.MMButton
 class ImagePickerBottomSheetDialog(private val mDelegate: Delegate) :
     BottomSheetDialogFragment() {
 
+    // For the system's restore only: the sheet then closes in onCreate.
+    constructor() : this(object : Delegate {
+        override fun onClickPickImage() {}
+        override fun onClickTakePhoto() {}
+    })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the system, it has lost its delegate, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
