@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalvebex.Backend
 import com.zalvebex.await
 import com.zalvebex.emp.R
@@ -29,6 +30,7 @@ import com.zalvebex.shared_logic.data.models.UserModelImpl
 import com.zalvebex.shared_logic.network.PhoneLoginResult
 import com.emp.customseekbar.components.widget.IndicatorSeekBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -172,6 +174,25 @@ class ProductPageJobsTest {
         page.findViewById<View>(R.id.tvRemoveOffer).performClick()
         eventually { Backend.server.offers.none { it.skuId == 1201 } }
         eventually { page.findViewById<View>(R.id.tvRemoveOffer).visibility == View.GONE }
+    }
+
+    /** A main screen that Android recreates keeps the user's tab and product, and does not repeat its intent. */
+    @Test
+    fun aRecreatedMainScreenKeepsItsTabAndDoesNotRepeatItsIntent() {
+        Backend.initModels()
+        login()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getNewIntentForProductDetail(app, 2)).setup()
+        eventually { main.get().findViewById<TextView>(R.id.tvProductName).text.isNotEmpty() }
+        main.get().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_cart
+        main.recreate()
+        val fragments = main.get().supportFragmentManager
+        assertTrue(!fragments.findFragmentByTag("cart")!!.isHidden && fragments.findFragmentByTag("detail")!!.isHidden)
+        assertEquals(2, main.get().getProductID())
+
+        val offers = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getNewIntentOffer(app, false)).setup()
+        assertEquals(OfferListActivity::class.java.name, shadowOf(offers.get()).nextStartedActivity.component?.className)
+        offers.recreate()
+        assertNull(shadowOf(offers.get()).nextStartedActivity)
     }
 
     @Test
