@@ -70,7 +70,7 @@ class CartJobsTest {
         qty.findViewById<View>(R.id.btnAddToCart).performClick()
         eventually { badge(a, R.id.nav_cart) == 1 }
         shown(home.requireView(), R.id.rlItemViewGroup)[1].performClick()
-        eventually { a.findViewById<View>(R.id.cardViewButtonAddToCart)?.isShown == true }
+        eventually { a.findViewById<View>(R.id.cardViewButtonAddToCart)?.isShown == true && detailName(a).isNotEmpty() }
         a.findViewById<View>(R.id.cardViewButtonAddToCart).performClick()
         eventually { badge(a, R.id.nav_cart) == 2 }
     }
