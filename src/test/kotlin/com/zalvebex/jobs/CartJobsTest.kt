@@ -15,9 +15,13 @@ import com.zalvebex.emp.activities.MainActivity
 import com.zalvebex.emp.dailogs.ExceedAvailableStockDialog
 import com.zalvebex.emp.fragments.ThemeOneProductDetailFragment
 import com.zalvebex.eventually
+import com.zalvebex.shared_logic.data.models.EmpModelImpl
 import com.zalvebex.shared_logic.data.models.UserModelImpl
 import com.zalvebex.shared_logic.utils.getLakhsOrKyatsValue
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import java.lang.reflect.Proxy
 import org.robolectric.Shadows.shadowOf
 import shopserver.CartLine
 import shopserver.ShopServer
@@ -126,6 +130,11 @@ class CartJobsTest {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(it) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
+    /** Waits until the app has no request in flight, so a late answer to the first load can't land after the refresh. */
+    private fun settle() = Proxy.getInvocationHandler(EmpModelImpl.apiService).let { h ->
+        ((h.javaClass.getDeclaredField("this$0").apply { isAccessible = true }.get(h) as Retrofit).callFactory() as OkHttpClient).dispatcher()
+    }.let { calls -> eventually { calls.runningCallsCount() == 0 } }
+
     /** J30: logged in, hearts go to the server; the list shows them, opens one, adds it to the cart, and removes one. */
     @Test
     fun theFavouritesListOpensAddsToTheCartAndRemoves() {
@@ -203,6 +212,7 @@ class CartJobsTest {
         eventually { names(cart, R.id.rvCartList) == setOf(name(101), name(701)) }
         assertEquals("S", row(cart, 101).findViewById<TextView>(R.id.tvSizeLabel).text.toString())
         total(a, cart).let { (shown, want) -> assertEquals(want, shown) }
+        settle()
         fillCart(801 to 3)
         synchronized(server.lock) { server.cat.skus[701]!!.addProperty("price", 14000); server.cat.stock[101] = 1 }
         swipe(cart)
