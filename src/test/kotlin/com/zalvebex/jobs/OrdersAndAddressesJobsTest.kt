@@ -146,8 +146,8 @@ class OrdersAndAddressesJobsTest {
         inputs()[1].findViewById<EditText>(R.id.etInput).setText("Demo Shop")
         next.performClick()
         eventually { registered() == 2 }
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
-        assertTrue(warranty.isFinishing)
+        // The server counts the warranty before its answer reaches the screen, whose prompt then closes after a second.
+        eventually { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); warranty.isFinishing }
         // Its result reaches the details, which show both warranties without being opened again.
         shadowOf(details).receiveResult(warranty.intent, shadowOf(warranty).resultCode, shadowOf(warranty).resultIntent)
         eventually { items.rows()[0].findViewById<RecyclerView>(R.id.rvWarrantyInfo).adapter?.itemCount == 2 }
