@@ -52,6 +52,8 @@ class AccountJobsTest {
 
     private fun mainAs(phone: String, name: String): MainActivity {
         UserModelImpl.loginWithPhone(phone, "demo1234", "", {}).await { it is PhoneLoginResult.Success }
+        // The sign-in fetches the shop's configuration, which the main screen reads once as it starts.
+        eventually { UserPreference.getAllConfig().isNotEmpty() }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         eventually { main.text(R.id.tvName) == name }
         return main

@@ -76,7 +76,9 @@ class CheckoutJobsTest {
     /** Fills a new address in [township] inline: the full form when there is no address yet, else "another address". */
     private fun fillAddress(s: CheckOutStepOneActivity, township: String) {
         val home = s.findViewById<View>(R.id.vpCheckOutStepOneHome)
-        eventually { home.findViewById<View>(R.id.vpFillFullAddress).isShown || home.findViewById<View>(R.id.rlAddressRecyclerview).isShown }
+        // The empty list shows until the saved addresses arrive; with none, the full form replaces it.
+        val saved = synchronized(Backend.server.lock) { Backend.server.account(1)!!.addresses.size }
+        eventually { if (saved == 0) home.findViewById<View>(R.id.vpFillFullAddress).isShown else home.findViewById<RecyclerView>(R.id.rvFirstStepAddress).adapter?.itemCount == saved }
         val form = home.findViewById<View>(R.id.vpFillFullAddress).takeIf { it.isShown }
             ?: home.findViewById<View>(R.id.vpFillOtherAddress).also { home.findViewById<View>(R.id.cbAnotherAddress).performClick() }
         val sp = form.findViewById<Spinner>(R.id.spTownship)

@@ -128,7 +128,7 @@ class ProductPageJobsTest {
         view.findViewById<EditText>(R.id.etReview).setText("Light and quick")
         view.findViewById<View>(R.id.btnSubmit).performClick()
         val reviews = view.findViewById<RecyclerView>(R.id.rvReviews)
-        eventually { texts(row(reviews, 0)).contains("Light and quick") }
+        eventually { (reviews.adapter?.itemCount ?: 0) > 0 && texts(row(reviews, 0)).contains("Light and quick") }
         assertTrue(Backend.server.reviews.any { it.productId == 3 && it.text == "Light and quick" })
         eventually { page.findViewById<TextView>(R.id.tvReviewCount).text.isNotBlank() }
         // Delete it: own reviews carry a delete control.
